@@ -1,0 +1,11 @@
+package com.belvitro.article.model;
+
+/**
+ * Carries no data; only the event type itself has meaning to posters and receivers.
+ */
+public class RefreshUserArticleListEvent {
+
+    public RefreshUserArticleListEvent(){
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.belvitro.base.utils;
+
+/**
+ * Declares no members.
+ */
+public class LocationUtils {
+}

@@ -1,0 +1,7 @@
+package com.belvitro.chinesestudy.goldenfruit;
+
+import com.hannesdorfmann.mosby.mvp.MvpView;
+
+public interface GoldenFruitView extends MvpView {
+
+}

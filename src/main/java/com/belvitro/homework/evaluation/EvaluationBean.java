@@ -1,0 +1,7 @@
+package com.belvitro.homework.evaluation;
+
+/**
+ * Has no fields or methods; an instance carries no data.
+ */
+public class EvaluationBean {
+}

@@ -1,0 +1,7 @@
+package com.belvitro.homework.examination;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class ExaminationBean {
+}

@@ -1,0 +1,107 @@
+package com.belvitro.homework.examination.aiexamination.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvitro.homework.R;
+import com.belvitro.homework.examination.fragment.TagsBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same cell behaviour as the first-level child tag adapter, but bound to TagMiddleBean children.
+ * Each cell shows the tag name and a checked or unchecked look.
+ */
+public class RecyHighChildTagAdapter extends RecyclerView.Adapter<RecyHighChildTagAdapter.ViewHolder> {
+
+    private Context context;
+    private List<TagsBean.TagMiddleBean.SonBeanXX> list;
+    private int thisPosition = -1;
+
+    public RecyHighChildTagAdapter(Context context) {
+        this.context = context;
+        list = new ArrayList<>();
+    }
+
+    public void setThisPosition(int thisPosition) {
+        this.thisPosition = thisPosition;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Appends to the current items rather than replacing them, so a second call duplicates the
+     * rows. Null or empty input only refreshes.
+     */
+    public void setList(List<TagsBean.TagMiddleBean.SonBeanXX> list) {
+        if (list != null && list.size() != 0){
+            this.list.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.recy_child_tag, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.getData(list.get(position),context,position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        private TextView recy_child_tag_text;
+
+        public ViewHolder(View view) {
+            super(view);
+            recy_child_tag_text = view.findViewById(R.id.recy_child_tag_text);
+        }
+
+        public void getData(final TagsBean.TagMiddleBean.SonBeanXX sonBeanXX, Context context, final int position){
+            recy_child_tag_text.setText(sonBeanXX.getTag_name());
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Without a listener the click is ignored and the check flag stays as it is.
+                    // The flag is toggled first, so the listener receives the updated bean.
+                    if (onChildTagItemClick != null){
+                        sonBeanXX.setCheck(!sonBeanXX.isCheck());
+                        onChildTagItemClick.getPosition(sonBeanXX,position);
+                    }
+                }
+            });
+
+            // Colour and background are set in both branches so recycled holders never keep a
+            // stale checked look.
+            if (sonBeanXX.isCheck()){
+                recy_child_tag_text.setTextColor(context.getResources().getColor(R.color.color_fb0));
+                recy_child_tag_text.setBackgroundResource(R.drawable.examination_selecter_shape);
+            }else {
+                recy_child_tag_text.setTextColor(context.getResources().getColor(R.color.font_6));
+                recy_child_tag_text.setBackgroundResource(R.drawable.examination_selecter_no_shape);
+            }
+        }
+    }
+
+    private OnChildTagItemClick onChildTagItemClick;
+
+    public void setOnChildTagItemClick(OnChildTagItemClick onChildTagItemClick) {
+        this.onChildTagItemClick = onChildTagItemClick;
+    }
+
+    public interface OnChildTagItemClick{
+        void getPosition(TagsBean.TagMiddleBean.SonBeanXX tagBean, int position);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.belvitro.homework.testlist.testanswer;
+
+/**
+ * Empty type that declares no fields or methods.
+ */
+public class TestAnswerBean {
+}

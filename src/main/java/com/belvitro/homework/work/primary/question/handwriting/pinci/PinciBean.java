@@ -1,0 +1,38 @@
+package com.belvitro.homework.work.primary.question.handwriting.pinci;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Question content. Each outer list is one row, and the inner lists run cell by cell in parallel
+ * across ans, pinyin and words.
+ */
+public class PinciBean implements Serializable{
+    private List<List<String>> ans;
+    private List<List<String>> pinyin;
+    private List<List<String>> words;
+
+    public List<List<String>> getPinyin() {
+        return pinyin;
+    }
+
+    public void setPinyin(List<List<String>> pinyin) {
+        this.pinyin = pinyin;
+    }
+
+    public List<List<String>> getWords() {
+        return words;
+    }
+
+    public void setWords(List<List<String>> words) {
+        this.words = words;
+    }
+
+    public List<List<String>> getAns() {
+        return ans;
+    }
+
+    public void setAns(List<List<String>> ans) {
+        this.ans = ans;
+    }
+}

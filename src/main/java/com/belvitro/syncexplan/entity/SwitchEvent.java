@@ -1,0 +1,7 @@
+package com.belvitro.syncexplan.entity;
+
+/**
+ * Has no fields, so an instance carries nothing beyond its type.
+ */
+public class SwitchEvent {
+}

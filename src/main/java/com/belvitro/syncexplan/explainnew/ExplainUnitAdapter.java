@@ -1,0 +1,86 @@
+package com.belvitro.syncexplan.explainnew;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.belvitro.base.entity.Unitlist;
+import com.belvitro.syncexplan.R;
+
+import java.util.List;
+
+/**
+ * List adapter for units in which one row, chosen by setSelect, is highlighted.
+ */
+public class ExplainUnitAdapter extends BaseAdapter {
+
+    private Context context;
+    List<Unitlist.UnitListBean> items;
+    /**
+     * This defaults to 0, so the first row is highlighted until setSelect is called.
+     */
+    private int groupPosition;
+
+    public ExplainUnitAdapter(Context context, List<Unitlist.UnitListBean> items) {
+        this.items = items;
+        this.context = context;
+    }
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    class Holder1{
+        TextView tv;
+    }
+    @Override
+    public View getView(final int position, View groupView, ViewGroup parent) {
+        Holder1 holder1 = null;
+        View itemView = null;
+
+        // A recycled view is reused together with its Holder1 tag. New rows are inflated without a
+        // parent.
+        if (groupView == null){
+            holder1 = new Holder1();
+            itemView = LayoutInflater.from(context).inflate(R.layout.item_explain_unit, null);
+            holder1.tv = (TextView)itemView.findViewById(R.id.item_explain_unit_tv);
+            itemView.setTag(holder1);
+        }else{
+            holder1 = (Holder1)groupView.getTag();
+            itemView = groupView;
+        }
+
+
+        String un_name = items.get(position).getUn_name();
+        holder1.tv.setText(un_name);
+
+        // Both branches set the background because a recycled row may still carry another
+        // position's highlight.
+        if (groupPosition == position) {
+            holder1.tv.setBackgroundResource(R.color.app_gray);
+        } else {
+            holder1.tv.setBackgroundResource(R.color.white);
+        }
+        return itemView;
+    }
+
+    /**
+     * Redraws every row. A position outside the list leaves no row highlighted.
+     */
+    public void setSelect(int groupPosition){
+        this.groupPosition = groupPosition;
+        notifyDataSetChanged();
+    }
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}

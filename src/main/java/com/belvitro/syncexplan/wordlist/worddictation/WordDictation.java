@@ -1,0 +1,4 @@
+package com.belvitro.syncexplan.wordlist.worddictation;
+
+public class WordDictation {
+}

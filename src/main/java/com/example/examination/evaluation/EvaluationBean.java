@@ -1,0 +1,7 @@
+package com.example.examination.evaluation;
+
+/**
+ * Data type for EvaluationView.setData. It has no fields.
+ */
+public class EvaluationBean {
+}
