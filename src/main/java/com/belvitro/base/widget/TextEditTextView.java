@@ -34,7 +34,7 @@ public class TextEditTextView extends AppCompatEditText {
             super.onKeyPreIme(keyCode, event);
             // The listener is optional; when null only the focus is cleared.
             if (onKeyBoardHideListener != null) {
-                onKeyBoardHideListener.onKeyHide(keyCode, event);
+                onKeyBoardHideListener.onKeyBoardHideListener(keyCode, event);
             }
             clearFocus();
         }
@@ -42,14 +42,14 @@ public class TextEditTextView extends AppCompatEditText {
     }
 
 
-    OnKeyBoardHideListener onKeyBoardHideListener;
+    KeyBoardHideListener onKeyBoardHideListener;
 
-    public void setOnKeyBoardHideListener(TextEditTextView.OnKeyBoardHideListener onKeyBoardHideListener) {
+    public void setOnKeyBoardHideListener(TextEditTextView.KeyBoardHideListener onKeyBoardHideListener) {
         this.onKeyBoardHideListener = onKeyBoardHideListener;
     }
 
-    public interface OnKeyBoardHideListener {
-        void onKeyHide(int keyCode, KeyEvent event);
+    public interface KeyBoardHideListener {
+        void onKeyBoardHideListener(int keyCode, KeyEvent event);
     }
 
 }

@@ -48,7 +48,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.belvitro.base.ChineseChangeBean;
 import com.belvitro.base.Constants;
-import com.belvitro.base.EvenBean;
 import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.api.RxBus;
 import com.belvitro.base.api.RxSubscriber;
@@ -390,7 +389,7 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
         if ("0".equals(this.homechinese.getU_isvip())) {
             ll_dredge.setVisibility(View.GONE);
             tv_dredge.setVisibility(View.VISIBLE);
-            EventBus.getDefault().postSticky(new EvenBean("novip"));
+            EventBus.getDefault().postSticky(new EventBean("novip"));
             SharedObj.setUserVip(mContext, false);
             SharedObj.setVipStatus(mContext, "");
 
@@ -403,7 +402,7 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
             if (this.homechinese.getRematime() < 15&&homechinese.getViptype()!=1) {
                 ll_dredge.setVisibility(View.VISIBLE);
                 tv_dredge.setVisibility(View.GONE);
-                EventBus.getDefault().postSticky(new EvenBean("novip"));
+                EventBus.getDefault().postSticky(new EventBean("novip"));
                 if (this.homechinese.getRematime() == 0) {
                     tv_tip.setText("");
                 } else {
@@ -415,7 +414,7 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
                 tv_dredgeOrPay.setBackgroundResource(R.mipmap.icon_shoucikaitong);
                 ll_dredge.setVisibility(View.GONE);
                 tv_dredge.setVisibility(View.VISIBLE);
-                EventBus.getDefault().postSticky(new EvenBean("vip"));
+                EventBus.getDefault().postSticky(new EventBean("vip"));
             }
         }
         if(homechinese.getState().isIsalert()) {
@@ -1273,7 +1272,7 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
         EventBus.getDefault().unregister(this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void flag(EvenBean evenBean) {
+    public void flag(EventBean evenBean) {
         if (evenBean.getFlag().equals("vip")) {
             ll_dredge.setVisibility(View.GONE);
             tv_dredge.setVisibility(View.GONE);

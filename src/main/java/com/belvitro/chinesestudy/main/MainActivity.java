@@ -51,7 +51,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.belvitro.base.BaseApplication;
-import com.belvitro.base.EvenBean;
 import com.belvitro.base.api.RxBus;
 import com.belvitro.base.base.BaseActivityA;
 import com.belvitro.base.base.EasyPermissions;
@@ -1132,7 +1131,7 @@ public class MainActivity extends BaseActivityA<MainView, MainPresenter> impleme
      * swallowed, and the view still switches to page 2.
      */
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
-    public void flag(EvenBean evenBean) {
+    public void flag(EventBean evenBean) {
         if (evenBean.getFlag().equals("flag")) {
             String obj = (String) evenBean.getObj();
             try {

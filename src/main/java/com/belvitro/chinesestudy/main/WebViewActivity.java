@@ -48,7 +48,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
-import com.belvitro.base.EvenBean;
+import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.api.ApiService;
 import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.api.ResultMap;
@@ -375,7 +375,7 @@ public class WebViewActivity extends BaseActivityN {
             String action = andronMap.get("action");
             String currentIndex = andronMap.get("tagDefaultIndex");
             if ("/main/main".equals(action)) {
-                EvenBean bean = new EvenBean("flag", currentIndex);
+                EventBean bean = new EventBean("flag", currentIndex);
                 EventBus.getDefault().postSticky(bean);
             }
         }catch (Exception e){

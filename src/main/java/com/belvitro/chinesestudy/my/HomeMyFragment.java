@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.belvitro.base.Constants;
-import com.belvitro.base.EvenBean;
+import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.api.RxBus;
 import com.belvitro.base.api.RxSubscriber;
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The "My" tab. It shows the profile from HomeMy and opens a screen for each row. It also follows
- * sticky EvenBean flags on EventBus and HomeMyEvent on RxBus.
+ * sticky EventBean flags on EventBus and HomeMyEvent on RxBus.
  */
 public class HomeMyFragment extends BaseHomeFragment<LinearLayout, HomeMy, HomeMyView, HomeMyPresenter> implements HomeMyView {
 
@@ -270,7 +270,7 @@ public class HomeMyFragment extends BaseHomeFragment<LinearLayout, HomeMy, HomeM
     protected void initEvent() {
         super.initEvent();
         // Registered here and unregistered in onDestroy. The subscription is sticky, so the last
-        // EvenBean posted is delivered as soon as this runs.
+        // EventBean posted is delivered as soon as this runs.
         EventBus.getDefault().register(this);
         // Uses the cached flag until setData replaces it with the server value.
         if (SharedObj.isSign(getContext())) {
@@ -471,7 +471,7 @@ public class HomeMyFragment extends BaseHomeFragment<LinearLayout, HomeMy, HomeM
      * and unknown flags are ignored.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventBus(EvenBean bean) {
+    public void onEventBus(EventBean bean) {
         if (bean.getFlag().equals("novip")) {
             fragment_my_ll_vip.setVisibility(View.VISIBLE);
         } else if (bean.getFlag().equals("vip")) {

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.belvitro.base.Constants;
-import com.belvitro.base.EvenBean;
+import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.api.RxBus;
 import com.belvitro.base.api.RxSubscriber;
@@ -484,11 +484,11 @@ public class HomeMyNewFragment extends BaseHomeFragment<RelativeLayout, HomeMy,H
     }
 
     /**
-     * Being sticky, the last posted EvenBean is delivered as soon as initEvent registers, on the
+     * Being sticky, the last posted EventBean is delivered as soon as initEvent registers, on the
      * main thread. Every branch is currently empty.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventBus(EvenBean event) {
+    public void onEventBus(EventBean event) {
         if (event.getFlag().equals("novip")) {
 
         } else if (event.getFlag().equals("vip")) {

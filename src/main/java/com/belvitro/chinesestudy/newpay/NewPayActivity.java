@@ -36,7 +36,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.belvitro.base.Constants;
-import com.belvitro.base.EvenBean;
 import com.belvitro.base.api.RxBus;
 import com.belvitro.base.api.RxSchedulers;
 import com.belvitro.base.base.BaseActivity;
@@ -477,7 +476,7 @@ public class NewPayActivity extends BaseActivity<LinearLayout, NewPayBean, NewPa
                 public void onDismiss(DialogInterface dialog) {
                     if ("true".equals(is_sign)) {
                         SharedObj.setIsSign(NewPayActivity.this, true);
-                        EventBus.getDefault().post(new EvenBean("is_sign"));
+                        EventBus.getDefault().post(new EventBean("is_sign"));
                     } else {
                         SharedObj.setIsSign(NewPayActivity.this, false);
                     }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.belvitro.base.EvenBean;
+import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.utils.SharedObj;
 import com.belvitro.chinesestudy.R;
 import com.belvitro.chinesestudy.model.HomeChineseBean;
@@ -50,10 +50,10 @@ public class VipExpireActivity extends Activity {
         // Loads whatever image the event carries, whatever the user state.
         Glide.with(this).load(data.getImg()).into(vip_expire_image);
 
-        // For user state 1, a sticky "vipInform" EvenBean is posted so subscribers that register
+        // For user state 1, a sticky "vipInform" EventBean is posted so subscribers that register
         // later still receive it.
         if (data.getUserstate() == 1) {
-            EventBus.getDefault().postSticky(new EvenBean("vipInform"));
+            EventBus.getDefault().postSticky(new EventBean("vipInform"));
         }
     }
 

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.umeng.analytics.MobclickAgent;
-import com.belvitro.base.EvenBean;
+import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.api.RxBus;
 import com.belvitro.base.api.RxSubscriber;
 import com.belvitro.base.base.BaseActivity;
@@ -70,7 +70,7 @@ public class PlayVideoActivity extends BaseActivity<LinearLayout, PlayVideo, Pla
             }
         };
         RxBus.getInstance().toObserverable(PayRxEvent.class).subscribe(subscriber);
-        // Paired with unregister in onDestroy. Because flag is sticky, a "vip" EvenBean posted
+        // Paired with unregister in onDestroy. Because flag is sticky, a "vip" EventBean posted
         // earlier is delivered during register.
         EventBus.getDefault().register(this);
     }
@@ -222,7 +222,7 @@ public class PlayVideoActivity extends BaseActivity<LinearLayout, PlayVideo, Pla
      * getFlag() must not return null here.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void flag(EvenBean evenBean) {
+    public void flag(EventBean evenBean) {
         if (evenBean.getFlag().equals("vip")) {
             play();
         }

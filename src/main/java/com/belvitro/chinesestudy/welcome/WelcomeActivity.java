@@ -43,7 +43,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.uuzuche.lib_zxing.activity.ZXingLibrary;
-import com.belvitro.base.EvenBean;
+import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.api.HttpResult;
 import com.belvitro.base.api.ResultException;
 import com.belvitro.base.api.ResultMap;
@@ -856,7 +856,7 @@ public class WelcomeActivity extends BaseActivityZ {
      * Flags other than "loginno" and "loginyes" are ignored. getFlag must not return null.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void no(EvenBean event) {
+    public void no(EventBean event) {
         if (event.getFlag().equals("loginno")) {
             finish();
         } else if (event.getFlag().equals("loginyes")) {

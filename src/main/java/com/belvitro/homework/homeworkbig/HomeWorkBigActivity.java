@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.belvitro.base.EvenBean;
+import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.api.RxBus;
 import com.belvitro.base.base.BaseActivity;
@@ -100,7 +100,7 @@ public class HomeWorkBigActivity extends BaseActivity<LinearLayout,HomeWorkBig,H
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homework_big);
         // Registration here pairs with the unregister call in onDestroy, so getData receives
-        // EvenBean events only while this screen exists.
+        // EventBean events only while this screen exists.
         EventBus.getDefault().register(this);
     }
 
@@ -297,11 +297,11 @@ public class HomeWorkBigActivity extends BaseActivity<LinearLayout,HomeWorkBig,H
 
 
     /**
-     * An EvenBean with flag "follow" ticks the follow row without a reload. Other flags are
+     * An EventBean with flag "follow" ticks the follow row without a reload. Other flags are
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getData(EvenBean bean){
+    public void getData(EventBean bean){
         if (bean.getFlag().equals("follow")){
             followFinish = true;
             Glide.with(HomeWorkBigActivity.this).load(R.mipmap.bigwork_ti).into(homeworkBigIvFollow);

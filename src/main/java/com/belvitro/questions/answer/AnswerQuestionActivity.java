@@ -723,7 +723,7 @@ public class AnswerQuestionActivity extends BaseActivity<LinearLayout, AnswerQue
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(3, 3 * 1000))
-                .map(new ResultMap<>())
+                .map(new ResultMap<ImageBean>())
                 .subscribe(new RxSubscriber<ImageBean>() {
                     @Override
                     public void _onNext(ImageBean imageBean) {

@@ -61,7 +61,7 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailView, LiveDetai
 
         BaseApiClient.getInstance().create(IShoppingApi.class)
                 .getLiveDetail(curriculumId)
-                .compose(RxSchedulers.<LiveDetail>applySchedulers())
+                .compose(RxSchedulers.<HttpResult<LiveDetail>>applySchedulers())
                 .compose(RxResultHelper.<LiveDetail>handleResult())
                 .map(new Func1<LiveDetail, LiveDetail>() {
                     @Override
@@ -153,7 +153,7 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailView, LiveDetai
                         order_phone,
                         order_name,
                         order_adress)
-                .compose(RxSchedulers.<PayOrder>applySchedulers())
+                .compose(RxSchedulers.<HttpResult<PayOrder>>applySchedulers())
                 .compose(RxResultHelper.<PayOrder>handleResult())
                 .subscribe(subscriber);
 
@@ -322,7 +322,7 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailView, LiveDetai
 
                         "0"
                 )
-                .compose(RxSchedulers.<PayOrder>applySchedulers())
+                .compose(RxSchedulers.<HttpResult<PayOrder>>applySchedulers())
                 .compose(RxResultHelper.<PayOrder>handleResult())
                 .subscribe(subscriber);
     }

@@ -184,6 +184,10 @@ public interface ISyncExplanApi {
     @POST("/wechatapi/materials/getYWgarden")
     Observable<HttpResult<ParkVideoBean>> getParkVideo(@Field("se_id") String se_id);
 
+    @FormUrlEncoded
+    @POST("/api/materials/gardeninfo")
+    Observable<HttpResult<GardenInfo>> getGardeninfo(@Field("seid") String seid);
+
     /**
      * 是否学习进入试学答疑页面
      */

@@ -177,7 +177,7 @@ public class ExplainNewWebFragment extends BaseFragmentN {
         BaseApiClient.getInstance().create(ApiService.class).SuccessAddGold(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResultMap<>())
+                .map(new ResultMap<SuccessAddGoldBean>())
                 .subscribe(subscriber);
     }
 
@@ -199,7 +199,7 @@ public class ExplainNewWebFragment extends BaseFragmentN {
         BaseApiClient.getInstance().create(ApiService.class).addFlower_new(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResultMap<>())
+                .map(new ResultMap<AddGoldBean>())
                 .subscribe(subscriber);
     }
     private void begin(int result){

@@ -125,9 +125,10 @@ public class ExplainNewWebFragment2 extends BaseFragmentN {
             }
         }
 
-        // Each page reports when a move starts and stops. On onMove the countdown panels slide
+        // Each written-text page reports when a move starts and stops. On onMove the countdown panels slide
         // right by a fifth of the parent's width, and on onStop they slide back.
         for(int i = 0; i < fragments.size(); i++){
+            if (!(fragments.get(i) instanceof ExplainWritTextWebFragment)) continue;
             ((ExplainWritTextWebFragment)fragments.get(i)).setOnClickListener(new ExplainWritTextWebFragment.OnClickListener() {
                 @Override
                 public void onMove() {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.belvitro.base.EvenBean;
+import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.utils.SharedObj;
 import com.belvitro.chinesestudy.R;
 
@@ -62,13 +62,13 @@ public class AgreementActivity extends Activity {
         switch (view.getId()) {
             case R.id.con_agreement_no:
                 finish();
-                EventBus.getDefault().post(new EvenBean("loginno"));
+                EventBus.getDefault().post(new EventBean("loginno"));
                 break;
             case R.id.con_agreement_yes:
                 // Saved before finishing so the choice persists even though the page closes.
                 SharedObj.saveString(AgreementActivity.this, "agreement", "yes");
                 finish();
-                EventBus.getDefault().post(new EvenBean("loginyes"));
+                EventBus.getDefault().post(new EventBean("loginyes"));
                 break;
         }
     }

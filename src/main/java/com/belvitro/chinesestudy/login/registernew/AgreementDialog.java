@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belvitro.base.Constants;
-import com.belvitro.base.EvenBean;
+import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.utils.SharedObj;
 import com.belvitro.base.utils.ToastUtil;
 import com.belvitro.chinesestudy.R;
@@ -119,7 +119,7 @@ public class AgreementDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // Declining writes nothing to preferences.
-                EventBus.getDefault().post(new EvenBean("loginno"));
+                EventBus.getDefault().post(new EventBean("loginno"));
                 dismiss();
             }
         });
@@ -131,7 +131,7 @@ public class AgreementDialog extends Dialog {
                 if (login_button.isChecked()) {
                     // The flag is saved before loginyes is posted and the dialog is dismissed.
                     SharedObj.saveString(getContext(), "agreement", "yes");
-                    EventBus.getDefault().post(new EvenBean("loginyes"));
+                    EventBus.getDefault().post(new EventBean("loginyes"));
                     dismiss();
                 } else {
                     ToastUtil.show("请阅读并同意《隐私政策》《用户协议》");

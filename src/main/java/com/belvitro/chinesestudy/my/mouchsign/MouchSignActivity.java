@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.belvitro.base.EvenBean;
+import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.api.RxBus;
 import com.belvitro.base.base.BaseActivity;
 import com.belvitro.base.entity.HomeEvent;
@@ -125,7 +125,7 @@ public class MouchSignActivity extends BaseActivity<LinearLayout, MouchSign, Mou
                 // The local sign flag, the event listeners and the result code change only when
                 // this dialog is dismissed, not when the server replies.
                 SharedObj.setIsSign(MouchSignActivity.this, false);
-                EventBus.getDefault().post(new EvenBean("is_sign_no"));
+                EventBus.getDefault().post(new EventBean("is_sign_no"));
                 setResult(10201);
                 RxBus.getInstance().post(new HomeEvent());
                 finish();

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.umeng.analytics.MobclickAgent;
-import com.belvitro.base.EvenBean;
+import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.base.BaseActivityA;
 import com.belvitro.base.dialog.TipDialog;
 import com.belvitro.base.evententity.RefreshMessageEvent;
@@ -339,7 +339,7 @@ public class MyMessageActivity extends BaseActivityA<MyMessageView, MyMessagePre
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void changeCount(EvenBean bean) {
+  public void changeCount(EventBean bean) {
     if (bean.getFlag().equals("typeTeacher")) {
       int num = Integer.valueOf(activity_my_message_num_teacher.getText().toString());
       activity_my_message_num_teacher.setText((num - 1) + "");

@@ -40,7 +40,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.belvitro.base.Constants;
-import com.belvitro.base.EvenBean;
 import com.belvitro.base.api.RxBus;
 import com.belvitro.base.api.RxSchedulers;
 import com.belvitro.base.base.BaseFragment;
@@ -512,7 +511,7 @@ public class VipFragment extends BaseFragment<RelativeLayout, NewPayBean, VipVie
                 public void onDismiss(DialogInterface dialogInterface) {
                     if ("true".equals(is_sign)) {
                         SharedObj.setIsSign(getContext(), true);
-                        EventBus.getDefault().post(new EvenBean("is_sign"));
+                        EventBus.getDefault().post(new EventBean("is_sign"));
                     } else {
                         SharedObj.setIsSign(getContext(), false);
                     }

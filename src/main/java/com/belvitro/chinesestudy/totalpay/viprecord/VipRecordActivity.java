@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.belvitro.base.EvenBean;
+import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.api.RxBus;
 import com.belvitro.base.base.BaseActivity;
 import com.belvitro.base.entity.HomeEvent;
@@ -169,7 +169,7 @@ public class VipRecordActivity extends BaseActivity<RelativeLayout, List<VipReco
             @Override
             public void onDismiss(DialogInterface dialog) {
                 SharedObj.setIsSign(VipRecordActivity.this,false);
-                EventBus.getDefault().post(new EvenBean("is_sign_no"));
+                EventBus.getDefault().post(new EventBean("is_sign_no"));
                 setResult(10201);
                 RxBus.getInstance().post(new HomeEvent());
             }

@@ -33,7 +33,7 @@ import com.buihha.audiorecorder.Mp3Recorder;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.belvitro.base.BaseApplication;
-import com.belvitro.base.EvenBean;
+import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.api.RxSubscriber;
 import com.belvitro.base.base.BaseActivity;
 import com.belvitro.base.dialog.CircularLoading;
@@ -987,9 +987,9 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
     public void saveSuccess() {
         ToastUtil.show("提交成功");
         CircularLoading.closeDialog(mCircularLoading);
-        // An EvenBean tagged "follow" is posted on the default EventBus before the activity
+        // An EventBean tagged "follow" is posted on the default EventBus before the activity
         // finishes.
-        EventBus.getDefault().post(new EvenBean( "follow"));
+        EventBus.getDefault().post(new EventBean( "follow"));
         finish();
 
     }

@@ -38,7 +38,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.belvitro.base.BaseApplication;
 import com.belvitro.base.Constants;
-import com.belvitro.base.EvenBean;
+import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.api.RxSubscriber;
 import com.belvitro.base.base.BaseActivity;
 import com.belvitro.base.dialog.CircularLoading;
@@ -1021,8 +1021,8 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
     public void saveSuccess() {
         ToastUtil.show("提交成功");
         CircularLoading.closeDialog(mCircularLoading);
-        // Posts an EvenBean tagged "follow" before finishing.
-        EventBus.getDefault().post(new EvenBean("follow"));
+        // Posts an EventBean tagged "follow" before finishing.
+        EventBus.getDefault().post(new EventBean("follow"));
         finish();
     }
 

@@ -17,8 +17,8 @@ public class ImageFragment extends BaseFragmentN {
     /**
      * The image URL is carried in the arguments under "imgUrl", the key that initView reads back.
      */
-    public static SwtichFragment newInstance(String imgUrl) {
-        SwtichFragment fragment=new SwtichFragment();
+    public static ImageFragment newInstance(String imgUrl) {
+        ImageFragment fragment=new ImageFragment();
         Bundle args=new Bundle();
         args.putString("imgUrl",imgUrl);
         fragment.setArguments(args);

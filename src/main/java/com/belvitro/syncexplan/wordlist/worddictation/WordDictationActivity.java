@@ -226,7 +226,7 @@ public class WordDictationActivity extends BaseActivity<LinearLayout, WordDictat
         position = getIntent().getIntExtra("position", -1);
         // count is zero-based, so count 0 shows 1.
         dictationwrite_nowposition.setText(count + 1 + "");
-        dictationwrite_sum.setText("/" + n_list.size());
+        dictationwrite_sum.setText("/" + (n_list != null ? n_list.size() : allCount));
         // A match anywhere in word, not only a word made entirely of letters, selects the
         // letter-decoding path in showResult.
         String str = "[a-zA-z]";//正则

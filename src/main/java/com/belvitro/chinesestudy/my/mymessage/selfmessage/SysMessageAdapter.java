@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belvitro.base.EvenBean;
+import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.utils.DateUtil;
 import com.belvitro.base.utils.StringUtils;
 import com.belvitro.chinesestudy.R;
@@ -69,7 +69,7 @@ public class SysMessageAdapter extends BaseAdapter {
     public void changeType(String type, int position) {
         //没阅读过的才-1
         if (!type.equals(lists.get(position).getMustatus())) {
-            EventBus.getDefault().post(new EvenBean("typeSys"));
+            EventBus.getDefault().post(new EventBean("typeSys"));
             lists.get(position).setMustatus(type);
         }
         // Refreshes the list even when nothing changed.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belvitro.base.EvenBean;
+import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.utils.DateUtil;
 import com.belvitro.base.utils.StringUtils;
 import com.belvitro.chinesestudy.R;
@@ -63,7 +63,7 @@ public class TeacherMessageAdapter extends BaseAdapter {
      */
     public void changeType(String type, int position) {
         if (!type.equals(lists.get(position).getMustatus())) {
-            EventBus.getDefault().post(new EvenBean("typeTeacher"));
+            EventBus.getDefault().post(new EventBean("typeTeacher"));
             lists.get(position).setMustatus(type);
         }
         notifyDataSetChanged();

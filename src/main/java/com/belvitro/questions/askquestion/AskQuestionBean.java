@@ -1,0 +1,7 @@
+package com.belvitro.questions.askquestion;
+
+/**
+ * One part of a question being written.
+ */
+public class AskQuestionBean {
+}
