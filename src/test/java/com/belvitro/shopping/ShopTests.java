@@ -24,6 +24,20 @@ public final class ShopTests {
     private ShopTests() {
     }
 
+    /**
+     * SharedObj keeps the first SharedPreferences it opened in a static field; a test starts from
+     * this test's own, empty preferences.
+     */
+    public static void freshPrefs() {
+        try {
+            java.lang.reflect.Field sp = com.belvitro.base.utils.SharedObj.class.getDeclaredField("sp");
+            sp.setAccessible(true);
+            sp.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -43,7 +57,7 @@ public final class ShopTests {
                 throw new IllegalStateException(e);
             }
         }
-        throw new AssertionError("timed out");
+        throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** Navigates as the app does and returns the Intent ARouter started. */
@@ -52,6 +66,25 @@ public final class ShopTests {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("no route for " + path, intent);
         return intent;
+    }
+
+    /**
+     * Taps a view and lets the main looper run: ButterKnife ignores a second click until the
+     * looper has run once after the first.
+     */
+    public static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    /** A tap on a list row as item-touch listeners see it: down and up on the row. */
+    public static void tap(android.support.v7.widget.RecyclerView list, View row) {
+        float x = row.getLeft() + 10;
+        float y = row.getTop() + 10;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     public static void layout(View v) {

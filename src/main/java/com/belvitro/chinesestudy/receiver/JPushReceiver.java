@@ -255,7 +255,7 @@ public class JPushReceiver extends BroadcastReceiver {
                             JPushReceiver.this.quit();
                             CommonUtil.clearUserInfo();
                             Intent intent1 = new Intent(context, LoginNewActivity.class);
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent1.putExtra("again", "again");
                             context.startActivity(intent1);
                             SharedObj.saveBoolean(context, "islogin", false);

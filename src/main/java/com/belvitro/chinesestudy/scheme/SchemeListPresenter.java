@@ -69,9 +69,9 @@ public class SchemeListPresenter extends BasePresenter<SchemeListView, SchemeLis
         // checks.
         Observable.zip(
                 ApiClient.getInstance().getChineseStudyApi().getAdvertisement("5", "0")
-                        .compose(RxSchedulers.<List<AdvertisementNew>>applySchedulers()),
+                        .compose(RxSchedulers.<HttpResult<List<AdvertisementNew>>>applySchedulers()),
                 ApiClient.getInstance().getChineseStudyApi().getActivities(page)
-                        .compose(RxSchedulers.<List<SchemeList>>applySchedulers()),
+                        .compose(RxSchedulers.<HttpResult<List<SchemeList>>>applySchedulers()),
                 new Func2<HttpResult<List<AdvertisementNew>>, HttpResult<List<SchemeList>>, SchemeListActivity.Plan>() {
                     @Override
                     public SchemeListActivity.Plan call(HttpResult<List<AdvertisementNew>> advertiseHttpResult, HttpResult<List<SchemeList>> schemeListHttpResult) {

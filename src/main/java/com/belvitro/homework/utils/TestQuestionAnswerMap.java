@@ -21,7 +21,7 @@ public class TestQuestionAnswerMap implements Func1<TestQuestion, TestQuestion> 
                 // separate fields.
                 bean.setqContentQuestion(((List< List<String> >) bean.getQcontent()).get(0));
                 bean.setqContentQAnswer(((List< List<String> >) bean.getQcontent()).get(1));
-                bean.setLianxianAnswer((List<List<String>>) bean.getAnswer());
+                bean.setLianxianAnswer((List<String>) bean.getAnswer());
                 List<String> uas = new ArrayList<>();
                 // us_answer is read as a list of Doubles, as Gson parses JSON numbers, so [2.0,
                 // 1.0] gives ["2","1"]. A null, a non-list or a non-Double element ends the loop

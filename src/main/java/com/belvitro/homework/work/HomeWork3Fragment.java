@@ -28,6 +28,7 @@ import com.belvitro.base.utils.ToastUtil;
 import com.belvitro.base.widget.MessageNum;
 import com.belvitro.base.widget.SwipeRefreshLoadMoreLayout;
 import com.belvitro.homework.R;
+import com.belvitro.homework.R2;
 import com.belvitro.homework.work.result.WorkResultActivity;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler2;

@@ -3,6 +3,7 @@ package com.belvitro.article.main;
 import static com.belvitro.article.ArticleTests.layout;
 import static com.belvitro.article.ArticleTests.record;
 import static com.belvitro.article.ArticleTests.route;
+import static com.belvitro.article.ArticleTests.tap;
 import static com.belvitro.article.ArticleTests.text;
 import static com.belvitro.article.ArticleTests.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -75,7 +76,7 @@ public class ArticleMainActivityTest {
         assertEquals("4", query.get("tg_grade"));
         assertEquals("22", query.get("tg_artclass"));
         // the header item (作文宝典) comes first, then the two articles
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(3, ((ArticleAdapter) list.getAdapter()).getData().size());
         layout(list);
         View first = list.getChildAt(1);
         assertEquals("我的妈妈", text(first, R.id.tv_article_title));
@@ -84,7 +85,7 @@ public class ArticleMainActivityTest {
         RecyclerView grades = activity.findViewById(R.id.recycler_grade);
         layout(grades);
         int before = server.requests("/api/tgzuowen/gettglist").size();
-        grades.getChildAt(0).performClick();
+        tap(grades, grades.getChildAt(0));
         waitUntil(() -> server.requests("/api/tgzuowen/gettglist").size() > before);
         assertEquals("3", server.last("/api/tgzuowen/gettglist").query().get("tg_grade"));
         assertEquals("22", server.last("/api/tgzuowen/gettglist").query().get("tg_artclass"));

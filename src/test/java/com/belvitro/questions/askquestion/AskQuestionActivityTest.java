@@ -6,14 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvitro.base.BaseApplication;
-import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.utils.SharedObj;
+import com.belvitro.questions.QuestionsTests;
 import com.belvitro.questions.R;
 import com.belvitro.questions.info.QuestionsInfoActivity;
 import com.belvitro.questions.paygold.PayGoldActivity;
@@ -22,6 +21,7 @@ import com.belvitro.questions.widget.RichEditor;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import testsupport.Routes;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -47,15 +46,12 @@ public class AskQuestionActivityTest {
 
     @Before
     public void setUp() {
-        server = StubServer.start();
-        BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
-        Routes.init(RuntimeEnvironment.getApplication());
+        server = QuestionsTests.start();
     }
 
     @After
     public void tearDown() {
-        Routes.reset();
-        server.shutdown();
+        QuestionsTests.stop(server);
     }
 
     @Test
@@ -69,13 +65,13 @@ public class AskQuestionActivityTest {
         ((EditText) activity.findViewById(R.id.questions_ask_edittext_title)).setText("春天的古诗有哪些");
         type(activity, "<p>请老师讲一讲春天的古诗</p>");
         activity.findViewById(R.id.questions_ask_commint).performClick();
-        waitForRequest(ADD);
+        QuestionsTests.waitForRequest(server, ADD);
 
         StubServer.Request sent = server.last(ADD);
         assertEquals("春天的古诗有哪些", sent.form().get("title"));
         assertEquals("<p>请老师讲一讲春天的古诗</p>", sent.form().get("content_text"));
         assertEquals("", sent.form().get("teacher_id"));
-        Intent next = waitForStarted(activity);
+        Intent next = QuestionsTests.waitForStarted(activity);
         assertEquals(QuestionsInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("88", next.getStringExtra("question_id"));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -87,7 +83,7 @@ public class AskQuestionActivityTest {
 
         type(activity, "<p>请老师讲一讲春天的古诗</p>");
         activity.findViewById(R.id.questions_ask_commint).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        QuestionsTests.idle();
 
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests(ADD).isEmpty());
@@ -105,12 +101,12 @@ public class AskQuestionActivityTest {
         ((EditText) activity.findViewById(R.id.questions_ask_edittext_title)).setText("春天的古诗有哪些");
         type(activity, "<p>请老师讲一讲春天的古诗</p>");
         activity.findViewById(R.id.questions_ask_commint).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        QuestionsTests.idle();
         assertTrue(server.requests(ADD).isEmpty());
 
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.question_tip_first).performClick();
-        waitForRequest(ADD);
+        QuestionsTests.waitForRequest(server, ADD);
         StubServer.Request sent = server.last(ADD);
         assertEquals("1", sent.form().get("is_teacher"));
         assertEquals("7", sent.form().get("teacher_id"));
@@ -124,7 +120,7 @@ public class AskQuestionActivityTest {
         ((EditText) activity.findViewById(R.id.questions_ask_edittext_title)).setText("春天的古诗有哪些");
         type(activity, "<p>请老师讲一讲春天的古诗</p>");
         activity.findViewById(R.id.questions_ask_commint).performClick();
-        waitForRequest(ADD);
+        QuestionsTests.waitForRequest(server, ADD);
         Dialog offer = waitForDialog();
 
         offer.findViewById(R.id.question_tip_second).performClick();
@@ -139,37 +135,15 @@ public class AskQuestionActivityTest {
         client.shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode(html, "UTF-8"));
     }
 
-    private void waitForRequest(String path) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (server.last(path) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-    }
 
-    private static Intent waitForStarted(AskQuestionActivity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
+    private static Dialog waitForDialog() {
+        final Dialog before = ShadowDialog.getLatestDialog();
+        QuestionsTests.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != before;
             }
-            Thread.sleep(10);
-        }
-        return null;
-    }
-
-    private static Dialog waitForDialog() throws InterruptedException {
-        Dialog before = ShadowDialog.getLatestDialog();
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog latest = ShadowDialog.getLatestDialog();
-            if (latest != null && latest != before) {
-                return latest;
-            }
-            Thread.sleep(10);
-        }
-        return null;
+        });
+        return ShadowDialog.getLatestDialog();
     }
 }

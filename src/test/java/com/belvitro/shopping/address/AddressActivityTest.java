@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import static com.belvitro.shopping.ShopTests.bean;
+import static com.belvitro.shopping.ShopTests.click;
+import static com.belvitro.shopping.ShopTests.freshPrefs;
 import static com.belvitro.shopping.ShopTests.idle;
 import static com.belvitro.shopping.ShopTests.layout;
 import static com.belvitro.shopping.ShopTests.route;
@@ -57,6 +59,7 @@ public class AddressActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        freshPrefs();
         server = StubServer.start();
         BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
         Routes.init(app);
@@ -86,7 +89,7 @@ public class AddressActivityTest {
         assertEquals("广东省 广州市 天河区 幸福路1号", text(first, R.id.recy_address_text_address));
         assertEquals(View.VISIBLE, first.findViewById(R.id.recy_address_image_tacitly).getVisibility());
 
-        first.findViewById(R.id.recy_address_layout_amend).performClick();
+        click(first.findViewById(R.id.recy_address_layout_amend));
         Intent edit = shadowOf(app).getNextStartedActivity();
         assertEquals(AddressDetailsActivity.class.getName(), edit.getComponent().getClassName());
         AddressDetailsActivity details = Robolectric.buildActivity(AddressDetailsActivity.class, edit).setup().get();
@@ -95,7 +98,7 @@ public class AddressActivityTest {
         EditText name = details.findViewById(R.id.address_details_text_user_name);
         assertEquals("张三", name.getText().toString());
         name.setText("张小三");
-        details.findViewById(R.id.address_details_text_save).performClick();
+        click(details.findViewById(R.id.address_details_text_save));
         waitUntil(() -> details.isFinishing());
 
         StubServer.Request sent = server.last("/api/address/edit");
@@ -115,7 +118,7 @@ public class AddressActivityTest {
         agreeToTheNotice();
 
         ((EditText) details.findViewById(R.id.address_details_text_user_phone)).setText("  ");
-        details.findViewById(R.id.address_details_text_save).performClick();
+        click(details.findViewById(R.id.address_details_text_save));
         idle();
 
         assertEquals("请将地址填写完整", ShadowToast.getTextOfLatestToast());
@@ -129,7 +132,6 @@ public class AddressActivityTest {
     }
 
     private void agreeToTheNotice() {
-        System.out.println("DBG shown=" + org.robolectric.shadows.ShadowDialog.getShownDialogs() + " pref=" + com.belvitro.base.utils.SharedObj.getString(app, "address", null));
         ShadowDialog.getLatestDialog().findViewById(com.belvitro.base.R.id.dialog_tip_tv_two).performClick();
     }
 

@@ -12,7 +12,9 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.belvitro.base.BaseApplication;
 import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.utils.SharedObj;
@@ -59,6 +61,8 @@ public class WordDictationTest {
 
     @After
     public void tearDown() {
+        // Runs what the last tap posted (ButterKnife re-enables taps for the next test that way).
+        shadowOf(Looper.getMainLooper()).idle();
         Routes.reset();
         server.shutdown();
     }
@@ -69,7 +73,8 @@ public class WordDictationTest {
         server.put("/api/materials/recgword", Arrays.asList("春", "看"));
         server.put("/mapi/beikao/putReadWriteWords", null);
 
-        Intent open = new Intent(app, WordListActivity.class).putExtra("seid", "301").putExtra("title", "春晓");
+        ARouter.getInstance().build("/wordlist/wordlist").withString("seid", "301").withString("title", "春晓").navigation(app);
+        Intent open = shadowOf(app).getNextStartedActivity();
         final WordListActivity list = Robolectric.buildActivity(WordListActivity.class, open).setup().get();
         Idle.until(() -> server.last("/mapi/beikao/getSectionWords") != null
                 && ((GridView) list.findViewById(R.id.words_write)).getAdapter() != null);

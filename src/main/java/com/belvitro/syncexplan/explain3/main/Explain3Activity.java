@@ -212,12 +212,16 @@ public class Explain3Activity extends BaseActivity<LinearLayout, Explain3, Expla
         }
     }
 
+    private boolean hasVideo() {
+        return explain3 != null && explain3.getBigVideo() != null && explain3.getBigVideo().getCcid() != null;
+    }
+
     /**
      * Starts the section's video in the player area; a section without a video has nothing to
      * start.
      */
     private void play() {
-        if (explain3 == null || explain3.getBigVideo() == null || explain3.getBigVideo().getCcid() == null) {
+        if (!hasVideo()) {
             return;
         }
         defaultBg.setVisibility(View.GONE);
@@ -332,8 +336,11 @@ public class Explain3Activity extends BaseActivity<LinearLayout, Explain3, Expla
             }
         } else if (id == R.id.tv_go_pay) {
             if ("好的".equals(noVipGoPay.getText().toString())) {
-                presenter.decreaseNumber();
-                play();
+                // a free view is spent only on a video that can start
+                if (hasVideo()) {
+                    presenter.decreaseNumber();
+                    play();
+                }
             } else {
                 if ("1".equals(SharedObj.getString(this, "isqudao", null))) {
                     ARouter.getInstance().build("/pay/newpay").navigation();

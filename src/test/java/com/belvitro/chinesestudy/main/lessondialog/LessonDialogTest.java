@@ -3,10 +3,12 @@ package com.belvitro.chinesestudy.main.lessondialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+import android.os.Looper;
 
 import com.belvitro.base.BaseApplication;
 import com.belvitro.base.ChineseChangeBean;
@@ -66,6 +68,8 @@ public class LessonDialogTest {
 
     @After
     public void tearDown() {
+        // Runs what the last tap posted (ButterKnife re-enables taps for the next test that way).
+        shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(listener);
         server.shutdown();
     }

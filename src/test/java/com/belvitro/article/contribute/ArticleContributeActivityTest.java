@@ -1,0 +1,101 @@
+package com.belvitro.article.contribute;
+
+import static com.belvitro.article.ArticleTests.idle;
+import static com.belvitro.article.ArticleTests.nextStarted;
+import static com.belvitro.article.ArticleTests.record;
+import static com.belvitro.article.ArticleTests.route;
+import static com.belvitro.article.ArticleTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.belvitro.article.R;
+import com.belvitro.article.contribute.userinfo.ArticleContributeSetInfoActivity;
+import com.belvitro.article.detail.ArticleDetailActivity;
+import com.belvitro.base.BaseApplication;
+import com.belvitro.base.api.BaseApiClient;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import testsupport.Routes;
+
+/**
+ * Job 33: contribute an article: the draft, the author's details, then the submission.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ArticleContributeActivityTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = StubServer.start();
+        BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
+        Routes.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        Routes.reset();
+        server.shutdown();
+    }
+
+    @Test
+    public void anArticleWithoutTitleIsRefusedThenOneIsSubmittedForReview() {
+        server.put("/api/tgzuowen/getAuinfo", record("au_name", "小明", "au_grade", "3", "au_province", "11",
+                "au_city", "1101", "au_county", "110101", "au_schoolid", "9", "au_teacher", "王老师",
+                "au_teachtel", "13800000000", "place", "北京市", "school", "实验小学"));
+        server.put("/api/tgzuowen/setAuinfo", null);
+        server.put("/api/tgzuowen/addmyzw", "555");
+
+        ArticleContributeActivity editor = Robolectric.buildActivity(ArticleContributeActivity.class,
+                route(app, "/contribute/article/contribute")).setup().get();
+        ((EditText) editor.findViewById(R.id.et_content)).setText("今天我和妈妈去公园。");
+        editor.findViewById(R.id.tv_next_step).performClick();
+        assertEquals("你还未填写作文标题，请填写后再进行下一步", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
+        idle();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("快乐的一天");
+        editor.findViewById(R.id.tv_next_step).performClick();
+        Intent next = nextStarted(app);
+        assertEquals(ArticleContributeSetInfoActivity.class.getName(), next.getComponent().getClassName());
+
+        ArticleContributeSetInfoActivity info = Robolectric.buildActivity(ArticleContributeSetInfoActivity.class, next)
+                .setup().get();
+        waitUntil(() -> "小明".equals(((EditText) info.findViewById(R.id.et_user_name)).getText().toString()));
+        info.findViewById(R.id.tv_next_step).performClick();
+        waitUntil(() -> info.isFinishing());
+
+        Map<String, String> author = server.last("/api/tgzuowen/setAuinfo").form();
+        assertEquals("小明", author.get("au_name"));
+        assertEquals("3", author.get("au_grade"));
+        Map<String, String> article = server.last("/api/tgzuowen/addmyzw").form();
+        assertEquals("快乐的一天", article.get("tg_title"));
+        assertEquals("今天我和妈妈去公园。", article.get("tg_contents"));
+        assertEquals("投稿成功，请耐心等待审核通过", ShadowToast.getTextOfLatestToast());
+        Intent detail = nextStarted(app);
+        assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("555", detail.getStringExtra("tg_id"));
+        assertTrue(server.requests("/api/upload/uploadImg").isEmpty());
+    }
+}

@@ -1,0 +1,128 @@
+package com.belvitro.article.teachermodify;
+
+import static com.belvitro.article.ArticleTests.idle;
+import static com.belvitro.article.ArticleTests.nextStarted;
+import static com.belvitro.article.ArticleTests.record;
+import static com.belvitro.article.ArticleTests.route;
+import static com.belvitro.article.ArticleTests.text;
+import static com.belvitro.article.ArticleTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belvitro.article.R;
+import com.belvitro.article.teachermodify.detail.TeacherDetailActivity;
+import com.belvitro.article.teachermodify.uploading.TeacherUploadingActivity;
+import com.belvitro.article.teachermodify.user.UserUploadingActivity;
+import com.belvitro.base.BaseApplication;
+import com.belvitro.base.api.BaseApiClient;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+import testsupport.Routes;
+
+/**
+ * Job 36: one-to-one correction by a teacher: write the essay, give the author's details, submit,
+ * then read the teacher's correction.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class TeacherModifyActivityTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = StubServer.start();
+        BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
+        Routes.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        Routes.reset();
+        server.shutdown();
+    }
+
+    @Test
+    public void anEssayIsSubmittedForCorrectionAndTheCorrectionIsShown() {
+        server.put("/api/TeacherCorrect/CorrectIndex", index(1));
+        server.put("/api/TeacherCorrect/getAuinfo", record("au_name", "小红", "au_grade", "4"));
+        server.put("/api/TeacherCorrect/setAuinfo", null);
+        server.put("/api/TeacherCorrect/submitComposition", "77");
+        server.put("/api/TeacherCorrect/correctDetail", record("title", "我的家乡", "content_text", "我的家乡在江南。",
+                "creatime", "2020-09-01", "ismark", "1", "correct_text", "结构清楚，再写写家乡的特产。",
+                "au_name", "小红", "au_grade", "四年级"));
+        server.put("/api/tgzuowen/lookadd", null);
+
+        TeacherModifyActivity home = Robolectric.buildActivity(TeacherModifyActivity.class,
+                route(app, "/article/teachermodify/TeacherModifyActivity")).setup().get();
+        waitUntil(() -> "小明".equals(text(home.getWindow().getDecorView(), R.id.activity_teacher_modify_yes_text_name)));
+        assertEquals("1", server.requests("/api/TeacherCorrect/CorrectIndex").get(0).query().get("page"));
+        home.findViewById(R.id.activity_reacher_text_uploading).performClick();
+        Intent write = shadowOf(app).getNextStartedActivity();
+        assertEquals(TeacherUploadingActivity.class.getName(), write.getComponent().getClassName());
+
+        TeacherUploadingActivity editor = Robolectric.buildActivity(TeacherUploadingActivity.class, write).setup().get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("我的家乡");
+        ((EditText) editor.findViewById(R.id.et_content)).setText("我的家乡在江南。");
+        editor.findViewById(R.id.tv_next_step).performClick();
+        Intent author = nextStarted(app);
+        assertEquals(UserUploadingActivity.class.getName(), author.getComponent().getClassName());
+
+        UserUploadingActivity info = Robolectric.buildActivity(UserUploadingActivity.class, author).setup().get();
+        waitUntil(() -> "小红".equals(((EditText) info.findViewById(R.id.et_user_name)).getText().toString()));
+        info.findViewById(R.id.tv_next_step).performClick();
+        waitUntil(() -> info.isFinishing());
+        assertEquals("4", server.last("/api/TeacherCorrect/setAuinfo").form().get("au_grade"));
+        Map<String, String> essay = server.last("/api/TeacherCorrect/submitComposition").form();
+        assertEquals("我的家乡", essay.get("title"));
+        assertEquals("我的家乡在江南。", essay.get("content_text"));
+
+        Intent detail = nextStarted(app);
+        assertEquals(TeacherDetailActivity.class.getName(), detail.getComponent().getClassName());
+        TeacherDetailActivity correction = Robolectric.buildActivity(TeacherDetailActivity.class, detail).setup().get();
+        View root = correction.getWindow().getDecorView();
+        waitUntil(() -> "结构清楚，再写写家乡的特产。".equals(text(root, R.id.tv_article_comment)));
+        assertEquals("77", server.last("/api/TeacherCorrect/correctDetail").query().get("id"));
+        assertEquals("《我的家乡》", text(root, R.id.tv_article_title));
+    }
+
+    @Test
+    public void withTheCorrectionsUsedUpNoUploadOpens() {
+        server.put("/api/TeacherCorrect/CorrectIndex", index(2));
+
+        TeacherModifyActivity home = Robolectric.buildActivity(TeacherModifyActivity.class,
+                route(app, "/article/teachermodify/TeacherModifyActivity")).setup().get();
+        waitUntil(() -> "小明".equals(text(home.getWindow().getDecorView(), R.id.activity_teacher_modify_yes_text_name)));
+        home.findViewById(R.id.activity_reacher_text_uploading).performClick();
+        idle();
+
+        assertEquals("名师一对一批改机会已用完", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    private static Map<String, Object> index(int permission) {
+        return record("status", 2, "permission", permission, "correct_count", "3", "people_count", "120",
+                "userinfo", record("u_realname", "小明", "u_headerimg", ""),
+                "composition", Arrays.asList(record("id", 5, "title", "春游", "content_text", "春天来了",
+                        "creatime", "2020-04-01", "ismark", "1", "au_grade", "四年级")));
+    }
+}

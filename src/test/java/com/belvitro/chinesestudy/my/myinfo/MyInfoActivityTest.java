@@ -1,0 +1,109 @@
+package com.belvitro.chinesestudy.my.myinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvitro.base.BaseApplication;
+import com.belvitro.chinesestudy.R;
+import com.belvitro.chinesestudy.my.Idle;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import testsupport.Routes;
+
+/** Job 49: the profile page, loaded from /api/center/getMyMation, and changing its fields. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MyInfoActivityTest {
+
+    // 1262347200 is 2010-01-01 12:00 UTC, the same day in every time zone the tests may run in.
+    private static final String PROFILE = "{\"u_id\":\"42\",\"u_realname\":\"王小明\",\"u_sex\":\"1\",\"u_school\":\"实验小学 \","
+            + "\"u_gcname\":\"三年级二班\",\"u_scnumber\":\"20230101\",\"u_desc\":\"爱读书\",\"u_birthtime\":\"1262347200\",\"u_headerimg\":\"\"}";
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = StubServer.start();
+        Routes.init(app);
+        server.put("/api/center/getMyMation", PROFILE);
+        server.put("/api/center/updateInfo", null);
+    }
+
+    @After
+    public void tearDown() {
+        Routes.reset();
+        server.shutdown();
+    }
+
+    /** As the my tab opens it. */
+    private MyInfoActivity open() throws Exception {
+        final MyInfoActivity activity = Robolectric.buildActivity(MyInfoActivity.class, new Intent(app, MyInfoActivity.class)).setup().get();
+        Idle.until(() -> text(activity, R.id.activity_myinfo_tv_name).length() > 0);
+        return activity;
+    }
+
+    private static String text(MyInfoActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profileIsShownAndTheSexIsChanged() throws Exception {
+        MyInfoActivity activity = open();
+        assertEquals("王小明", text(activity, R.id.activity_myinfo_tv_name));
+        assertEquals("男", text(activity, R.id.activity_myinfo_tv_sex));
+        assertEquals("实验小学", text(activity, R.id.activity_myinfo_tv_school));
+        assertEquals("三年级二班", text(activity, R.id.activity_myinfo_tv_class));
+        assertEquals("20230101", text(activity, R.id.activity_myinfo_tv_num));
+        assertEquals("2010-01-01", text(activity, R.id.activity_myinfo_tv_birthday));
+        assertEquals("爱读书", text(activity, R.id.activity_myinfo_ed_myintroduce));
+
+        activity.findViewById(R.id.myinfo_ll_sex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sex_nv).performClick();
+        Idle.until(() -> "女".equals(text(activity, R.id.activity_myinfo_tv_sex)));
+        StubServer.Request sent = server.last("/api/center/updateInfo");
+        assertEquals("2", sent.form().get("u_sex"));
+        assertFalse(sent.form().containsKey("u_name"));
+    }
+
+    @Test
+    public void anEmptyNameKeepsTheUserOnThePage() throws Exception {
+        MyInfoActivity activity = open();
+        ((EditText) activity.findViewById(R.id.activity_myinfo_tv_name)).setText("");
+        activity.onBackPressed();
+        Idle.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertNull(server.last("/api/center/updateInfo"));
+    }
+
+    @Test
+    public void aChangedNameIsSentWhenLeaving() throws Exception {
+        MyInfoActivity activity = open();
+        ((EditText) activity.findViewById(R.id.activity_myinfo_tv_name)).setText("王大明");
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        Idle.until(() -> server.last("/api/center/updateInfo") != null);
+        assertEquals("王大明", server.last("/api/center/updateInfo").form().get("u_name"));
+        assertFalse(server.last("/api/center/updateInfo").form().containsKey("u_sex"));
+    }
+}

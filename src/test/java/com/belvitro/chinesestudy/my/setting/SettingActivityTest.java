@@ -1,0 +1,139 @@
+package com.belvitro.chinesestudy.my.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvitro.base.BaseApplication;
+import com.belvitro.base.utils.SharedObj;
+import com.belvitro.chinesestudy.R;
+import com.belvitro.chinesestudy.login.login.LoginNewActivity;
+import com.belvitro.chinesestudy.my.Idle;
+import com.belvitro.chinesestudy.my.change.pwd.ChangePwdActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+import testsupport.Routes;
+
+/** Job 51: settings: changing the password (an empty field is refused) and logging out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SettingActivityTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = StubServer.start();
+        Routes.init(app);
+        SharedObj.setLog(app, true);
+        SharedObj.setUserId(app, "42");
+        SharedObj.setUserNum(app, "13800000000");
+        SharedObj.setCookie(app, "PHPSESSID=abc");
+        server.put("/api/loginapi/logout", "");
+        server.put("/api/center/updatePwd", null);
+    }
+
+    @After
+    public void tearDown() {
+        Routes.reset();
+        server.shutdown();
+    }
+
+    /** As the my tab opens it. */
+    private SettingActivity open() {
+        return Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void passwordIsChangedThroughAccountSecurity() throws Exception {
+        SettingActivity settings = open();
+        settings.findViewById(R.id.activity_setting_ll_security).performClick();
+        SecurityActivity security = follow(settings, SecurityActivity.class);
+        security.findViewById(R.id.activity_security_ll_pwd).performClick();
+        ChangePwdActivity change = follow(security, ChangePwdActivity.class);
+        assertEquals("13800000000", text(change, R.id.activity_changepwd_tv_nowPhone));
+
+        // The code is still empty: refused, nothing is sent.
+        ((EditText) change.findViewById(R.id.activity_changepwd_et_newpwd)).setText("abc12345");
+        change.findViewById(R.id.activity_changepwd_tv_sure).performClick();
+        assertEquals("验证码不能为空", text(change, R.id.activity_changepwd_tv_tipauth));
+        assertEquals(View.VISIBLE, change.findViewById(R.id.activity_changepwd_tv_tipauth).getVisibility());
+        assertNull(server.last("/api/center/updatePwd"));
+
+        ((EditText) change.findViewById(R.id.activity_changepwd_et_auth)).setText("2468");
+        change.findViewById(R.id.activity_changepwd_tv_sure).performClick();
+        Idle.until(() -> change.isFinishing());
+        StubServer.Request sent = server.last("/api/center/updatePwd");
+        assertEquals("abc12345", sent.form().get("new_pwd"));
+        assertEquals("2468", sent.form().get("send_num"));
+        // The new password needs a new login.
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(SharedObj.isLog(app));
+    }
+
+    @Test
+    public void aPasswordOfFiveCharactersIsRefused() {
+        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
+        ((EditText) change.findViewById(R.id.activity_changepwd_et_auth)).setText("2468");
+        ((EditText) change.findViewById(R.id.activity_changepwd_et_newpwd)).setText("abc12");
+        change.findViewById(R.id.activity_changepwd_tv_sure).performClick();
+        assertEquals("密码格式不正确", text(change, R.id.activity_changepwd_tv_tippwd));
+        assertNull(server.last("/api/center/updatePwd"));
+    }
+
+    @Test
+    public void loggingOutClearsTheUserAndOpensTheLogin() throws Exception {
+        SettingActivity settings = open();
+        settings.findViewById(R.id.activity_setting_tv_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_tv_one).performClick();
+
+        assertTrue(settings.isFinishing());
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(SharedObj.isLog(app));
+        assertEquals("", SharedObj.getCookie(app));
+        assertEquals("", SharedObj.getUserId(app));
+        Idle.until(() -> server.last("/api/loginapi/logout") != null);
+        assertEquals("GET", server.last("/api/loginapi/logout").method);
+    }
+
+    @Test
+    public void cancellingTheLogoutKeepsTheUser() {
+        SettingActivity settings = open();
+        settings.findViewById(R.id.activity_setting_tv_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_tv_two).performClick();
+        assertFalse(settings.isFinishing());
+        assertTrue(SharedObj.isLog(app));
+        assertNull(shadowOf(settings).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,156 @@
+package com.belvitro.shopping.addcart;
+
+import static com.belvitro.shopping.ShopTests.click;
+import static com.belvitro.shopping.ShopTests.freshPrefs;
+import static com.belvitro.shopping.ShopTests.idle;
+import static com.belvitro.shopping.ShopTests.layout;
+import static com.belvitro.shopping.ShopTests.text;
+import static com.belvitro.shopping.ShopTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.belvitro.base.BaseApplication;
+import com.belvitro.base.api.BaseApiClient;
+import com.belvitro.shopping.R;
+import com.belvitro.shopping.confirm.ConfirmActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import testsupport.Routes;
+
+/**
+ * Job 43: the cart, the order confirmation and the payment, which the Alipay stand-in leaves
+ * unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class AddCartActivityTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        freshPrefs();
+        server = StubServer.start();
+        BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
+        Routes.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        Routes.reset();
+        server.shutdown();
+    }
+
+    @Test
+    public void checkedItemsGoToConfirmAndAlipayLeavesTheOrderUnpaid() {
+        server.put("/api/live/cart", cart("", null));
+        Map<String, Object> order = new HashMap<>();
+        order.put("out_trade_no", "T20240001");
+        order.put("pay_code", "app_id=1&biz_content=x");
+        server.put("/api/pay/cartpay", order);
+
+        AddCartActivity cart = Robolectric.buildActivity(AddCartActivity.class).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.add_cart_recy);
+        waitUntil(() -> rows.getAdapter() != null);
+        layout(rows);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("共12课节", text(rows.getChildAt(0), R.id.recy_add_cart_text_lessons));
+
+        rows.getChildAt(0).performClick();
+        rows.getChildAt(1).performClick();
+        assertEquals("￥139.0", text(cart.findViewById(android.R.id.content), R.id.add_cart_text_price));
+        assertEquals("已优惠￥20.0", text(cart.findViewById(android.R.id.content), R.id.add_cart_text_youhui));
+
+        click(cart.findViewById(R.id.add_cart_text_go_pay));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConfirmActivity.class.getName(), next.getComponent().getClassName());
+        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class, next).setup().get();
+        View screen = confirm.findViewById(android.R.id.content);
+        assertEquals("共计：3件", text(screen, R.id.confirm_text_totalnum));
+        assertEquals("￥139.0", text(screen, R.id.confirm_text_price));
+        assertEquals("李雷 13900000000", text(screen, R.id.confirm_address_yes_text_name_phone));
+
+        click(confirm.findViewById(R.id.confirm_addcart_read_check));
+        click(confirm.findViewById(R.id.confirm_addcart_pay_con_alipay));
+        click(confirm.findViewById(R.id.confirm_text_go_pay));
+        waitUntil(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+
+        StubServer.Request sent = server.last("/api/pay/cartpay");
+        assertEquals("31,32", sent.field("cart_id"));
+        assertEquals("alipay", sent.field("order_type"));
+        assertEquals("5", sent.field("address_id"));
+        assertEquals("0", sent.field("gold_pay"));
+        assertNull(server.last("/api/pay/status"));
+        assertTrue(confirm.findViewById(R.id.confirm_text_go_pay).isEnabled());
+        assertTrue(!confirm.isFinishing());
+    }
+
+    static Map<String, Object> cart(String vipType, Map<String, Object> activity) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        items.add(item("31", "阅读写作课", "2", "99,79", "1"));
+        items.add(item("32", "同步练习册", "3", "30", "2"));
+        List<Map<String, Object>> address = new ArrayList<>();
+        Map<String, Object> a = new HashMap<>();
+        a.put("address_id", "5");
+        a.put("name", "李雷");
+        a.put("phone", "13900000000");
+        a.put("province", "北京市");
+        a.put("city", "北京市");
+        a.put("county", "海淀区");
+        a.put("address", "中关村大街1号");
+        a.put("status", "2");
+        address.add(a);
+        Map<String, Object> c = new HashMap<>();
+        c.put("vip_type", vipType);
+        c.put("gold_number", "0");
+        c.put("activity", activity);
+        c.put("curriculum", items);
+        c.put("address", address);
+        return c;
+    }
+
+    static Map<String, Object> item(String cartId, String name, String categoryType, String price, String number) {
+        Map<String, Object> i = new HashMap<>();
+        i.put("cart_id", cartId);
+        i.put("curriculum_name", name);
+        i.put("category_type", categoryType);
+        i.put("curriculum_price", price);
+        i.put("gold_price", "-1");
+        i.put("silver_price", "-1");
+        i.put("month_price", "-1");
+        i.put("forever_price", "-1");
+        i.put("number", number);
+        i.put("gold_pay", "0");
+        i.put("gold_pay_number", "0");
+        i.put("gold_pay_money", "0");
+        i.put("manjian", "0");
+        i.put("class_number", "12");
+        i.put("book_number", "共1册");
+        i.put("cover", "");
+        return i;
+    }
+}

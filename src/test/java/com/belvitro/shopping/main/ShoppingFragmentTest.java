@@ -1,0 +1,178 @@
+package com.belvitro.shopping.main;
+
+import static com.belvitro.shopping.ShopTests.click;
+import static com.belvitro.shopping.ShopTests.freshPrefs;
+import static com.belvitro.shopping.ShopTests.layout;
+import static com.belvitro.shopping.ShopTests.route;
+import static com.belvitro.shopping.ShopTests.text;
+import static com.belvitro.shopping.ShopTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belvitro.base.BaseApplication;
+import com.belvitro.base.api.BaseApiClient;
+import com.belvitro.base.widget.flowtab.FlowTagLayout;
+import com.belvitro.shopping.R;
+import com.belvitro.shopping.main.search.ShopSearchActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+import testsupport.Routes;
+
+/**
+ * Job 41: the shop tab with its categories, the course list of the first tag and the cart count.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ShoppingFragmentTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        freshPrefs();
+        server = StubServer.start();
+        BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
+        Routes.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        Routes.reset();
+        server.shutdown();
+    }
+
+    @Test
+    public void shopShowsCategoriesCoursesOfTheFirstTagAndTheCartCount() {
+        List<Map<String, Object>> categories = new ArrayList<>();
+        categories.add(category("1", "语文", tag("11", "阅读", "1"), tag("12", "写作", "1")));
+        categories.add(category("2", "图书", tag("21", "练习册", "2")));
+        server.put("/V3S/live/category", categories);
+        server.put("/api/appadver/getAdvertisement", new ArrayList<>());
+        server.put("/V3S/live/grade_and_book", new HashMap<>());
+        Map<String, Object> last = new HashMap<>();
+        last.put("name", "三年级");
+        last.put("last_grade", "1");
+        server.put("/api/live/lastGrade", last);
+        server.put("/api/live/cartCount", "2");
+        List<Map<String, Object>> courses = new ArrayList<>();
+        courses.add(course("501", "三年级阅读精讲", "99,69"));
+        server.put("/V3S/live/index", courses);
+
+        Intent intent = route(app, "/shop/shoppingActivity");
+        ShoppingActivity activity = Robolectric.buildActivity(ShoppingActivity.class, intent).setup().get();
+        waitUntil(() -> server.requests("/V3S/live/index").size() >= 2
+                && server.last("/api/live/cartCount") != null && server.last("/api/live/lastGrade") != null);
+        View screen = activity.findViewById(android.R.id.content);
+        waitUntil(() -> "2".equals(text(screen, R.id.bottom_shopping_num)));
+        assertEquals("三年级\n上学期", text(screen, R.id.shop_fragment_text_class));
+        StubServer.Request first = firstTagRequest();
+        assertEquals("1", first.field("page"));
+        assertEquals("1", first.field("category_id"));
+
+        RecyclerView list = activity.findViewById(R.id.shop_fragment_order_list_recyclerview);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        layout(list);
+        View row = list.getChildAt(0);
+        assertEquals("三年级阅读精讲", text(row, R.id.item_shoplist_title));
+        assertEquals("69", text(row, R.id.item_shoplist_money));
+        assertEquals("原价￥99", text(row, R.id.item_shoplist_agomoney));
+    }
+
+    @Test
+    public void searchShowsTheHistoryAndTheCoursesOfTheWord() {
+        List<Map<String, Object>> history = new ArrayList<>();
+        Map<String, Object> word = new HashMap<>();
+        word.put("search_word", "古诗");
+        history.add(word);
+        server.put("/api/live/search_log", history);
+        server.put("/api/live/cartCount", "0");
+        List<Map<String, Object>> found = new ArrayList<>();
+        found.add(course("502", "古诗词精读", "49"));
+        server.put("/api/live/search", found);
+
+        ShopSearchActivity search = Robolectric.buildActivity(ShopSearchActivity.class).setup().get();
+        View screen = search.findViewById(android.R.id.content);
+        FlowTagLayout words = search.findViewById(R.id.activity_shop_search_flow);
+        waitUntil(() -> words.getChildCount() == 1);
+        assertEquals(View.VISIBLE, words.getVisibility());
+
+        ((EditText) search.findViewById(R.id.activity_shop_search_edit)).setText("阅读");
+        click(search.findViewById(R.id.activity_shop_search_text));
+        RecyclerView results = search.findViewById(R.id.activity_shop_search_recy);
+        waitUntil(() -> results.getAdapter() != null);
+        assertEquals("阅读", server.last("/api/live/search").field("search_word"));
+        assertEquals("1", server.last("/api/live/search").field("page"));
+        layout(results);
+        assertEquals("古诗词精读", text(results.getChildAt(0), R.id.item_shoplist_title));
+        assertEquals(View.GONE, screen.findViewById(R.id.bottom_shopping_num).getVisibility());
+    }
+
+    private StubServer.Request firstTagRequest() {
+        for (StubServer.Request r : server.requests("/V3S/live/index")) {
+            if ("11".equals(r.field("tag_id"))) {
+                return r;
+            }
+        }
+        throw new AssertionError("no request for the first tag");
+    }
+
+    @SafeVarargs
+    static Map<String, Object> category(String id, String name, Map<String, Object>... tags) {
+        Map<String, Object> c = new HashMap<>();
+        c.put("category_id", id);
+        c.put("category_name", name);
+        c.put("category_type", "2");
+        List<Map<String, Object>> son = new ArrayList<>();
+        for (Map<String, Object> t : tags) {
+            son.add(t);
+        }
+        c.put("son", son);
+        return c;
+    }
+
+    static Map<String, Object> tag(String id, String name, String categoryId) {
+        Map<String, Object> t = new HashMap<>();
+        t.put("tag_id", id);
+        t.put("tag_name", name);
+        t.put("tag_category_id", categoryId);
+        return t;
+    }
+
+    static Map<String, Object> course(String id, String name, String price) {
+        Map<String, Object> c = new HashMap<>();
+        c.put("curriculum_id", id);
+        c.put("curriculum_name", name);
+        c.put("curriculum_price", price);
+        c.put("category_type", "2");
+        c.put("recorded_type", "2");
+        c.put("class_number", "10");
+        c.put("browse_num", "128");
+        c.put("gold_price", "-1");
+        c.put("silver_price", "-1");
+        c.put("month_price", "-1");
+        c.put("forever_price", "-1");
+        c.put("cover", "");
+        return c;
+    }
+}

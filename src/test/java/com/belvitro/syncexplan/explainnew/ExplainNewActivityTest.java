@@ -1,0 +1,117 @@
+package com.belvitro.syncexplan.explainnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belvitro.base.BaseApplication;
+import com.belvitro.base.api.BaseApiClient;
+import com.belvitro.base.dialog.TimerDialog;
+import com.belvitro.base.emptyfragment.EmptyFragment;
+import com.belvitro.syncexplan.Idle;
+import com.belvitro.syncexplan.R;
+import com.belvitro.syncexplan.explain3.theme.ArticleThemeFragment;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+import testsupport.Routes;
+
+/** Job 11: studying one module of a lesson (here its theme text and its study goals). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ExplainNewActivityTest {
+
+    private static final String MODULES = "[{\"c_id\":\"31\",\"c_name\":\"段落+主题\",\"c_type\":\"3\",\"c_status\":\"1\"},"
+            + "{\"c_id\":\"32\",\"c_name\":\"词语\",\"c_type\":\"2\",\"c_status\":\"1\"}]";
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = StubServer.start();
+        BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
+        Routes.init(app);
+        server.put("/api/materials/getmodbysection", MODULES);
+        server.put("/api/materials/getAmodule", "{\"content\":\"<p>大青树下的小学，是一所边疆小学。</p>\"}");
+        server.put("/api/center/addFlower_new", null);
+    }
+
+    @After
+    public void tearDown() {
+        // Runs what the last tap posted (ButterKnife re-enables taps for the next test that way).
+        shadowOf(Looper.getMainLooper()).idle();
+        Routes.reset();
+        server.shutdown();
+    }
+
+    private ExplainNewActivity open(String seType) throws Exception {
+        ARouter.getInstance().build("/explain3/explainnew/ExplainNewActivity")
+                .withString("se_id", "101").withString("se_name", "大青树下的小学").withString("se_type", seType)
+                .navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        final ExplainNewActivity activity = Robolectric.buildActivity(ExplainNewActivity.class, intent).setup().get();
+        Idle.until(() -> server.last("/api/materials/getmodbysection") != null
+                && activity.getSupportFragmentManager().findFragmentById(R.id.explain_frame) != null);
+        return activity;
+    }
+
+    @Test
+    public void themeModuleShowsTheLessonsArticle() throws Exception {
+        server.put("/api/goldfruit/SuccessAddGold", "{\"times\":0,\"after\":0,\"num\":0}");
+        final ExplainNewActivity activity = open("4");
+        assertEquals("101", server.last("/api/materials/getmodbysection").form().get("c_seid"));
+        assertEquals("大青树下的小学", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+
+        Fragment module = activity.getSupportFragmentManager().findFragmentById(R.id.explain_frame);
+        assertTrue(module instanceof ArticleThemeFragment);
+        final WebView page = activity.findViewById(R.id.explain_writtext_webView);
+        Idle.until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertEquals("101", server.last("/api/materials/getAmodule").form().get("se_id"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<p>大青树下的小学，是一所边疆小学。</p>"));
+        Idle.until(() -> server.last("/api/goldfruit/SuccessAddGold") != null);
+        assertEquals("段落+主题", server.last("/api/goldfruit/SuccessAddGold").form().get("type"));
+    }
+
+    @Test
+    public void rewardCountdownEndsWithTheGoldDialogAndAward() throws Exception {
+        server.put("/api/goldfruit/SuccessAddGold", "{\"times\":1,\"after\":10,\"num\":2}");
+        final ExplainNewActivity activity = open("4");
+        final View counter = activity.findViewById(R.id.rl_parent_count);
+        Idle.until(() -> counter.getVisibility() == View.VISIBLE);
+        assertEquals(0, server.requests("/api/center/addFlower_new").size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Idle.until(() -> server.last("/api/center/addFlower_new") != null);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TimerDialog);
+        assertEquals("段落+主题", server.last("/api/center/addFlower_new").form().get("type"));
+        assertEquals(View.GONE, counter.getVisibility());
+    }
+
+    @Test
+    public void goalModuleWithoutGoalsShowsTheEmptyPage() throws Exception {
+        ExplainNewActivity activity = open("1");
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.explain_frame) instanceof EmptyFragment);
+    }
+}
