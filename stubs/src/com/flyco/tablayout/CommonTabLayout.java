@@ -1,5 +1,5 @@
 // Stand-in for FlycoTabLayout 2.x (com.flyco.tablayout), not served for the support library: a row of
-// equal-width tabs (icon over title, the title view has id tv_tab_title) in a LinearLayout that is this
+// equal-width tabs (each a RelativeLayout holding icon over title; the title view has id tv_tab_title) in a LinearLayout that is this
 // layout's first child, with an indicator line under the current tab.
 package com.flyco.tablayout;
 
@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvitro.base.R;
@@ -87,8 +88,13 @@ public class CommonTabLayout extends FrameLayout {
             title.setText(mTabEntitys.get(i).getTabTitle());
             tabView.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            tabView.setTag(i);
-            tabView.setOnClickListener(new OnClickListener() {
+            RelativeLayout cell = new RelativeLayout(context);
+            RelativeLayout.LayoutParams inCell = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            inCell.addRule(RelativeLayout.CENTER_IN_PARENT);
+            cell.addView(tabView, inCell);
+            cell.setTag(i);
+            cell.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int position = (Integer) v.getTag();
@@ -102,7 +108,7 @@ public class CommonTabLayout extends FrameLayout {
                     }
                 }
             });
-            mTabsContainer.addView(tabView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
+            mTabsContainer.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
         }
         if (mCurrentTab >= mTabEntitys.size()) {
             mCurrentTab = 0;
@@ -112,7 +118,7 @@ public class CommonTabLayout extends FrameLayout {
 
     private void updateTabStyles() {
         for (int i = 0; i < mTabsContainer.getChildCount(); i++) {
-            ViewGroup tabView = (ViewGroup) mTabsContainer.getChildAt(i);
+            ViewGroup tabView = (ViewGroup) ((ViewGroup) mTabsContainer.getChildAt(i)).getChildAt(0);
             boolean selected = i == mCurrentTab;
             TextView title = tabView.findViewById(R.id.tv_tab_title);
             title.setTextColor(selected ? mTextSelectColor : mTextUnselectColor);

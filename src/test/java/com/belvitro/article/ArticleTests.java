@@ -68,13 +68,21 @@ public final class ArticleTests {
         v.layout(0, 0, 1080, 1920);
     }
 
-    /** Taps a child of a laid-out list with touch events, as item-touch listeners need. */
+    /** Taps a view inside a laid-out list with touch events, as item-touch listeners need. */
     public static void tap(ViewGroup list, View child) {
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        child.getLocationOnScreen(at);
+        list.getLocationOnScreen(origin);
+        float x = at[0] + child.getWidth() / 2f;
+        float y = at[1] + child.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+            e.offsetLocation(-origin[0], -origin[1]);
+            list.dispatchTouchEvent(e);
+            t += 50;
+        }
         idle();
     }
 

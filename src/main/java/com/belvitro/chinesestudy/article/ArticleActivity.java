@@ -137,8 +137,7 @@ public class ArticleActivity extends BaseActivityN {
     private String mTitle;//界面传递过来的标签
     private String appVersionName;
 
-    private String[] mUrlList = {BaseApiClient.getBaseUrl() + "/V3S/Composition/typeindex?version=" + appVersionName,
-            BaseApiClient.getBaseUrl() + "/V3S/composition/index?version=" + appVersionName};
+    private String[] mUrlList;
     private List<String> mDetailUrlList = null;
     private String mSerachUrl = BaseApiClient.getBaseUrl() + "/V3S/composition/search";
     private int model_num;
@@ -156,6 +155,8 @@ public class ArticleActivity extends BaseActivityN {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article);
         appVersionName = getVersionName(this);
+        mUrlList = new String[]{BaseApiClient.getBaseUrl() + "/V3S/Composition/typeindex?version=" + appVersionName,
+                BaseApiClient.getBaseUrl() + "/V3S/composition/index?version=" + appVersionName};
         mWebUrl = getIntent().getStringExtra("web_url");
         mTitle = getIntent().getStringExtra("web_title");
         initWebview();

@@ -98,7 +98,7 @@ public class EvaluationActivity extends BaseActivity<RelativeLayout,PrimaryWork,
        // list object.
        questionBeanList = new ArrayList<PrimaryWork.QuestionBean>();
         for (int i=0;i<primaryWork.getQuestion().size();i++){
-            PrimaryWork.QuestionBean questionBean=primaryWork.getQuestion().get(i);
+            PrimaryWork.QuestionBean questionBean=(PrimaryWork.QuestionBean) primaryWork.getQuestion().get(i);
             questionBeanList.add(questionBean);
         }
         evaluation_recy.setLayoutManager(new LinearLayoutManager(this));

@@ -51,7 +51,7 @@ public class EvaluationPresenter extends BasePresenter<EvaluationView, PrimaryWo
                 .getEvaluation(m_class, m_type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResultMap<>())
+                .map(new ResultMap<PrimaryWork>())
                 .map(new PrimaryWorkFunc())
                 .subscribe(subscriber);
 

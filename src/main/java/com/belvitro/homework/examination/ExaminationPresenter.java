@@ -49,7 +49,7 @@ public class ExaminationPresenter extends BasePresenter<ExaminationView, Primary
         // The request runs on the io scheduler. Both map steps come after observeOn, so they run
         // on the main thread. ResultMap unwraps the response before PrimaryWorkFunc converts it.
         BaseApiClient.getInstance().create(IHomeworkApi.class).searchtag(where).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).map(new ResultMap<>())
+                .observeOn(AndroidSchedulers.mainThread()).map(new ResultMap<PrimaryWork>())
                 .map(new PrimaryWorkFunc()).subscribe(subscriber);
     }
 
@@ -80,7 +80,7 @@ public class ExaminationPresenter extends BasePresenter<ExaminationView, Primary
             }
         };
         BaseApiClient.getInstance().create(IHomeworkApi.class).searchPaper(paper_id).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).map(new ResultMap<>())
+                .observeOn(AndroidSchedulers.mainThread()).map(new ResultMap<PrimaryWork>())
                 .map(new PrimaryWorkFunc()).subscribe(subscriber);
     }
 

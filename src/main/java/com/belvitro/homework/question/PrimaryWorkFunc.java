@@ -38,7 +38,7 @@ public class PrimaryWorkFunc implements Func1<PrimaryWork,PrimaryWork> {
     public PrimaryWork call(PrimaryWork primaryWork) {
         // The question list is read directly, so a null list throws before anything is set.
         for (int i = 0; i < primaryWork.getQuestion().size(); i++) {
-            PrimaryWork.QuestionBean bean = primaryWork.getQuestion().get(i);
+            PrimaryWork.QuestionBean bean = (PrimaryWork.QuestionBean) primaryWork.getQuestion().get(i);
             // Positions are 1-based: the first question gets 1, the tenth gets 10.
             bean.setLayout_position(i + 1);//把固定位置 设置一下
             // A question with childqs always becomes type 18; its tpname and qscons are not read

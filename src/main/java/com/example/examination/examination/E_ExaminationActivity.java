@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.example.examination.R;
-import com.example.examination.examination.adapter.FiltrateAdapter;
+import com.belvitro.homework.examination.aiexamination.adapter.FiltrateAdapter;
 import com.example.examination.examination.adapter.FiltratePopupAdapter;
 import com.belvitro.base.base.BaseActivity;
 import com.belvitro.base.utils.CommonUtil;

@@ -48,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import testsupport.Routes;
@@ -133,6 +134,35 @@ public class AiModifyActivityTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(AiDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("42", detail.getStringExtra("articleId"));
+    }
+
+    @Test
+    public void theFreeTrialSendsTheTextAloneAndARefusalIsShown() {
+        server.put("/api/cloudcorrect/getCorrects", record("name", "小明", "nums", 0, "aipower", false, "powernum", 0));
+        server.put("/api/cloudcorrect/getArticleList", Arrays.asList());
+        server.put("/api/cloudcorrect/getArticleType", Arrays.asList(record("tname", "写人")));
+        server.put("/api/cloudcorrect/publishArticle", 500, "", record("showMsg", "免费试用次数已用完"));
+
+        AiModifyActivity home = Robolectric.buildActivity(AiModifyActivity.class,
+                route(app, "/article/aimodify/AiModifyActivity")).setup().get();
+        waitUntil(() -> "免费试用 1 次".equals(text(home.getWindow().getDecorView(), R.id.activity_ai_text_shiyong)));
+        home.findViewById(R.id.activity_ai_text_shiyong).performClick();
+        Intent upload = shadowOf(app).getNextStartedActivity();
+
+        AiUploadingActivity form = Robolectric.buildActivity(AiUploadingActivity.class, upload).setup().get();
+        waitUntil(() -> server.last("/api/cloudcorrect/getArticleType") != null);
+        ((EditText) form.findViewById(R.id.ai_uploading_con_title_edit_title)).setText("我的老师");
+        ((EditText) form.findViewById(R.id.ai_uploading_con_content_edit)).setText("我的老师很温柔。");
+        pick(form, R.id.ai_uploading_con_class, 0);
+        pick(form, R.id.ai_uploading_con_theme, 0);
+        form.findViewById(R.id.ai_uploading_text_go).performClick();
+        waitUntil(() -> "免费试用次数已用完".equals(ShadowToast.getTextOfLatestToast()));
+
+        Map<String, String> sent = server.last("/api/cloudcorrect/publishArticle").form();
+        assertEquals("1", sent.get("articleIstry"));
+        assertEquals("1", sent.get("articleGrade"));
+        assertEquals(null, sent.get("articleImages"));
+        assertTrue(!form.isFinishing());
     }
 
     /** Opens the grade or theme list, taps a row and confirms. */

@@ -13,13 +13,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belvitro.article.R;
 import com.belvitro.article.contribute.userinfo.ArticleContributeSetInfoActivity;
+import com.belvitro.article.contribute.userinfo.school.SchoolActivity;
 import com.belvitro.article.detail.ArticleDetailActivity;
 import com.belvitro.base.BaseApplication;
 import com.belvitro.base.api.BaseApiClient;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.After;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -97,5 +103,56 @@ public class ArticleContributeActivityTest {
         assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("555", detail.getStringExtra("tg_id"));
         assertTrue(server.requests("/api/upload/uploadImg").isEmpty());
+    }
+
+    @Test
+    public void theSchoolIsChosenFromTheSchoolsOfTheSavedCounty() {
+        server.put("/api/tgzuowen/getAuinfo", record("au_name", "小明", "au_grade", "3", "au_county", "110101"));
+        server.put("/api/index/getSchools", Arrays.asList(
+                record("s_id", "9", "s_name", "实验小学", "s_firstword", "S"),
+                record("s_id", "12", "s_name", "育才小学", "s_firstword", "Y")));
+
+        ArticleContributeSetInfoActivity info = Robolectric.buildActivity(ArticleContributeSetInfoActivity.class,
+                setInfoIntent()).setup().get();
+        waitUntil(() -> server.last("/api/tgzuowen/getAuinfo") != null);
+        idle();
+        info.findViewById(R.id.tv_select_school).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(SchoolActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        SchoolActivity schools = Robolectric.buildActivity(SchoolActivity.class, pick.intent).setup().get();
+        ListView list = schools.findViewById(R.id.school_listview);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        assertEquals("110101", server.last("/api/index/getSchools").query().get("s_did"));
+        list.performItemClick(null, 2, 2);
+        assertTrue(schools.isFinishing());
+        assertEquals(10101, shadowOf(schools).getResultCode());
+
+        shadowOf(info).receiveResult(pick.intent, shadowOf(schools).getResultCode(), shadowOf(schools).getResultIntent());
+        assertEquals("育才小学", ((TextView) info.findViewById(R.id.tv_select_school)).getText().toString());
+    }
+
+    private Intent setInfoIntent() {
+        return new Intent(app, ArticleContributeSetInfoActivity.class)
+                .putExtra("articleTitle", "快乐的一天").putExtra("articleContent", "今天我和妈妈去公园。")
+                .putStringArrayListExtra("articleImage", new ArrayList<>())
+                .putStringArrayListExtra("articleNetworkImage", new ArrayList<>());
+    }
+
+    @Test
+    public void withoutTheAuthorsNameNothingIsSubmitted() {
+        server.put("/api/tgzuowen/getAuinfo", record("au_grade", "3"));
+
+        ArticleContributeSetInfoActivity info = Robolectric.buildActivity(ArticleContributeSetInfoActivity.class, setInfoIntent())
+                .setup().get();
+        waitUntil(() -> server.last("/api/tgzuowen/getAuinfo") != null);
+        idle();
+        info.findViewById(R.id.tv_next_step).performClick();
+        idle();
+
+        assertEquals("请输入作者姓名", ShadowToast.getTextOfLatestToast());
+        assertTrue(info.findViewById(R.id.tv_next_step).isClickable());
+        assertNull(server.last("/api/tgzuowen/setAuinfo"));
+        assertNull(server.last("/api/tgzuowen/addmyzw"));
     }
 }

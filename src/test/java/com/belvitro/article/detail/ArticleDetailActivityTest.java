@@ -78,6 +78,19 @@ public class ArticleDetailActivityTest {
         assertEquals("1", server.last("/api/tgzuowen/setZan").query().get("oper"));
     }
 
+    @Test
+    public void anArticleUnderReviewShowsNoCounts() {
+        server.put("/api/tgzuowen/getTgdetail", detail("102", "uncheck", "0"));
+        server.put("/api/tgzuowen/lookadd", null);
+
+        ArticleDetailActivity activity = open("102");
+        View root = activity.getWindow().getDecorView();
+        waitUntil(() -> text(root, R.id.tv_article_title).length() > 0);
+
+        assertEquals(View.GONE, root.findViewById(R.id.tv_article_view_count).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.linear_count).getVisibility());
+    }
+
     private ArticleDetailActivity open(String tgId) {
         ARouter.getInstance().build("/article/detail").withString("tg_id", tgId).navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();

@@ -92,6 +92,31 @@ public class ArticleMainActivityTest {
         assertEquals("三年级", SharedObj.getSelectedArticleGrade());
     }
 
+    @Test
+    public void tappingTheLikeOfALikedArticleTakesTheLikeBack() {
+        server.put("/api/tgzuowen/getgrade", Arrays.asList(grade("3", "三年级")));
+        server.put("/api/tgzuowen/getTgclass", Arrays.asList(type("21", "写人")));
+        Map<String, Object> liked = article("101", "我的妈妈");
+        liked.put("tg_iszan", "1");
+        server.put("/api/tgzuowen/gettglist", Arrays.asList(liked));
+        server.put("/api/tgzuowen/setZan", null);
+
+        ArticleMainActivity activity = Robolectric.buildActivity(ArticleMainActivity.class,
+                route(app, "/article/main")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_article);
+        waitUntil(() -> list.getAdapter() != null);
+        layout(list);
+        View row = list.getChildAt(1);
+        assertEquals("2", text(row, R.id.tv_article_praise_count));
+        tap(list, row.findViewById(R.id.linear_article_praise_count));
+        waitUntil(() -> server.last("/api/tgzuowen/setZan") != null);
+        waitUntil(() -> "1".equals(((ArticleAdapter) list.getAdapter()).getData().get(1).getTg_zan()));
+
+        assertEquals("101", server.last("/api/tgzuowen/setZan").query().get("tg_id"));
+        assertEquals("2", server.last("/api/tgzuowen/setZan").query().get("oper"));
+        assertEquals("0", ((ArticleAdapter) list.getAdapter()).getData().get(1).getTg_iszan());
+    }
+
     static Map<String, Object> grade(String id, String name) {
         return record("asid", id, "asname", name);
     }

@@ -102,6 +102,21 @@ public class PrivilegeActivityTest {
         assertTrue(shop.findViewById(R.id.activity_privilege_text_pay).isEnabled());
     }
 
+    @Test
+    public void aHeldPrivilegeShowsItsExpiryAndOffersRenewal() {
+        server.put("/api/cloudcorrect/getCorrectPirce", Arrays.asList(pack("ai_year", "198")));
+        server.put("/api/center/vipCenter", record("userData", record("userName", "小明", "headerImg", ""),
+                "aiData", record("expire", "2021-09-01")));
+
+        PrivilegeActivity shop = Robolectric.buildActivity(PrivilegeActivity.class).setup().get();
+        View root = shop.getWindow().getDecorView();
+        waitUntil(() -> "立即续费".equals(text(root, R.id.activity_privilege_text_pay)));
+
+        assertEquals(View.VISIBLE, root.findViewById(R.id.activity_privilege_rela_privilege).getVisibility());
+        assertEquals("小明", text(root, R.id.fragment_privilege_text_name));
+        assertEquals("作文批改特权有效期至：2021-09-01", text(root, R.id.fragment_privilege_text_time));
+    }
+
     private static Map<String, Object> pack(String code, String price) {
         return record("code", code, "price", price, "images", record(
                 "top", record("href", "http://img.test/" + code + "_top.png"),

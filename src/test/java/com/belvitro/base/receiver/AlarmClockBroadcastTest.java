@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import testsupport.Statics;
+
 /** Job 54: the eye-care rest reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmClockBroadcastTest {
@@ -29,6 +31,7 @@ public class AlarmClockBroadcastTest {
 
     @Before
     public void setUp() {
+        Statics.reset();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -54,6 +55,7 @@ public class SchemeListActivityTest {
         app = RuntimeEnvironment.getApplication();
         server = StubServer.start();
         Routes.init(app);
+        SharedObj.setCookie(app, "PHPSESSID=abc");
         server.put("/api/activity/getActivities", PLANS);
         server.put("/api/appadver/getAdvertisement", ADS);
         server.put("/api/appadver/clickNum", null);
@@ -102,13 +104,18 @@ public class SchemeListActivityTest {
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/h5/contest.html", next.getStringExtra("web_url"));
         assertEquals("作文大赛", next.getStringExtra("web_title"));
+
+        // The page is loaded with the session cookie, so it is logged in.
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        assertEquals("http://127.0.0.1/h5/contest.html", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie("http://127.0.0.1/h5/contest.html").contains("PHPSESSID=abc"));
     }
 
     @Test
     public void theAdOpensItsPageAndIsCounted() throws Exception {
         SchemeListActivity activity = open();
         ViewPager pager = findPager(activity.findViewById(R.id.scheme_banner));
-        pager.getChildAt(0).performClick();
+        Idle.click(pager.getChildAt(0));
         Idle.until(() -> server.last("/api/appadver/clickNum") != null);
         assertEquals("31", server.last("/api/appadver/clickNum").form().get("id"));
         Intent next = shadowOf(app).getNextStartedActivity();

@@ -1,7 +1,8 @@
 package com.belvitro.shopping.addcart;
 
+import static com.belvitro.shopping.ShopTests.bean;
 import static com.belvitro.shopping.ShopTests.click;
-import static com.belvitro.shopping.ShopTests.freshPrefs;
+import static com.belvitro.shopping.ShopTests.freshStatics;
 import static com.belvitro.shopping.ShopTests.idle;
 import static com.belvitro.shopping.ShopTests.layout;
 import static com.belvitro.shopping.ShopTests.text;
@@ -20,6 +21,7 @@ import com.belvitro.base.BaseApplication;
 import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.shopping.R;
 import com.belvitro.shopping.confirm.ConfirmActivity;
+import com.belvitro.shopping.order.main.UserOrderActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +55,7 @@ public class AddCartActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        freshPrefs();
+        freshStatics();
         server = StubServer.start();
         BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
         Routes.init(app);
@@ -107,6 +109,102 @@ public class AddCartActivityTest {
         assertNull(server.last("/api/pay/status"));
         assertTrue(confirm.findViewById(R.id.confirm_text_go_pay).isEnabled());
         assertTrue(!confirm.isFinishing());
+    }
+
+    @Test
+    public void goldVipPriceAndTheFullReductionLowerTheTotal() {
+        Map<String, Object> activity = new HashMap<>();
+        activity.put("activity_describe_text", "满100减20");
+        activity.put("activity_man", "100");
+        activity.put("activity_jian", "20");
+        Map<String, Object> c = cart("gold_vip", activity);
+        List<Map<String, Object>> items = new ArrayList<>();
+        Map<String, Object> book = item("32", "同步练习册", "3", "99,79", "2");
+        book.put("gold_price", "50");
+        book.put("manjian", "1");
+        items.add(book);
+        c.put("curriculum", items);
+        server.put("/api/live/cart", c);
+
+        AddCartActivity cart = Robolectric.buildActivity(AddCartActivity.class).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.add_cart_recy);
+        waitUntil(() -> rows.getAdapter() != null);
+        layout(rows);
+        assertEquals("50", text(rows.getChildAt(0), R.id.recy_add_cart_text_price));
+        rows.getChildAt(0).performClick();
+
+        View screen = cart.findViewById(android.R.id.content);
+        assertEquals("￥80.0", text(screen, R.id.add_cart_text_price));
+        assertEquals("已优惠￥118.0", text(screen, R.id.add_cart_text_youhui));
+        assertEquals("1、满100减20", text(screen, R.id.add_cart_text_go_money));
+    }
+
+    @Test
+    public void deletingTheLastItemLeavesAnEmptyCart() {
+        Map<String, Object> c = cart("", null);
+        List<Map<String, Object>> items = new ArrayList<>();
+        items.add(item("31", "阅读写作课", "2", "99,79", "1"));
+        c.put("curriculum", items);
+        server.put("/api/live/cart", c);
+        server.put("/api/live/deleteCart", null);
+
+        AddCartActivity cart = Robolectric.buildActivity(AddCartActivity.class).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.add_cart_recy);
+        waitUntil(() -> rows.getAdapter() != null);
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.recy_add_cart_button_delete).performClick();
+        waitUntil(() -> rows.getAdapter().getItemCount() == 0);
+
+        assertEquals("31", server.last("/api/live/deleteCart").field("cart_id"));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.add_cart_empty).getVisibility());
+    }
+
+    @Test
+    public void payingNeedsTheAgreementAndAnAddressForABook() {
+        Map<String, Object> c = cart("", null);
+        c.put("address", null);
+        checkAll(c);
+        Intent intent = new Intent(app, ConfirmActivity.class);
+        intent.putExtra("addCart", bean(c, AddCartBean.class));
+        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.confirm_layout_address_no).getVisibility());
+
+        click(confirm.findViewById(R.id.confirm_addcart_pay_con_alipay));
+        click(confirm.findViewById(R.id.confirm_text_go_pay));
+        assertEquals("请阅读并同意《购买协议》", ShadowToast.getTextOfLatestToast());
+
+        click(confirm.findViewById(R.id.confirm_addcart_read_check));
+        click(confirm.findViewById(R.id.confirm_text_go_pay));
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("/api/pay/cartpay"));
+    }
+
+    @Test
+    public void anOrderTheServerCallsBoughtEmptiesTheCartAndOpensTheOrders() {
+        server.put("/api/pay/cartpay", 400, "购买成功", null);
+        server.put("/api/live/deleteCart", null);
+        Map<String, Object> c = cart("", null);
+        checkAll(c);
+        Intent intent = new Intent(app, ConfirmActivity.class);
+        intent.putExtra("addCart", bean(c, AddCartBean.class));
+        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class, intent).setup().get();
+
+        click(confirm.findViewById(R.id.confirm_addcart_read_check));
+        click(confirm.findViewById(R.id.confirm_addcart_pay_con_alipay));
+        click(confirm.findViewById(R.id.confirm_text_go_pay));
+        waitUntil(confirm::isFinishing);
+
+        assertEquals("31,32", server.last("/api/live/deleteCart").field("cart_id"));
+        Intent orders = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void checkAll(Map<String, Object> cart) {
+        for (Map<String, Object> i : (List<Map<String, Object>>) cart.get("curriculum")) {
+            i.put("check", true);
+        }
     }
 
     static Map<String, Object> cart(String vipType, Map<String, Object> activity) {

@@ -38,7 +38,7 @@ import stubserver.StubServer;
 
 import static com.belvitro.shopping.ShopTests.bean;
 import static com.belvitro.shopping.ShopTests.click;
-import static com.belvitro.shopping.ShopTests.freshPrefs;
+import static com.belvitro.shopping.ShopTests.freshStatics;
 import static com.belvitro.shopping.ShopTests.idle;
 import static com.belvitro.shopping.ShopTests.layout;
 import static com.belvitro.shopping.ShopTests.route;
@@ -59,7 +59,7 @@ public class AddressActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        freshPrefs();
+        freshStatics();
         server = StubServer.start();
         BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
         Routes.init(app);
@@ -124,6 +124,34 @@ public class AddressActivityTest {
         assertEquals("请将地址填写完整", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("/api/address/edit"));
         assertTrue(!details.isFinishing());
+    }
+
+    @Test
+    public void theServersNoAddressAnswerShowsTheAddPrompt() {
+        server.put("/api/address/index", 400, "暂无地址，快来添加吧～", null);
+
+        AddressActivity list = openList();
+        waitUntil(() -> server.last("/api/address/index") != null
+                && list.findViewById(R.id.address_con_no).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.findViewById(R.id.address_con_yes).getVisibility());
+    }
+
+    @Test
+    public void deletingAnAddressReloadsTheList() {
+        List<Map<String, Object>> addresses = new ArrayList<>();
+        addresses.add(address("7", "张三", "13800000001", "幸福路1号", "2"));
+        server.put("/api/address/index", addresses);
+        server.put("/api/address/delete", null);
+
+        AddressActivity list = openList();
+        RecyclerView recy = list.findViewById(R.id.address_recy);
+        waitUntil(() -> recy.getAdapter() != null);
+        layout(recy);
+        recy.getChildAt(0).findViewById(R.id.recy_address_button_delete).performClick();
+        waitUntil(() -> server.requests("/api/address/index").size() == 2);
+
+        assertEquals("7", server.last("/api/address/delete").field("address_id"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
     private AddressActivity openList() {

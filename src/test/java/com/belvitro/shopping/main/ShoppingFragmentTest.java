@@ -1,12 +1,14 @@
 package com.belvitro.shopping.main;
 
 import static com.belvitro.shopping.ShopTests.click;
-import static com.belvitro.shopping.ShopTests.freshPrefs;
+import static com.belvitro.shopping.ShopTests.freshStatics;
 import static com.belvitro.shopping.ShopTests.layout;
 import static com.belvitro.shopping.ShopTests.route;
 import static com.belvitro.shopping.ShopTests.text;
 import static com.belvitro.shopping.ShopTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import testsupport.Routes;
@@ -50,7 +53,7 @@ public class ShoppingFragmentTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        freshPrefs();
+        freshStatics();
         server = StubServer.start();
         BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
         Routes.init(app);
@@ -126,6 +129,19 @@ public class ShoppingFragmentTest {
         layout(results);
         assertEquals("古诗词精读", text(results.getChildAt(0), R.id.item_shoplist_title));
         assertEquals(View.GONE, screen.findViewById(R.id.bottom_shopping_num).getVisibility());
+    }
+
+    @Test
+    public void anEmptyCartDoesNotOpen() {
+        server.put("/api/live/cartCount", "0");
+
+        ShopSearchActivity search = Robolectric.buildActivity(ShopSearchActivity.class).setup().get();
+        waitUntil(() -> server.last("/api/live/cartCount") != null
+                && search.findViewById(R.id.bottom_shopping_num).getVisibility() == View.GONE);
+        click(search.findViewById(R.id.shopping_image_shop));
+
+        assertEquals("购物车暂无商品", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private StubServer.Request firstTagRequest() {

@@ -1,6 +1,6 @@
 package com.belvitro.shopping.order;
 
-import static com.belvitro.shopping.ShopTests.freshPrefs;
+import static com.belvitro.shopping.ShopTests.freshStatics;
 import static com.belvitro.shopping.ShopTests.layout;
 import static com.belvitro.shopping.ShopTests.route;
 import static com.belvitro.shopping.ShopTests.tap;
@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.view.View;
 
 import com.belvitro.base.BaseApplication;
@@ -51,7 +53,7 @@ public class UserOrderActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        freshPrefs();
+        freshStatics();
         server = StubServer.start();
         BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
         Routes.init(app);
@@ -86,7 +88,7 @@ public class UserOrderActivityTest {
         waitUntil(() -> server.last("/V3S/live/order") != null
                 && activity.findViewById(R.id.shop_fragment_order_list_recyclerview) != null);
         RecyclerView list = activity.findViewById(R.id.shop_fragment_order_list_recyclerview);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         waitUntil(() -> server.requests("/V3S/live/order").size() == 2);
         List<String> asked = new ArrayList<>();
         for (StubServer.Request r : server.requests("/V3S/live/order")) {

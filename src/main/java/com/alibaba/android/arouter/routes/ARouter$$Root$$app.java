@@ -11,5 +11,10 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("base", ARouter$$Group$$base.class);
     routes.put("service", ARouter$$Group$$service.class);
     routes.put("questions", ARouter$$Group$$questions.class);
+    routes.put("article", ARouter$$Group$$article.class);
+    routes.put("contribute", ARouter$$Group$$contribute.class);
+    routes.put("teacher", ARouter$$Group$$teacher.class);
+    routes.put("shop", ARouter$$Group$$shop.class);
+    routes.put("shopping", ARouter$$Group$$shopping.class);
   }
 }

@@ -301,6 +301,9 @@ public class MyInfoActivity extends BaseActivity<ScrollView, HomeMy, MyInfoView,
 
                 dialog.show();
                 break;
+            case R.id.activity_myinfo_iv_icon:
+                showChooseIcon(mContext);
+                break;
             case R.id.activity_myinfo_ll_birthday:
                 pvTime.show(view);
                 break;

@@ -25,9 +25,9 @@ public class AddaddressPresenter extends BasePresenter<AddaddressView, DefaultAd
         String errorTepis = null;
         if (address.length() < 5) {
             errorTepis = "请填写正确的详细地址";
-        } else if (StringUtils.isCorrectPhone(phone)) {
+        } else if (!StringUtils.isCorrectPhone(phone)) {
             errorTepis = "请输入正确的联系电话";
-        } else if (StringUtils.isCorrectUserName(name)) {
+        } else if (!StringUtils.isCorrectUserName(name)) {
             errorTepis = "请输入正确的收货人姓名";
         }
         return errorTepis;

@@ -23,7 +23,7 @@ public class ExchangeListPresenter extends BasePresenter<ExchangeListView, List<
         this.getView().showLoading(pullToRefresh);
         ApiClient.getInstance().getChineseStudyApi()
                 .exchangeRecord()
-                .compose(RxSchedulers.<List<ExchangeRecord>>applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(RxResultHelper.<List<ExchangeRecord>>handleResult())
                 .subscribe(new RxSubscriber<List<ExchangeRecord>>() {
                     @Override

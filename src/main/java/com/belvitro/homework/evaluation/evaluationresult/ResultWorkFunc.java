@@ -46,9 +46,9 @@ public class ResultWorkFunc implements Func1<TestResultBean,TestResultBean>{
         for (int i = 0; i < data.getQuestion().size(); i++) {
 
             // Positions are 1-based: the first question gets 1.
-            data.getQuestion().get(i).setLayout_position(i + 1);
+            ((PrimaryWork.QuestionBean) data.getQuestion().get(i)).setLayout_position(i + 1);
 
-            PrimaryWork.QuestionBean bean = data.getQuestion().get(i);
+            PrimaryWork.QuestionBean bean = (PrimaryWork.QuestionBean) data.getQuestion().get(i);
 
             // Questions with child questions get type 18 before tpname is read, so their qscons is
             // never converted.

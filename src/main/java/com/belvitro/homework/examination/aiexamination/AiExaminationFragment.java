@@ -219,7 +219,7 @@ public class AiExaminationFragment extends BaseFragment<RelativeLayout, PrimaryW
         // Type "1" questions go to tagList and type "2" to recommendList; any other type is
         // dropped. Every check flag is cleared to match the emptied questions_check.
         for (int i = 0; i < primaryWork.getQuestion().size(); i++) {
-            PrimaryWork.QuestionBean questionBean = primaryWork.getQuestion().get(i);
+            PrimaryWork.QuestionBean questionBean = (PrimaryWork.QuestionBean) primaryWork.getQuestion().get(i);
             questionBean.setCheck(false);
             if ("1".equals(questionBean.getQuestion_type())) {
                 tagList.add(questionBean);

@@ -83,6 +83,10 @@ public class TagsBean {
             return is_check;
         }
 
+        public void setIs_check(boolean is_check) {
+            this.is_check = is_check;
+        }
+
         public List<SonBeanXX> getSon() {
             return son;
         }
@@ -201,6 +205,10 @@ public class TagsBean {
 
         public boolean isIs_check() {
             return is_check;
+        }
+
+        public void setIs_check(boolean is_check) {
+            this.is_check = is_check;
         }
 
         public List<SonBeanXX> getSon() {

@@ -425,7 +425,7 @@ public class TianCiWriteDialog extends Dialog implements SurfaceHolder.Callback 
                 .getRecgword(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResultMap<>())
+                .map(new ResultMap<List<String>>())
                 .subscribe(subscriber);
     }
 

@@ -43,7 +43,7 @@ public class TestAnswerPresenter extends BasePresenter<TestAnswerView,PrimaryWor
         BaseApiClient.getInstance().create(IHomeworkApi.class)
                 .getPaperDetail(paper_id)
                 .compose(RxSchedulers.applySchedulers())
-                .map(new ResultMap<>())
+                .map(new ResultMap<PrimaryWork>())
                 .map(new PrimaryWorkFunc())
                 .subscribe(subscriber);
     }
@@ -53,11 +53,11 @@ public class TestAnswerPresenter extends BasePresenter<TestAnswerView,PrimaryWor
      */
     public void setAnswerComment(AnswerThreeBean odjBean,PrimaryWork.QuestionBean questionBean) {
         odjBean.setType(questionBean.getDetail().getTpname());
-        int qlevel = questionBean.getQlevel();
+        String qlevel = questionBean.getQlevel();
         odjBean.setQlevel(qlevel);
-        int qsid = questionBean.getQsid();
+        String qsid = questionBean.getQsid();
         odjBean.setQid(qsid);
-        int qpid = questionBean.getQpid();
+        String qpid = questionBean.getQpid();
         odjBean.setPid(qpid);
     }
 

@@ -131,7 +131,7 @@ public class TestDetailActivity extends BaseActivity<RelativeLayout, List<TagsBe
 
         //复制试卷的习题列表
         for (int questions = 0; questions < worksBean.getQuestion().size(); questions++) {
-            questionBeanList.add(worksBean.getQuestion().get(questions));
+            questionBeanList.add((PrimaryWork.QuestionBean) worksBean.getQuestion().get(questions));
         }
 
         // A question joins the group whose title exactly equals its first tag's name. A question

@@ -494,7 +494,7 @@ public class TestResultActivity extends BaseActivity<RelativeLayout, TestResultB
         questionBeanList = new ArrayList<>();
         uanswerMap = data.getUanswer();
         for (int i = 0; i < data.getQuestion().size(); i++) {
-            PrimaryWork.QuestionBean questionBean = data.getQuestion().get(i);
+            PrimaryWork.QuestionBean questionBean = (PrimaryWork.QuestionBean) data.getQuestion().get(i);
             questionBean.setConstitute_position(i + 1);
             questionBeanList.add(questionBean);
             if (uanswerMap != null) {

@@ -103,7 +103,7 @@ public class WorkResultPresenter extends BasePresenter<WorkResultView, WorkResul
                         return BaseApiClient.getInstance().create(IHomeworkApi.class)
                                 .getWorkContent3(thid)
                                 .compose(RxSchedulers.applySchedulers())
-                                .map(new ResultMap<>())
+                                .map(new ResultMap<PrimaryWork>())
                                 .map(new PrimaryWorkFunc());
                     }
                 })
@@ -143,7 +143,7 @@ public class WorkResultPresenter extends BasePresenter<WorkResultView, WorkResul
         BaseApiClient.getInstance().create(IHomeworkApi.class)
                 .getWrongWork3(thid, "")
                 .compose(RxSchedulers.applySchedulers())
-                .map(new ResultMap<>())
+                .map(new ResultMap<PrimaryWork>())
                 .map(new PrimaryWorkFunc())
                 .subscribe(subscriber);
 
@@ -231,7 +231,7 @@ public class WorkResultPresenter extends BasePresenter<WorkResultView, WorkResul
                         return BaseApiClient.getInstance().create(IHomeworkApi.class)
                                 .getExercisesContents(se_id)
                                 .compose(RxSchedulers.applySchedulers())
-                                .map(new ResultMap<>())
+                                .map(new ResultMap<PrimaryWork>())
                                 .map(new PrimaryWorkFunc());
                     }
                 })

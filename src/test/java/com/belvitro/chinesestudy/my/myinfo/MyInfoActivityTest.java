@@ -4,15 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvitro.base.BaseApplication;
 import com.belvitro.chinesestudy.R;
 import com.belvitro.chinesestudy.my.Idle;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -77,8 +87,8 @@ public class MyInfoActivityTest {
         assertEquals("2010-01-01", text(activity, R.id.activity_myinfo_tv_birthday));
         assertEquals("爱读书", text(activity, R.id.activity_myinfo_ed_myintroduce));
 
-        activity.findViewById(R.id.myinfo_ll_sex).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sex_nv).performClick();
+        Idle.click(activity.findViewById(R.id.myinfo_ll_sex));
+        Idle.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sex_nv));
         Idle.until(() -> "女".equals(text(activity, R.id.activity_myinfo_tv_sex)));
         StubServer.Request sent = server.last("/api/center/updateInfo");
         assertEquals("2", sent.form().get("u_sex"));
@@ -105,5 +115,35 @@ public class MyInfoActivityTest {
         Idle.until(() -> server.last("/api/center/updateInfo") != null);
         assertEquals("王大明", server.last("/api/center/updateInfo").form().get("u_name"));
         assertFalse(server.last("/api/center/updateInfo").form().containsKey("u_sex"));
+    }
+
+    @Test
+    public void aNewAvatarIsUploadedAndSaved() throws Exception {
+        server.put("/api/upload/uploadImg", "{\"imgpath\":\"/upload/head/42.jpg\"}");
+        server.put("/api/center/updateUser", null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyInfoActivity activity = open();
+
+        Idle.click(activity.findViewById(R.id.activity_myinfo_iv_icon));
+        Idle.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choose_photo_album));
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/internal/images/media/7")));
+
+        // The picked picture is cropped into the file the upload reads.
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        cropped.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        Idle.until(() -> server.last("/api/center/updateUser") != null);
+        assertEquals("/upload/head/42.jpg", server.last("/api/center/updateUser").form().get("u_headerimg"));
+        assertEquals("img", server.last("/api/upload/uploadImg").field("file_type"));
+        assertEquals("tongbuxue.jpg", server.last("/api/upload/uploadImg").files().get("upfile"));
     }
 }

@@ -116,9 +116,9 @@ public class MyMessageActivityTest {
     public void readAllWithNothingUnreadSaysSo() throws Exception {
         MyMessageActivity activity = open();
         server.put("/api/center/readAll_new", 100, "暂无未读", null);
-        activity.findViewById(R.id.activity_my_message_iv_more).performClick();
+        Idle.click(activity.findViewById(R.id.activity_my_message_iv_more));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.pop_msg_tv_readall).performClick();
+        Idle.click(popup.findViewById(R.id.pop_msg_tv_readall));
         Idle.until(() -> server.last("/api/center/readAll_new") != null && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("3", server.last("/api/center/readAll_new").form().get("type"));
         assertEquals("暂无未读", ShadowToast.getTextOfLatestToast());

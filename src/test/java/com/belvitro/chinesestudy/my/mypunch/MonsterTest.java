@@ -67,7 +67,7 @@ public class MonsterTest {
         final View monster = activity.findViewById(R.id.fab_monster);
         Idle.until(() -> monster.getVisibility() == View.VISIBLE);
 
-        monster.performClick();
+        Idle.click(monster);
         assertEquals(View.GONE, monster.getVisibility());
         Idle.until(() -> server.last("/api/activeapi/monster_incr") != null && ShadowDialog.getLatestDialog() != null);
         StubServer.Request caught = server.last("/api/activeapi/monster_incr");

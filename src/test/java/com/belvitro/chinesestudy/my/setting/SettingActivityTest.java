@@ -20,6 +20,8 @@ import com.belvitro.chinesestudy.login.login.LoginNewActivity;
 import com.belvitro.chinesestudy.my.Idle;
 import com.belvitro.chinesestudy.my.change.pwd.ChangePwdActivity;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,11 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 51: settings: changing the password (an empty field is refused) and logging out. */
+/** Job 51: settings: changing the password (an empty field is refused), checking for an update, logging out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SettingActivityTest {
@@ -78,21 +81,21 @@ public class SettingActivityTest {
     @Test
     public void passwordIsChangedThroughAccountSecurity() throws Exception {
         SettingActivity settings = open();
-        settings.findViewById(R.id.activity_setting_ll_security).performClick();
+        Idle.click(settings.findViewById(R.id.activity_setting_ll_security));
         SecurityActivity security = follow(settings, SecurityActivity.class);
-        security.findViewById(R.id.activity_security_ll_pwd).performClick();
+        Idle.click(security.findViewById(R.id.activity_security_ll_pwd));
         ChangePwdActivity change = follow(security, ChangePwdActivity.class);
         assertEquals("13800000000", text(change, R.id.activity_changepwd_tv_nowPhone));
 
         // The code is still empty: refused, nothing is sent.
         ((EditText) change.findViewById(R.id.activity_changepwd_et_newpwd)).setText("abc12345");
-        change.findViewById(R.id.activity_changepwd_tv_sure).performClick();
+        Idle.click(change.findViewById(R.id.activity_changepwd_tv_sure));
         assertEquals("验证码不能为空", text(change, R.id.activity_changepwd_tv_tipauth));
         assertEquals(View.VISIBLE, change.findViewById(R.id.activity_changepwd_tv_tipauth).getVisibility());
         assertNull(server.last("/api/center/updatePwd"));
 
         ((EditText) change.findViewById(R.id.activity_changepwd_et_auth)).setText("2468");
-        change.findViewById(R.id.activity_changepwd_tv_sure).performClick();
+        Idle.click(change.findViewById(R.id.activity_changepwd_tv_sure));
         Idle.until(() -> change.isFinishing());
         StubServer.Request sent = server.last("/api/center/updatePwd");
         assertEquals("abc12345", sent.form().get("new_pwd"));
@@ -103,11 +106,11 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void aPasswordOfFiveCharactersIsRefused() {
+    public void aPasswordOfFiveCharactersIsRefused() throws Exception {
         ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
         ((EditText) change.findViewById(R.id.activity_changepwd_et_auth)).setText("2468");
         ((EditText) change.findViewById(R.id.activity_changepwd_et_newpwd)).setText("abc12");
-        change.findViewById(R.id.activity_changepwd_tv_sure).performClick();
+        Idle.click(change.findViewById(R.id.activity_changepwd_tv_sure));
         assertEquals("密码格式不正确", text(change, R.id.activity_changepwd_tv_tippwd));
         assertNull(server.last("/api/center/updatePwd"));
     }
@@ -115,8 +118,8 @@ public class SettingActivityTest {
     @Test
     public void loggingOutClearsTheUserAndOpensTheLogin() throws Exception {
         SettingActivity settings = open();
-        settings.findViewById(R.id.activity_setting_tv_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_tv_one).performClick();
+        Idle.click(settings.findViewById(R.id.activity_setting_tv_logout));
+        Idle.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_tv_one));
 
         assertTrue(settings.isFinishing());
         assertEquals(LoginNewActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
@@ -128,12 +131,33 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void cancellingTheLogoutKeepsTheUser() {
+    public void cancellingTheLogoutKeepsTheUser() throws Exception {
         SettingActivity settings = open();
-        settings.findViewById(R.id.activity_setting_tv_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_tv_two).performClick();
+        Idle.click(settings.findViewById(R.id.activity_setting_tv_logout));
+        Idle.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_tv_two));
         assertFalse(settings.isFinishing());
         assertTrue(SharedObj.isLog(app));
         assertNull(shadowOf(settings).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedFromTheServer() throws Exception {
+        server.putRaw("/apk/yuwen.apk", "APK-BYTES");
+        server.put("/api/upgrade/checkupdatefive", "{\"version\":\"102\",\"must\":\"0\",\"upworld\":\"修复问题\\\\n新增功能\","
+                + "\"upgrade_url\":\"" + server.url() + "apk/yuwen.apk\"}");
+        SettingActivity settings = open();
+        Idle.click(settings.findViewById(R.id.ll_checkupdate));
+        File dir = app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir();
+        final File apk = new File(dir, "语文同步学.apk");
+        Idle.until(() -> apk.length() == 9);
+        assertEquals("101", server.last("/api/upgrade/checkupdatefive").query().get("versionnum"));
+    }
+
+    @Test
+    public void theSameVersionIsNotDownloaded() throws Exception {
+        server.put("/api/upgrade/checkupdatefive", "{\"version\":\"101\",\"must\":\"0\",\"upworld\":\"\",\"upgrade_url\":\"\"}");
+        SettingActivity settings = open();
+        Idle.click(settings.findViewById(R.id.ll_checkupdate));
+        Idle.until(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

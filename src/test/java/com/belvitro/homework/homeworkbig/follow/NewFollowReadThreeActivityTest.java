@@ -3,7 +3,6 @@ package com.belvitro.homework.homeworkbig.follow;
 import static com.belvitro.homework.HomeworkTests.idle;
 import static com.belvitro.homework.HomeworkTests.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -541,13 +541,13 @@ public class PrimaryWorkActivity extends BaseActivity<LinearLayout, PrimaryWork,
      * closes the dialog and this screen.
      */
     private void jump2workResult() {
-        if(flag.equals("collections")){
+        if("collections".equals(flag)){
             Intent intent = new Intent(this, NewAgainResultActivity.class);
             intent.putExtra("questions", new Gson().toJson(questionBeans));
             intent.putExtra("title", mTitle);
             intent.putExtra("uanswerMap", new Gson().toJson(uanswerMap));
             startActivity(intent);
-        }else if(flag.equals("practice")) {
+        }else if("practice".equals(flag)) {
             Intent intent = new Intent(this, PracticeAgainResultActivity.class);
             intent.putExtra("questions", new Gson().toJson(questionBeans));
             intent.putExtra("title", mTitle);

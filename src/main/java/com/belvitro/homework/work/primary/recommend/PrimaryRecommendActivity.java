@@ -724,7 +724,7 @@ public class PrimaryRecommendActivity extends BaseActivity<RelativeLayout, Prima
 
     @Override
     public void getChange(PrimaryWork primaryWork) {
-        PrimaryWork.QuestionBean q = primaryWork.getQuestion().get(nowposition);
+        PrimaryWork.QuestionBean q = (PrimaryWork.QuestionBean) primaryWork.getQuestion().get(nowposition);
         AnswerThreeBean answer;
         // Numbering follows the same rule as initQuuestion, using the current page index.
         int k = nowposition + 1;

@@ -50,7 +50,7 @@ public class PrimaryRecommendPresenter extends BasePresenter<PrimaryRecommendVie
         BaseApiClient.getInstance().create(IHomeworkApi.class).getPaperDetail(paper_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResultMap<>())
+                .map(new ResultMap<PrimaryWork>())
                 .map(new PrimaryWorkFunc())
                 .subscribe(subscriber);
     }
@@ -85,7 +85,7 @@ public class PrimaryRecommendPresenter extends BasePresenter<PrimaryRecommendVie
         BaseApiClient.getInstance().create(IHomeworkApi.class).getPaperDetail(paper_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResultMap<>())
+                .map(new ResultMap<PrimaryWork>())
                 .map(new PrimaryWorkFunc())
                 .subscribe(subscriber);
     }

@@ -82,7 +82,7 @@ public class ChoiceListResultFragment extends BaseDoHomeAnalyzeWorkFragment {
         // an error.
         questionBean = (PrimaryWork.QuestionBean) arguments.getSerializable("data");
         answerThreeBean = (AnswerThreeBean) arguments.getSerializable("answer");
-        childAnswerbeans = (List<AnswerThreeBean>) arguments.getSerializable("childAnswerbeans");
+        childAnswerbeans = (List<AnswerThreeBean<String>>) arguments.getSerializable("childAnswerbeans");
         childs = (List<PrimaryWork.QuestionBean>) arguments.getSerializable("childs");
         childzhuguan = (List<AnswerThreeBean<List<String>>>) arguments.getSerializable("childzhuguan");
         // These replace the empty lists from the field initializers and become null if the key is

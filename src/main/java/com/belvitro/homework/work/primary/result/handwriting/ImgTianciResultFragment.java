@@ -92,9 +92,9 @@ public class ImgTianciResultFragment extends BaseDoHomeAnalyzeWorkFragment {
             // Stored images drive the count, so the user answers and correct answers must be at
             // least as long. All three lists stay index-aligned.
             for(int i=0;i<answerThreeBean.getImg().size();i++){
-                this.userAnswers.add(answerThreeBean.getUanswer().get(i));
+                this.userAnswers.add(((List<String>) answerThreeBean.getUanswer()).get(i));
                 this.imgurls.add(answerThreeBean.getImg().get(i));
-                this.answers.add(answerThreeBean.getAnswer().get(i));
+                this.answers.add(((List<String>) answerThreeBean.getAnswer()).get(i));
             }
         }else{
             // Without images every word of every line becomes one blank, flattened in order; two

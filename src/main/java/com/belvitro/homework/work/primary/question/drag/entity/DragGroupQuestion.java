@@ -38,7 +38,7 @@ public class DragGroupQuestion implements Serializable {
         return tuocons;
     }
 
-    public void setTuocons(List<String> tuocons) {
+    public void setTuocons(List tuocons) {
         this.tuocons = tuocons;
     }
 
@@ -46,7 +46,7 @@ public class DragGroupQuestion implements Serializable {
         return gpwords;
     }
 
-    public void setGpwords(List<List<String>> gpwords) {
+    public void setGpwords(List gpwords) {
         this.gpwords = gpwords;
     }
 
@@ -54,7 +54,13 @@ public class DragGroupQuestion implements Serializable {
         return gpans;
     }
 
-    public void setGpans(List<List<String>> gpans) {
+    public void setGpans(List gpans) {
         this.gpans = gpans;
+    }
+
+    /**
+     * Element type some callers give the raw gpans list; the list holds the JSON values.
+     */
+    public static class GpansBean implements Serializable {
     }
 }

@@ -193,7 +193,7 @@ public class ImgTianciFragment extends BaseWriteFragment {
                 }
             }
             for(int i = 0;i < answerThreeBean.getImg().size();i++){
-                userAnswers.add(answerThreeBean.getUanswer().get(i));
+                userAnswers.add(((List<String>) answerThreeBean.getUanswer()).get(i));
                 imgMap.put(i,answerThreeBean.getImg().get(i));
                 imgurls.add(answerThreeBean.getImg().get(i));
             }

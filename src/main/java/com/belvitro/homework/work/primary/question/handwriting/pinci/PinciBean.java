@@ -16,7 +16,7 @@ public class PinciBean implements Serializable{
         return pinyin;
     }
 
-    public void setPinyin(List<List<String>> pinyin) {
+    public void setPinyin(List pinyin) {
         this.pinyin = pinyin;
     }
 
@@ -24,7 +24,7 @@ public class PinciBean implements Serializable{
         return words;
     }
 
-    public void setWords(List<List<String>> words) {
+    public void setWords(List words) {
         this.words = words;
     }
 
@@ -32,7 +32,7 @@ public class PinciBean implements Serializable{
         return ans;
     }
 
-    public void setAns(List<List<String>> ans) {
+    public void setAns(List ans) {
         this.ans = ans;
     }
 }

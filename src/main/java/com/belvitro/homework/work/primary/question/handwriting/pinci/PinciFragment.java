@@ -188,7 +188,7 @@ public class PinciFragment extends BaseWriteFragment {
             // Assumes uanswer has at least as many entries as img.
             for (int i = 0; i < answerThreeBean.getImg().size(); i++) {
                 imgMap.put(i,answerThreeBean.getImg().get(i));
-                userAnswers.add(answerThreeBean.getUanswer().get(i));
+                userAnswers.add(((List<String>) answerThreeBean.getUanswer()).get(i));
                 imgurls.add(answerThreeBean.getImg().get(i));
             }
         }else{

@@ -259,7 +259,7 @@ public class PinyinTianziFragment extends BaseWriteFragment {
             }
             for (int i = 0; i < answerThreeBean.getImg().size(); i++) {
                 imgMap.put(i, answerThreeBean.getImg().get(i));
-                userAnswers.add(answerThreeBean.getUanswer().get(i));
+                userAnswers.add(((List<String>) answerThreeBean.getUanswer()).get(i));
                 imgurls.add(answerThreeBean.getImg().get(i));
             }
         } else {

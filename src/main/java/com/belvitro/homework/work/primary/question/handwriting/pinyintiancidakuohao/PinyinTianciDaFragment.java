@@ -176,7 +176,7 @@ public class PinyinTianciDaFragment extends BaseWriteFragment {
             }
             for (int i = 0; i <answerThreeBean.getImg().size() ; i++) {
                 imgMap.put(i, answerThreeBean.getImg().get(i));
-                userAnswers.add((String) answerThreeBean.getUanswer().get(i));
+                userAnswers.add((String) ((List) answerThreeBean.getUanswer()).get(i));
                 imgurls.add(answerThreeBean.getImg().get(i));
             }
         }else{//如果这道题为全新的没做过需要答案

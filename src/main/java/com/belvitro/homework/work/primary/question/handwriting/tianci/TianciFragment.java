@@ -184,7 +184,7 @@ public class TianciFragment extends BaseWriteFragment {
             }
             // Requires uanswer to be at least as long as img.
             for (int i = 0; i < answerThreeBean.getImg().size(); i++) {
-                userAnswers.add(answerThreeBean.getUanswer().get(i));
+                userAnswers.add(((List<String>) answerThreeBean.getUanswer()).get(i));
                 imgMap.put(i, answerThreeBean.getImg().get(i));
                 imgurls.add(answerThreeBean.getImg().get(i));
             }

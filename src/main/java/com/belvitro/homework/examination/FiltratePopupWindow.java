@@ -1,4 +1,4 @@
-package com.example.examination.examination;
+package com.belvitro.homework.examination;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.example.examination.R;
+import com.belvitro.homework.R;
 import com.example.examination.examination.adapter.FiltratePopupAdapter;
 
 import java.util.ArrayList;

@@ -1,0 +1,81 @@
+package com.belvitro.article.main;
+
+import static com.belvitro.article.ArticleTests.idle;
+import static com.belvitro.article.ArticleTests.nextStarted;
+import static com.belvitro.article.ArticleTests.route;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.belvitro.article.R;
+import com.belvitro.base.BaseApplication;
+import com.belvitro.base.Constants;
+import com.belvitro.base.api.BaseApiClient;
+import com.belvitro.chinesestudy.article.ArticleActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+import testsupport.Routes;
+
+/**
+ * Job 30: the compositions hub opens the synchronous compositions web pages, whose index offers
+ * the search.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class CompositionActivityTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = StubServer.start();
+        BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
+        Routes.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        Routes.reset();
+        server.shutdown();
+    }
+
+    @Test
+    public void synchronousCompositionsOpenAndTheirIndexOffersTheSearch() {
+        CompositionActivity hub = Robolectric.buildActivity(CompositionActivity.class,
+                route(app, "/article/main/CompositionActivity")).setup().get();
+        hub.findViewById(R.id.activity_composition_image_tb).performClick();
+        Intent web = nextStarted(app);
+        assertEquals(ArticleActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(Constants.Url.TONGBU, web.getStringExtra("web_url"));
+
+        ArticleActivity page = Robolectric.buildActivity(ArticleActivity.class, web).setup().get();
+        WebView webView = page.findViewById(R.id.webView);
+        assertEquals(Constants.Url.TONGBU + "?version=1.0", shadowOf(webView).getLastLoadedUrl());
+
+        String index = BaseApiClient.getBaseUrl() + "/V3S/composition/index?version=1.0";
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, index);
+        View search = page.findViewById(R.id.ib_search);
+        assertEquals(View.VISIBLE, search.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.ib_share).getVisibility());
+
+        search.performClick();
+        idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.relative_search).getVisibility());
+        assertEquals(BaseApiClient.getBaseUrl() + "/V3S/composition/search", shadowOf(webView).getLastLoadedUrl());
+    }
+}
