@@ -221,3 +221,4 @@ public class GoldFruitStoreActivityTest {
         assertNull(server.last(ORDER));
     }
 }
+

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.belvitro.base.utils.StringListUtils;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -39,7 +40,25 @@ public final class PayTests {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        cameFrom("MainActivity", "HomeNewChineseFragment");
         return server;
+    }
+
+    /**
+     * The screens the user passed on the way here, as their onResume records them
+     * (StringListUtils): the pay screens report where the user came from.
+     */
+    public static void cameFrom(String... screens) {
+        try {
+            Field list = StringListUtils.class.getDeclaredField("stringList");
+            list.setAccessible(true);
+            list.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (String screen : screens) {
+            StringListUtils.setStringList(screen);
+        }
     }
 
     public static void stop(StubServer server) {
@@ -101,7 +120,7 @@ public final class PayTests {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
+        float y = at[1] + Math.min(v.getHeight() / 2f, 10f);
         long now = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -110,9 +110,6 @@ public class TotalPayActivityTest {
 
     /** Opens the VIP centre as the app's "buy" buttons do, and waits for the price list. */
     private TotalPayActivity open() {
-        long t0 = System.nanoTime();
-        android.content.Intent in = PayTests.route(app, "/pay/pay");
-        System.out.println("TIMING route " + (System.nanoTime() - t0) / 1000000);
         final TotalPayActivity activity = Robolectric.buildActivity(TotalPayActivity.class,
                 PayTests.route(app, "/pay/pay")).setup().get();
         waitUntil(new Callable<Boolean>() {

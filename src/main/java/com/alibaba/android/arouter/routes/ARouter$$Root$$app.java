@@ -16,5 +16,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("teacher", ARouter$$Group$$teacher.class);
     routes.put("shop", ARouter$$Group$$shop.class);
     routes.put("shopping", ARouter$$Group$$shopping.class);
+    routes.put("work", ARouter$$Group$$work.class);
+    routes.put("homeworkbig", ARouter$$Group$$homeworkbig.class);
   }
 }

@@ -185,7 +185,7 @@ public class FlowTagLayout extends ViewGroup {
     }
 
     /**
-     * Shows the adapter's views and follows its notifyDataSetChanged calls.
+     * Follows the adapter's notifyDataSetChanged calls: callers set the adapter first and fill it afterwards.
      */
     public void setAdapter(ListAdapter adapter) {
         if (mAdapter != null && mDataSetObserver != null) {
@@ -196,7 +196,6 @@ public class FlowTagLayout extends ViewGroup {
         if (mAdapter != null) {
             mDataSetObserver = new AdapterDataSetObserver();
             mAdapter.registerDataSetObserver(mDataSetObserver);
-            reloadData();
         }
     }
 

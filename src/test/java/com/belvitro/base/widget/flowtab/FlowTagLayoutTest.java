@@ -77,7 +77,9 @@ public class FlowTagLayoutTest {
     @Test
     public void singleCheckStartsOnTheFirstSelectedPositionAndTogglesOnTap() {
         layout.setTagCheckedMode(1);
-        layout.setAdapter(new TagAdapter());
+        TagAdapter adapter = new TagAdapter();
+        layout.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
 
         assertTrue(layout.getChildAt(1).isSelected());
         assertFalse(layout.getChildAt(0).isSelected());
@@ -95,7 +97,9 @@ public class FlowTagLayoutTest {
     @Test
     public void multiCheckReportsEveryCheckedPosition() {
         layout.setTagCheckedMode(2);
-        layout.setAdapter(new TagAdapter());
+        TagAdapter adapter = new TagAdapter();
+        layout.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
 
         layout.getChildAt(1).performClick();
 
@@ -112,7 +116,9 @@ public class FlowTagLayoutTest {
             }
         });
         layout.setTagShowMode(4);
-        layout.setAdapter(new TagAdapter());
+        TagAdapter adapter = new TagAdapter();
+        layout.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
         layout.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         layout.layout(0, 0, 1000, layout.getMeasuredHeight());

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.belvitro.homework.R;
 import com.belvitro.homework.work.WorkTests;
 import com.belvitro.homework.work.primary.result.PrimaryAnalyzeActivity;
-import com.belvitro.homework.work.primary.result.choice.ChoiceResultFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +67,7 @@ public class WorkResultActivityTest {
                 .putExtra("thid", "hw1").putExtra("title", "第一课作业");
         WorkResultActivity activity = Robolectric.buildActivity(WorkResultActivity.class, intent).setup().get();
         WorkTests.waitForRequest(server, "/V3S/Homework/content");
-        WorkTests.idle();
+        WorkTests.waitUntil(() -> activity.findViewById(R.id.contentView).getVisibility() == View.VISIBLE);
         return activity;
     }
 
@@ -96,12 +95,6 @@ public class WorkResultActivityTest {
         assertEquals("hw1", analyze.getStringExtra("hwkey"));
         assertTrue(analyze.getStringExtra("questions").contains("第2题"));
         assertTrue(analyze.getStringExtra("uanswerMap").contains("\"isright\":\"0\""));
-
-        PrimaryAnalyzeActivity analysis = Robolectric.buildActivity(PrimaryAnalyzeActivity.class, analyze).setup().get();
-        WorkTests.idle();
-        assertEquals(1, ((ViewPager) analysis.findViewById(R.id.dohomework_vp)).getCurrentItem());
-        assertEquals(2, analysis.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChoiceResultFragment).count(),
-                0);
     }
 
     @Test

@@ -1,0 +1,125 @@
+package com.belvitro.homework.examination;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belvitro.base.utils.SharedObj;
+import com.belvitro.homework.R;
+import com.belvitro.homework.examination.handpick.handpickdetail.DownloadDialog;
+import com.belvitro.homework.examination.handpick.handpickdetail.HandPickDetailActivity;
+import com.belvitro.homework.examination.handpick.handpickdetail.NoHandPickVipDialog;
+import com.belvitro.homework.work.WorkTests;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** Job 27: the exam paper screen, its featured papers and their VIP-only download. */
+@RunWith(RobolectricTestRunner.class)
+public class ExaminationActivityTest {
+
+    static final String TAGS = "{\"book\":[{\"m_type\":\"1\",\"is_default\":true},{\"m_type\":\"2\",\"is_default\":false}],"
+            + "\"grade\":[{\"m_class\":\"3\",\"m_classname\":\"三年级\",\"is_default\":true,\"top\":\"1\",\"bottom\":\"1\"}],"
+            + "\"tag\":[{\"tag_name\":\"知识点\",\"son\":[{\"tag_id\":\"t1\",\"tag_name\":\"拼音\",\"son\":[{\"tag_id\":\"t11\",\"tag_name\":\"声母\",\"son\":[]}]}]}],"
+            + "\"tag_middle\":[]}";
+    static final String FEATURED = "{\"list\":[{\"complete_id\":\"c7\",\"title\":\"三年级上册期中试卷\",\"questionnum\":\"25\",\"filetype\":\"pdf\"}]}";
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = WorkTests.start();
+        app = RuntimeEnvironment.getApplication();
+        server.put("/api/paper/tag", TAGS);
+        server.put("/api/paper/unit", "[{\"un_id\":\"u1\",\"un_name\":\"第一单元\"}]");
+        server.put("/api/paper/completeTagList", "{\"tags\":[{\"tag_id\":\"g1\",\"tag_name\":\"年级\",\"son\":[{\"tag_id\":\"g13\",\"tag_name\":\"三年级\"}]}]}");
+        server.put("/api/paper/completeList", FEATURED);
+        server.put("/api/paper/completeDetail", "{\"showtype\":\"preview\",\"info\":{\"complete_id\":\"c7\",\"title\":\"三年级上册期中试卷\",\"questionnum\":\"25\","
+                + "\"filetype\":\"pdf\",\"fileaddress\":\"c2VjcmV0\",\"previewpic\":[\"http://127.0.0.1/p1.png\"]}}");
+        server.put("/api/paper/completeDown", 200, "", null);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        WorkTests.stop(server);
+    }
+
+    private ExaminationActivity open() {
+        ARouter.getInstance().build("/homework/examination").withString("class_name", "").withString("class_type", "").navigation();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExaminationActivity.class.getName(), intent.getComponent().getClassName());
+        ExaminationActivity activity = Robolectric.buildActivity(ExaminationActivity.class, intent).setup().get();
+        WorkTests.waitForRequest(server, "/api/paper/tag");
+        WorkTests.waitForRequest(server, "/api/paper/completeList");
+        return activity;
+    }
+
+    /** Opens the first featured paper of the "精选套卷" page. */
+    private HandPickDetailActivity openFeatured(ExaminationActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.handpick_recy);
+        WorkTests.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        View row = list.getChildAt(0);
+        assertEquals("三年级上册期中试卷", ((TextView) row.findViewById(R.id.item_hand_pick_text_title)).getText().toString());
+        row.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HandPickDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("c7", intent.getStringExtra("complete_id"));
+        HandPickDetailActivity detail = Robolectric.buildActivity(HandPickDetailActivity.class, intent).setup().get();
+        WorkTests.waitForRequest(server, "/api/paper/completeDetail");
+        WorkTests.waitUntil(() -> detail.findViewById(R.id.hand_pick_detail_webview).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    @Test
+    public void browsesFeaturedPapersAndAVipUserDownloadsOne() {
+        SharedObj.setUserVip(app, true);
+        ExaminationActivity activity = open();
+        assertEquals("", server.last("/api/paper/completeList").field("tag"));
+
+        HandPickDetailActivity detail = openFeatured(activity);
+        assertEquals("c7", server.last("/api/paper/completeDetail").field("complete_id"));
+        assertEquals("三年级上册期中试卷", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+
+        detail.findViewById(R.id.hand_pick_detail_text).performClick();
+        WorkTests.waitForRequest(server, "/api/paper/completeDown");
+        assertEquals("c7", server.last("/api/paper/completeDown").field("complete_id"));
+        Dialog shown = WorkTests.latestDialog();
+        assertTrue(shown instanceof DownloadDialog);
+        assertTrue(shown.isShowing());
+    }
+
+    @Test
+    public void aNonVipUserIsOfferedMembershipInsteadOfTheDownload() {
+        SharedObj.setUserVip(app, false);
+        HandPickDetailActivity detail = openFeatured(open());
+
+        detail.findViewById(R.id.hand_pick_detail_text).performClick();
+        WorkTests.idle();
+
+        Dialog shown = WorkTests.latestDialog();
+        assertTrue(shown instanceof NoHandPickVipDialog);
+        assertTrue(shown.isShowing());
+        assertNull(server.last("/api/paper/completeDown"));
+    }
+}

@@ -1,0 +1,115 @@
+package com.belvitro.homework.examination.constitute;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belvitro.base.utils.EventBean;
+import com.belvitro.base.utils.SharedObj;
+import com.belvitro.homework.R;
+import com.belvitro.homework.examination.fragment.TagsBean;
+import com.belvitro.homework.work.WorkTests;
+import com.belvitro.homework.work.primary.PrimaryWork;
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import stubserver.StubServer;
+
+/** Job 27, building a paper: a non-VIP user builds on a trial count the server keeps. */
+@RunWith(RobolectricTestRunner.class)
+public class ConstituteActivityTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = WorkTests.start();
+        app = RuntimeEnvironment.getApplication();
+        PrimaryWork.QuestionBean picked = new Gson().fromJson("{\"qsid\":\"801\",\"check\":true,\"tag1\":[{\"tag_id\":\"t1\",\"tag_name\":\"拼音\"}]}",
+                PrimaryWork.QuestionBean.class);
+        EventBus.getDefault().postSticky(new EventBean("new_question", new ArrayList<>(Collections.singletonList(picked))));
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().removeAllStickyEvents();
+        WorkTests.stop(server);
+    }
+
+    /** Opens the paper being built, as the knowledge-point page does after questions are picked. */
+    private ConstituteActivity open() {
+        TagsBean.TagBean.SonBeanXX pinyin = new Gson().fromJson("{\"tag_id\":\"t1\",\"tag_name\":\"拼音\",\"son\":[]}", TagsBean.TagBean.SonBeanXX.class);
+        Intent intent = new Intent(app, ConstituteActivity.class);
+        intent.putExtra("small", true);
+        intent.putExtra("child_son", new ArrayList<>(Collections.singletonList(pinyin)));
+        return Robolectric.buildActivity(ConstituteActivity.class, intent).setup().get();
+    }
+
+    private static String tip(Dialog dialog) {
+        return ((TextView) dialog.findViewById(com.belvitro.base.R.id.dialog_tip_tv_tip)).getText().toString();
+    }
+
+    @Test
+    public void aNonVipUserIsToldHowManyTrialsAreLeft() {
+        SharedObj.setUserVip(app, false);
+        server.put("/api/paper/number", "\"2\"");
+        ConstituteActivity activity = open();
+        WorkTests.waitForRequest(server, "/api/paper/number");
+        WorkTests.idle();
+
+        activity.findViewById(R.id.constitute_lin_text_ok).performClick();
+        WorkTests.idle();
+
+        Dialog offer = WorkTests.latestDialog();
+        assertTrue(offer.isShowing());
+        assertEquals("还可试用2次，开通vip无限次使用", tip(offer));
+        assertEquals("立即开通", ((TextView) offer.findViewById(com.belvitro.base.R.id.dialog_tip_tv_one)).getText().toString());
+    }
+
+    @Test
+    public void noTrialsLeftOnlyOffersMembership() {
+        SharedObj.setUserVip(app, false);
+        server.put("/api/paper/number", "\"0\"");
+        ConstituteActivity activity = open();
+        WorkTests.waitForRequest(server, "/api/paper/number");
+        WorkTests.idle();
+
+        activity.findViewById(R.id.constitute_lin_text_ok).performClick();
+        WorkTests.idle();
+
+        Dialog offer = WorkTests.latestDialog();
+        assertEquals("试用机会已用完，开通vip立即无限次使用", tip(offer));
+        offer.findViewById(com.belvitro.base.R.id.dialog_tip_tv_one).performClick();
+        WorkTests.idle();
+        assertTrue(server.requests("/api/paper/add").isEmpty());
+    }
+
+    @Test
+    public void aVipUserBuildsWithoutAskingForTheTrialCount() {
+        SharedObj.setUserVip(app, true);
+        ConstituteActivity activity = open();
+        WorkTests.idle();
+
+        activity.findViewById(R.id.constitute_lin_text_ok).performClick();
+        WorkTests.idle();
+
+        assertTrue(server.requests("/api/paper/number").isEmpty());
+        assertEquals(0, WorkTests.latestDialog() == null ? 0 : (WorkTests.latestDialog() instanceof ConstituteDialog ? 0 : 1));
+    }
+}

@@ -1,0 +1,135 @@
+package com.belvitro.homework.work.primary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvitro.homework.R;
+import com.belvitro.homework.work.WorkTests;
+import com.belvitro.homework.work.primary.question.PrimaryWorkActivity;
+import com.belvitro.homework.work.primary.question.handwriting.tianci.TianciFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * Job 20, handwriting: a character written on the grid pad goes to the recognition service, the
+ * drawn cell is uploaded, and the recognised character is checked against the key.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HandwritingFillInTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = WorkTests.start();
+        server.put("/V3S/Homework/content", "{\"thid\":\"hw1\",\"page\":\"0\",\"question\":[{\"qsid\":\"401\",\"qpid\":\"0\",\"qlevel\":\"1\","
+                + "\"titletype\":\"0\",\"qstitle\":\"看拼音写汉字\",\"detail\":{\"qsid\":\"401\",\"qtid\":\"1\",\"tpname\":\"田字格填词\","
+                + "\"qscons\":{\"words\":[[\"春\"]],\"pinyin\":[[\"chūn\"]]}}}]}");
+        server.put("/api/upload/uploadstringimg", "{\"imgpath\":\"/hw/401-0-0.png\"}");
+        server.put("/V3S/Homework/save", 200, "", null);
+        server.put("/api/center/addFlower_new", "{}");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @After
+    public void tearDown() {
+        WorkTests.stop(server);
+    }
+
+    private PrimaryWorkActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrimaryWorkActivity.class)
+                .putExtra("thid", "hw1").putExtra("name", "第一课作业")
+                .putExtra("time", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
+        PrimaryWorkActivity activity = Robolectric.buildActivity(PrimaryWorkActivity.class, intent).setup().get();
+        WorkTests.waitUntil(() -> page(activity) != null && page(activity).getView() != null
+                && page(activity).getView().findViewById(R.id.item_item_tianci_tian) != null);
+        return activity;
+    }
+
+    private static Fragment page(PrimaryWorkActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TianciFragment) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Writes one stroke on the pad as a finger would, then taps 确定. */
+    private static void write(View page, String recognised, StubServer server) {
+        server.put("/api/materials/recgword", "[\"" + recognised + "\",\"椿\"]");
+        SurfaceView pad = page.findViewById(R.id.handpad_surface);
+        // The display system's part: the pad's surface comes up once the page is laid out.
+        for (SurfaceHolder.Callback c : shadowOf(pad).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(pad.getHolder());
+        }
+        page.findViewById(R.id.item_item_tianci_tian).performClick();
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 30, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 30, 60, 0));
+        page.findViewById(R.id.handpad_commint).performClick();
+    }
+
+    @Test
+    public void aRecognisedCharacterIsUploadedAndScored() {
+        PrimaryWorkActivity activity = open();
+        View page = page(activity).getView();
+
+        write(page, "春", server);
+
+        WorkTests.waitForRequest(server, "/api/materials/recgword");
+        String strokes = server.last("/api/materials/recgword").field("data");
+        assertTrue(strokes, strokes.startsWith("10,20,30,60,") && strokes.endsWith("-1,0"));
+        WorkTests.waitForRequest(server, "/api/upload/uploadstringimg");
+        StubServer.Request upload = server.last("/api/upload/uploadstringimg");
+        assertEquals("handwrite.png", upload.files().get("upfile"));
+        assertEquals("0", upload.field("imgkey").replace("\"", ""));
+
+        WorkTests.waitUntil(() -> WorkTests.latestDialog() != null && WorkTests.latestDialog().isShowing());
+        TextView submit = WorkTests.latestDialog().findViewById(R.id.dialog_sheet_three_commit);
+        assertEquals("提交", submit.getText().toString());
+        submit.performClick();
+        WorkTests.waitForRequest(server, "/V3S/Homework/save");
+        String answer = server.last("/V3S/Homework/save").field("answer");
+        assertTrue(answer, answer.contains("\"uanswer\":[\"春\"]"));
+        assertTrue(answer, answer.contains("\"img\":[\"/hw/401-0-0.png\"]"));
+        assertTrue(answer, answer.contains("\"isright\":\"1\""));
+    }
+
+    @Test
+    public void aCharacterReadAsAnotherIsMarkedWrong() {
+        PrimaryWorkActivity activity = open();
+
+        write(page(activity).getView(), "椿", server);
+
+        WorkTests.waitForRequest(server, "/api/upload/uploadstringimg");
+        WorkTests.waitUntil(() -> WorkTests.latestDialog() != null && WorkTests.latestDialog().isShowing());
+        WorkTests.latestDialog().findViewById(R.id.dialog_sheet_three_commit).performClick();
+        WorkTests.waitForRequest(server, "/V3S/Homework/save");
+        String answer = server.last("/V3S/Homework/save").field("answer");
+        assertTrue(answer, answer.contains("\"uanswer\":[\"椿\"]"));
+        assertTrue(answer, answer.contains("\"isright\":\"0\""));
+        assertEquals("0", server.last("/V3S/Homework/save").field("rnum"));
+    }
+}
