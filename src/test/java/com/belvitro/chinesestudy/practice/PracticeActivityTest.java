@@ -20,13 +20,13 @@ import com.belvitro.homework.work.WorkTests;
 import com.belvitro.homework.work.practiceresult.PracticeWorkResultActivity;
 import com.belvitro.homework.work.primary.question.PrimaryWorkActivity;
 import com.belvitro.homework.work.primary.question.choice.ChoiceFragment;
+import com.belvitro.homework.examination.ExamScreens;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,6 +40,7 @@ public class PracticeActivityTest {
             + "{\"se_id\":\"31\",\"se_name\":\"第一单元  识字\",\"question_number\":\"10\",\"isdone\":\"0\",\"rpercent\":\"0\"},"
             + "{\"se_id\":\"32\",\"se_name\":\"第二单元  课文\",\"question_number\":\"8\",\"isdone\":\"1\",\"rpercent\":\"90\"}]}";
 
+    private final ExamScreens screens = new ExamScreens();
     private StubServer server;
 
     @Before
@@ -49,6 +50,7 @@ public class PracticeActivityTest {
 
     @After
     public void tearDown() {
+        screens.destroyAll();
         WorkTests.stop(server);
     }
 
@@ -57,7 +59,7 @@ public class PracticeActivityTest {
         ARouter.getInstance().build("/app/practice/practice").withString("type", type).withString("grade", "三年级").navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PracticeActivity.class.getName(), intent.getComponent().getClassName());
-        PracticeActivity activity = Robolectric.buildActivity(PracticeActivity.class, intent).setup().get();
+        PracticeActivity activity = screens.start(PracticeActivity.class, intent);
         WorkTests.waitForRequest(server, path);
         WorkTests.waitUntil(() -> cards(activity).getAdapter() != null);
         return activity;
@@ -107,7 +109,7 @@ public class PracticeActivityTest {
         assertEquals("31", work.getStringExtra("se_id"));
         assertEquals("识字", work.getStringExtra("name"));
 
-        PrimaryWorkActivity test = Robolectric.buildActivity(PrimaryWorkActivity.class, work).setup().get();
+        PrimaryWorkActivity test = screens.start(PrimaryWorkActivity.class, work);
         WorkTests.waitForRequest(server, "/api/tblx/contents");
         assertEquals("31", server.last("/api/tblx/contents").field("se_id"));
         WorkTests.waitUntil(() -> choicePage(test) != null && choicePage(test).getView() != null);

@@ -13,12 +13,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.belvitro.homework.R;
 import com.belvitro.homework.evaluation.evaluationresult.EvaluationResultActivity;
 import com.belvitro.homework.work.WorkTests;
+import com.belvitro.homework.examination.ExamScreens;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +29,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationActivityTest {
 
+    private final ExamScreens screens = new ExamScreens();
     private StubServer server;
 
     @Before
@@ -38,6 +39,7 @@ public class EvaluationActivityTest {
 
     @After
     public void tearDown() {
+        screens.destroyAll();
         WorkTests.stop(server);
     }
 
@@ -51,7 +53,7 @@ public class EvaluationActivityTest {
         ARouter.getInstance().build("/homework/evaluation").withString("class_name", "3").withString("class_type", "1").navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EvaluationActivity.class.getName(), intent.getComponent().getClassName());
-        EvaluationActivity activity = Robolectric.buildActivity(EvaluationActivity.class, intent).setup().get();
+        EvaluationActivity activity = screens.start(EvaluationActivity.class, intent);
         WorkTests.waitForRequest(server, "/api/paper/check");
         RecyclerView list = activity.findViewById(R.id.evaluation_recy);
         WorkTests.waitUntil(() -> list.getAdapter() != null);
@@ -95,7 +97,7 @@ public class EvaluationActivityTest {
         assertEquals("p9", next.getStringExtra("paper_id"));
         assertEquals("3", next.getStringExtra("class_name"));
 
-        EvaluationResultActivity result = Robolectric.buildActivity(EvaluationResultActivity.class, next).setup().get();
+        EvaluationResultActivity result = screens.start(EvaluationResultActivity.class, next);
         WorkTests.waitForRequest(server, "/api/paper/result");
         RecyclerView list = result.findViewById(R.id.activity_evaluation_recy);
         WorkTests.waitUntil(() -> list.getAdapter() != null);

@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,6 +40,7 @@ public class ExaminationActivityTest {
             + "\"tag_middle\":[]}";
     static final String FEATURED = "{\"list\":[{\"complete_id\":\"c7\",\"title\":\"三年级上册期中试卷\",\"questionnum\":\"25\",\"filetype\":\"pdf\"}]}";
 
+    private final ExamScreens screens = new ExamScreens();
     private StubServer server;
     private Application app;
 
@@ -60,6 +60,7 @@ public class ExaminationActivityTest {
 
     @After
     public void tearDown() {
+        screens.destroyAll();
         WorkTests.stop(server);
     }
 
@@ -67,7 +68,7 @@ public class ExaminationActivityTest {
         ARouter.getInstance().build("/homework/examination").withString("class_name", "").withString("class_type", "").navigation();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ExaminationActivity.class.getName(), intent.getComponent().getClassName());
-        ExaminationActivity activity = Robolectric.buildActivity(ExaminationActivity.class, intent).setup().get();
+        ExaminationActivity activity = screens.start(ExaminationActivity.class, intent);
         WorkTests.waitForRequest(server, "/api/paper/tag");
         WorkTests.waitForRequest(server, "/api/paper/completeList");
         return activity;
@@ -85,7 +86,7 @@ public class ExaminationActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(HandPickDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("c7", intent.getStringExtra("complete_id"));
-        HandPickDetailActivity detail = Robolectric.buildActivity(HandPickDetailActivity.class, intent).setup().get();
+        HandPickDetailActivity detail = screens.start(HandPickDetailActivity.class, intent);
         WorkTests.waitForRequest(server, "/api/paper/completeDetail");
         WorkTests.waitUntil(() -> detail.findViewById(R.id.hand_pick_detail_webview).getVisibility() == View.VISIBLE);
         return detail;

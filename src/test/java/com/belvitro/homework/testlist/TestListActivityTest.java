@@ -21,12 +21,12 @@ import com.belvitro.homework.testlist.testresult.TestResultActivity;
 import com.belvitro.homework.work.WorkTests;
 import com.belvitro.homework.work.primary.question.PrimaryWorkActivity;
 import com.belvitro.homework.work.primary.question.choice.ChoiceFragment;
+import com.belvitro.homework.examination.ExamScreens;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +49,7 @@ public class TestListActivityTest {
                 + "\"qscons\":{\"ans\":\"A\",\"cons\":[\"A. qiū\",\"B. qiú\"]}}}]}";
     }
 
+    private final ExamScreens screens = new ExamScreens();
     private StubServer server;
     private Application app;
 
@@ -63,6 +64,7 @@ public class TestListActivityTest {
 
     @After
     public void tearDown() {
+        screens.destroyAll();
         WorkTests.stop(server);
     }
 
@@ -71,7 +73,7 @@ public class TestListActivityTest {
         ARouter.getInstance().build("/testlist/testlist").withString("my_type", "0").navigation();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(TestListActivity.class.getName(), intent.getComponent().getClassName());
-        TestListActivity activity = Robolectric.buildActivity(TestListActivity.class, intent).setup().get();
+        TestListActivity activity = screens.start(TestListActivity.class, intent);
         assertEquals("我的组卷", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         WorkTests.waitForRequest(server, "/api/paper/lists");
         RecyclerView list = activity.findViewById(R.id.test_list_recy);
@@ -103,7 +105,7 @@ public class TestListActivityTest {
         Intent detailIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(TestDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         assertEquals("p5", detailIntent.getStringExtra("paper_id"));
-        TestDetailActivity detail = Robolectric.buildActivity(TestDetailActivity.class, detailIntent).setup().get();
+        TestDetailActivity detail = screens.start(TestDetailActivity.class, detailIntent);
         WorkTests.waitForRequest(server, "/api/paper/content");
         assertEquals("p5", server.last("/api/paper/getPaperTag").field("paper_id"));
         WorkTests.waitUntil(() -> "三年级拼音练习".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
@@ -112,7 +114,7 @@ public class TestListActivityTest {
         Intent work = shadowOf(app).getNextStartedActivity();
         assertEquals(PrimaryWorkActivity.class.getName(), work.getComponent().getClassName());
         assertEquals("p5", work.getStringExtra("paper_id"));
-        PrimaryWorkActivity test = Robolectric.buildActivity(PrimaryWorkActivity.class, work).setup().get();
+        PrimaryWorkActivity test = screens.start(PrimaryWorkActivity.class, work);
         WorkTests.waitUntil(() -> server.requests("/api/paper/content").size() == 2);
         WorkTests.waitUntil(() -> choicePage(test) != null && choicePage(test).getView() != null);
         ViewGroup options = choicePage(test).getView().findViewById(R.id.choice_ll_choice);
@@ -129,7 +131,7 @@ public class TestListActivityTest {
         Intent resultIntent = WorkTests.waitForStarted(test);
         assertEquals(TestResultActivity.class.getName(), resultIntent.getComponent().getClassName());
 
-        TestResultActivity result = Robolectric.buildActivity(TestResultActivity.class, resultIntent).setup().get();
+        TestResultActivity result = screens.start(TestResultActivity.class, resultIntent);
         WorkTests.waitForRequest(server, "/api/paper/result");
         assertEquals("p5", server.last("/api/paper/result").field("paper_id"));
         RecyclerView resultList = result.findViewById(R.id.test_result_recy);

@@ -18,5 +18,13 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("shopping", ARouter$$Group$$shopping.class);
     routes.put("work", ARouter$$Group$$work.class);
     routes.put("homeworkbig", ARouter$$Group$$homeworkbig.class);
+    routes.put("book", ARouter$$Group$$book.class);
+    routes.put("booknew", ARouter$$Group$$booknew.class);
+    routes.put("followread", ARouter$$Group$$followread.class);
+    routes.put("wordlist", ARouter$$Group$$wordlist.class);
+    routes.put("scan", ARouter$$Group$$scan.class);
+    routes.put("syncexplain", ARouter$$Group$$syncexplain.class);
+    routes.put("explain", ARouter$$Group$$explain.class);
+    routes.put("explain3", ARouter$$Group$$explain3.class);
   }
 }

@@ -62,7 +62,7 @@ public class ForgetPresenter extends BasePresenterA<ForgetView> {
         };
         // The map step comes after observeOn, so it runs on the main thread.
         ApiClient.getInstance().getChineseStudyApi()
-                .forget(mobileNo, authCode, password)
+                .forget(mobileNo, password, authCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<HttpResult, Object>() {

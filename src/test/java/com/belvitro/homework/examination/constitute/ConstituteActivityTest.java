@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,6 +37,7 @@ public class ConstituteActivityTest {
 
     private StubServer server;
     private Application app;
+    private ActivityController<ConstituteActivity> controller;
 
     @Before
     public void setUp() {
@@ -48,6 +50,9 @@ public class ConstituteActivityTest {
 
     @After
     public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         EventBus.getDefault().removeAllStickyEvents();
         WorkTests.stop(server);
     }
@@ -58,7 +63,17 @@ public class ConstituteActivityTest {
         Intent intent = new Intent(app, ConstituteActivity.class);
         intent.putExtra("small", true);
         intent.putExtra("child_son", new ArrayList<>(Collections.singletonList(pinyin)));
-        return Robolectric.buildActivity(ConstituteActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ConstituteActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** The trial count arrives from /api/paper/number before the user can hand the paper in. */
+    private static void waitForTrialCount(ConstituteActivity activity) {
+        WorkTests.waitUntil(() -> {
+            java.lang.reflect.Field f = ConstituteActivity.class.getDeclaredField("number");
+            f.setAccessible(true);
+            return f.get(activity) != null;
+        });
     }
 
     private static String tip(Dialog dialog) {
@@ -70,8 +85,7 @@ public class ConstituteActivityTest {
         SharedObj.setUserVip(app, false);
         server.put("/api/paper/number", "\"2\"");
         ConstituteActivity activity = open();
-        WorkTests.waitForRequest(server, "/api/paper/number");
-        WorkTests.idle();
+        waitForTrialCount(activity);
 
         activity.findViewById(R.id.constitute_lin_text_ok).performClick();
         WorkTests.idle();
@@ -87,8 +101,7 @@ public class ConstituteActivityTest {
         SharedObj.setUserVip(app, false);
         server.put("/api/paper/number", "\"0\"");
         ConstituteActivity activity = open();
-        WorkTests.waitForRequest(server, "/api/paper/number");
-        WorkTests.idle();
+        waitForTrialCount(activity);
 
         activity.findViewById(R.id.constitute_lin_text_ok).performClick();
         WorkTests.idle();

@@ -21,12 +21,12 @@ import com.belvitro.homework.dodo.WorkFragment;
 import com.belvitro.homework.dodo.conclude.ConCludeActivity;
 import com.belvitro.homework.dodo.question.ChoiceQuestionFragment;
 import com.belvitro.homework.work.WorkTests;
+import com.belvitro.homework.examination.ExamScreens;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,6 +48,7 @@ public class TestCatograyFragmentTest {
         }
     }
 
+    private final ExamScreens screens = new ExamScreens();
     private StubServer server;
 
     @Before
@@ -57,6 +58,7 @@ public class TestCatograyFragmentTest {
 
     @After
     public void tearDown() {
+        screens.destroyAll();
         WorkTests.stop(server);
     }
 
@@ -72,7 +74,7 @@ public class TestCatograyFragmentTest {
     }
 
     private ExpandableListView openCatalogue(Host[] out) {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        Host host = screens.start(Host.class, null);
         out[0] = host;
         host.getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, TestCatograyFragment.newInstance(), TestCatograyFragment.TAG).commitNow();
         WorkTests.waitForRequest(server, "/api/test/index");
@@ -101,7 +103,7 @@ public class TestCatograyFragmentTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WorkActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(61, intent.getIntExtra("se_id", 0));
-        WorkActivity work = Robolectric.buildActivity(WorkActivity.class, intent).setup().get();
+        WorkActivity work = screens.start(WorkActivity.class, intent);
         WorkTests.waitForRequest(server, "/api/test/newQuestion");
         assertEquals("61", server.last("/api/test/newQuestion").field("se_id"));
         WorkTests.waitUntil(() -> page(work) != null && page(work).getView() != null);
@@ -143,7 +145,7 @@ public class TestCatograyFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkActivity.class);
         intent.putExtra("se_id", 61);
         intent.putExtra("title", "秋天");
-        WorkActivity work = Robolectric.buildActivity(WorkActivity.class, intent).setup().get();
+        WorkActivity work = screens.start(WorkActivity.class, intent);
         WorkTests.waitUntil(() -> page(work) != null && page(work).getView() != null);
 
         work.findViewById(R.id.tv_submit).performClick();
