@@ -108,11 +108,19 @@ public class StubServer extends Dispatcher {
         return l.isEmpty() ? null : l.get(l.size() - 1);
     }
 
+    /** Stops the server; off the caller's thread, since MockWebServer 3.12 waits 5 s for its own accept thread. */
     public void shutdown() {
-        try {
-            server.shutdown();
-        } catch (IOException ignored) {
-        }
+        Thread t = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    server.shutdown();
+                } catch (IOException ignored) {
+                }
+            }
+        }, "StubServer shutdown");
+        t.setDaemon(true);
+        t.start();
     }
 
     @Override
@@ -127,7 +135,8 @@ public class StubServer extends Dispatcher {
             o.add("data", null);
             body = o.toString();
         }
-        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json;charset=utf-8").setBody(body);
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json;charset=utf-8")
+                .setBody(body);
     }
 
     private static JsonElement parseOrString(String s) {

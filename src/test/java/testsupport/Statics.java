@@ -5,7 +5,7 @@ import java.lang.reflect.Field;
 /**
  * Static state that outlives one test in a Robolectric sandbox: SharedObj's cached preferences (of an earlier
  * test's application), EventBus's default bus, the started-activity count behind isAppForeground and
- * ButterKnife's click debounce. Tests call reset() before they start.
+ * ButterKnife's click debounce and the app's own fast-click check. Tests call reset() before they start.
  */
 public final class Statics {
 
@@ -17,6 +17,7 @@ public final class Statics {
         set("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         set("com.belvitro.base.BaseApplication$ActivitiesLife", "startedCount", 0);
         set("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        set("com.belvitro.base.utils.IsOnClickUtil", "lastClickTime", 0L);
     }
 
     private static void set(String type, String field, Object value) {

@@ -15,6 +15,8 @@ import java.util.concurrent.Callable;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
+
+import testsupport.Statics;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -27,6 +29,7 @@ public final class WorkTests {
     }
 
     public static StubServer start() {
+        Statics.reset();
         StubServer server = StubServer.start();
         BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
         Routes.init(RuntimeEnvironment.getApplication());

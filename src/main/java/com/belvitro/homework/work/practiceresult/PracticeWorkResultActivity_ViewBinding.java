@@ -51,7 +51,7 @@ public class PracticeWorkResultActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is missing from the layout or has another type. The
     // quoted text is used only in that error message.
-    target.listView = Utils.findRequiredViewAsType(source, R.id.workresult_listview, "field 'listView'", ListView.class);
+    target.lv_list = Utils.findRequiredViewAsType(source, R.id.workresult_listview, "field 'lv_list'", ListView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.workresult_tv_all, "field 'tv_all' and method 'onViewClicked'");
     target.tv_all = Utils.castView(view, R.id.workresult_tv_all, "field 'tv_all'", TextView.class);
@@ -122,7 +122,7 @@ public class PracticeWorkResultActivity_ViewBinding implements Unbinder {
     // Cleared before the fields below, so a repeated call is caught by the check above.
     this.target = null;
 
-    target.listView = null;
+    target.lv_list = null;
     target.tvTitle = null;
     target.tv_all = null;
     target.workresultVp = null;

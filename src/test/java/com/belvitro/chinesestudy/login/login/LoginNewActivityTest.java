@@ -43,8 +43,9 @@ public class LoginNewActivityTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Statics.reset();
+        Idle.forgetLastTap();
         app = RuntimeEnvironment.getApplication();
         server = StubServer.start();
         Routes.init(app);

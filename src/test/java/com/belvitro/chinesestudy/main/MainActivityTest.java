@@ -1,0 +1,118 @@
+package com.belvitro.chinesestudy.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.belvitro.base.evententity.ChangeTagEvent;
+import com.belvitro.base.utils.SharedObj;
+import com.belvitro.chinesestudy.App;
+import com.belvitro.chinesestudy.R;
+import com.belvitro.chinesestudy.chinesenew.HomeNewChineseFragment;
+import com.belvitro.chinesestudy.login.Idle;
+import com.belvitro.chinesestudy.my.HomeMyNewFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+import testsupport.Routes;
+import testsupport.Statics;
+
+/** Job 8: the main screen's four tabs, the home and my tabs filled from the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class MainActivityTest {
+
+    private StubServer server;
+    private Application app;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() {
+        Statics.reset();
+        app = RuntimeEnvironment.getApplication();
+        server = StubServer.start();
+        Routes.init(app);
+        SharedObj.setLog(app, true);
+        SharedObj.setUserId(app, "1001");
+        server.put("/api/index/index_five", "{\"u_isvip\":\"0\",\"ischuz\":0,\"lastInfo\":{\"grade\":\"三年级\",\"term\":\"上册\","
+                + "\"section\":\"301\",\"number\":\"1\",\"title\":\"大青树下的小学\",\"gradenName\":\"春天的领地\"},"
+                + "\"state\":{\"isalert\":false,\"userstate\":0}}");
+        server.put("/api/center/getMyMation", "{\"u_id\":\"1001\",\"u_realname\":\"小明\",\"u_school\":\"实验小学\",\"u_gcname\":\"三年级二班\"}");
+        server.put("/api/materials/getMaterialInfo", "{\"m_class\":\"3\"}");
+    }
+
+    @After
+    public void tearDown() {
+        // Stops the screen's online-time timer.
+        controller.destroy();
+        Routes.reset();
+        server.shutdown();
+    }
+
+    private MainActivity open(String index) {
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("index", index)).setup();
+        return controller.get();
+    }
+
+    private static String text(android.view.View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theTabsSwitchAndShowTheirPages() throws Exception {
+        MainActivity main = open("0");
+        ViewPager pager = (ViewPager) main.findViewById(R.id.activity_main_vp);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        assertEquals(4, pages.getCount());
+        assertTrue(pages.getItem(0) instanceof HomeNewChineseFragment);
+        assertTrue(pages.getItem(3) instanceof HomeMyNewFragment);
+        android.view.View home = pages.getItem(0).getView();
+        Idle.until(() -> "1.大青树下的小学 ".equals(text(home, R.id.chinese_text_explain_name)));
+        assertEquals("三年级 上册", text(home, R.id.chinese_text_explain_class));
+
+        Idle.click(main.findViewById(R.id.main_rb_my));
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals("个人中心", text(main.getWindow().getDecorView(), R.id.tv_title));
+        android.view.View my = pages.getItem(3).getView();
+        Idle.until(() -> "小明".equals(text(my, R.id.fragment_my_tv_name)));
+        assertEquals("三年级二班", text(my, R.id.fragment_my_tv_class));
+
+        Idle.click(main.findViewById(R.id.main_rb_homework));
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("我的作业", text(main.getWindow().getDecorView(), R.id.tv_title));
+
+        Idle.click(main.findViewById(R.id.main_rb_shopping));
+        assertEquals(2, pager.getCurrentItem());
+
+        // Other screens switch tabs with an event.
+        EventBus.getDefault().post(new ChangeTagEvent(0));
+        Idle.until(() -> pager.getCurrentItem() == 0);
+        assertTrue(((RadioButton) main.findViewById(R.id.main_rb_home)).isChecked());
+    }
+
+    @Test
+    public void index3OpensTheShopTab() throws Exception {
+        MainActivity main = open("3");
+        ViewPager pager = (ViewPager) main.findViewById(R.id.activity_main_vp);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(((RadioButton) main.findViewById(R.id.main_rb_shopping)).isChecked());
+        Idle.until(() -> server.last("/api/upgrade/checkupdatefive") != null);
+        assertEquals("101", server.last("/api/upgrade/checkupdatefive").query().get("versionnum"));
+    }
+}
