@@ -30,13 +30,6 @@ public final class Idle {
         }
     }
 
-    /** IsOnClickUtil drops a tap within 1 s of the last one, also one made by an earlier test in the sandbox. */
-    public static void forgetLastTap() throws Exception {
-        Field last = Class.forName("com.belvitro.base.utils.IsOnClickUtil").getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
     /** A tap that ButterKnife's one-click-per-looper-pass debounce lets through. */
     public static void click(View view) throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

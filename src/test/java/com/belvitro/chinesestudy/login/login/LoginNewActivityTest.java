@@ -43,9 +43,8 @@ public class LoginNewActivityTest {
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Statics.reset();
-        Idle.forgetLastTap();
         app = RuntimeEnvironment.getApplication();
         server = StubServer.start();
         Routes.init(app);
