@@ -31,6 +31,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 import testsupport.Routes;
+import testsupport.Statics;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -51,6 +52,7 @@ public class ChineseGardenTest {
 
     @Before
     public void setUp() {
+        Statics.reset();
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
         Routes.init(app);
