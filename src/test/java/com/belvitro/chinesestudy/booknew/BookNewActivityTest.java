@@ -15,7 +15,7 @@ import com.belvitro.base.BaseApplication;
 import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.utils.SharedObj;
 import com.belvitro.chinesestudy.R;
-import com.belvitro.syncexplan.Idle;
+import testsupport.Idle;
 
 import org.junit.After;
 import org.junit.Before;

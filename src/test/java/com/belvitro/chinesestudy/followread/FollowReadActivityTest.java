@@ -16,7 +16,7 @@ import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.chinesestudy.R;
 import com.belvitro.chinesestudy.followread.lesson.AuditionDialog;
 import com.belvitro.chinesestudy.followread.lesson.NoReadDialog;
-import com.belvitro.syncexplan.Idle;
+import testsupport.Idle;
 
 import org.junit.After;
 import org.junit.Before;

@@ -15,7 +15,7 @@ import com.belvitro.base.utils.SharedObj;
 import com.belvitro.chinesestudy.App;
 import com.belvitro.chinesestudy.R;
 import com.belvitro.chinesestudy.chinesenew.HomeNewChineseFragment;
-import com.belvitro.chinesestudy.login.Idle;
+import testsupport.Idle;
 import com.belvitro.chinesestudy.my.HomeMyNewFragment;
 
 import org.greenrobot.eventbus.EventBus;

@@ -13,7 +13,7 @@ import android.os.Looper;
 import com.belvitro.base.BaseApplication;
 import com.belvitro.base.utils.SharedObj;
 import com.belvitro.chinesestudy.login.login.LoginNewActivity;
-import com.belvitro.chinesestudy.my.Idle;
+import testsupport.Idle;
 
 import org.junit.After;
 import org.junit.Before;

@@ -21,7 +21,7 @@ import com.belvitro.base.utils.SchemeJumpNewUtil;
 import com.belvitro.base.utils.SharedObj;
 import com.belvitro.chinesestudy.R;
 import com.belvitro.chinesestudy.main.WebViewActivity;
-import com.belvitro.chinesestudy.my.Idle;
+import testsupport.Idle;
 import com.belvitro.chinesestudy.my.mymessage.MyMessageActivity;
 import com.belvitro.chinesestudy.scheme.schemeinfo.SchemeInfoActivity;
 import com.google.gson.Gson;

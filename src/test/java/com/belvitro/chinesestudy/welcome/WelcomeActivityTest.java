@@ -11,7 +11,7 @@ import android.content.pm.Signature;
 
 import com.belvitro.chinesestudy.App;
 import com.belvitro.chinesestudy.R;
-import com.belvitro.chinesestudy.login.Idle;
+import testsupport.Idle;
 
 import org.junit.After;
 import org.junit.Before;

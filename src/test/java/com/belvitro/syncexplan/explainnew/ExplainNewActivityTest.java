@@ -17,7 +17,7 @@ import com.belvitro.base.BaseApplication;
 import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.dialog.TimerDialog;
 import com.belvitro.base.emptyfragment.EmptyFragment;
-import com.belvitro.syncexplan.Idle;
+import testsupport.Idle;
 import com.belvitro.syncexplan.R;
 import com.belvitro.syncexplan.explain3.theme.ArticleThemeFragment;
 

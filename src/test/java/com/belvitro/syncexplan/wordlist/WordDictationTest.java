@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.belvitro.base.BaseApplication;
 import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.utils.SharedObj;
-import com.belvitro.syncexplan.Idle;
+import testsupport.Idle;
 import com.belvitro.syncexplan.R;
 import com.belvitro.syncexplan.wordlist.worddictation.WordDictationActivity;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.belvitro.base.utils.SharedObj;
 import com.belvitro.chinesestudy.App;
 import com.belvitro.chinesestudy.R;
-import com.belvitro.chinesestudy.login.Idle;
+import testsupport.Idle;
 
 import org.junit.After;
 import org.junit.Before;

@@ -17,7 +17,7 @@ import com.belvitro.base.utils.SharedObj;
 import com.belvitro.chinesestudy.App;
 import com.belvitro.chinesestudy.AspireAesMulti;
 import com.belvitro.chinesestudy.R;
-import com.belvitro.chinesestudy.login.Idle;
+import testsupport.Idle;
 import com.belvitro.chinesestudy.main.MainActivity;
 
 import org.junit.After;

@@ -16,7 +16,7 @@ import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.utils.SharedObj;
 import com.belvitro.chinesestudy.R;
-import com.belvitro.syncexplan.Idle;
+import testsupport.Idle;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.belvitro.base.BaseApplication;
 import com.belvitro.chinesestudy.R;
-import com.belvitro.chinesestudy.my.Idle;
+import testsupport.Idle;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.belvitro.base.BaseApplication;
 import com.belvitro.chinesestudy.R;
-import com.belvitro.chinesestudy.my.Idle;
+import testsupport.Idle;
 import com.belvitro.chinesestudy.my.mymessage.messageinfo.MessageInfoActivity;
 
 import org.junit.After;

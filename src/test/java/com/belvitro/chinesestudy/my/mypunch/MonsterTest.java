@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.belvitro.base.BaseApplication;
 import com.belvitro.chinesestudy.R;
-import com.belvitro.chinesestudy.my.Idle;
+import testsupport.Idle;
 
 import org.junit.After;
 import org.junit.Before;

@@ -17,7 +17,7 @@ import com.belvitro.base.BaseApplication;
 import com.belvitro.base.utils.SharedObj;
 import com.belvitro.chinesestudy.R;
 import com.belvitro.chinesestudy.login.login.LoginNewActivity;
-import com.belvitro.chinesestudy.my.Idle;
+import testsupport.Idle;
 import com.belvitro.chinesestudy.my.change.pwd.ChangePwdActivity;
 
 import java.io.File;

@@ -18,7 +18,7 @@ import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.widget.ErrorLayout;
 import com.belvitro.chinesestudy.R;
 import com.belvitro.chinesestudy.booknew.BookNewActivity;
-import com.belvitro.chinesestudy.reference.Idle;
+import testsupport.Idle;
 import com.belvitro.syncexplan.wordlist.WordListActivity;
 
 import org.junit.After;

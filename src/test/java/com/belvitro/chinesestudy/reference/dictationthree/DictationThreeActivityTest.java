@@ -24,7 +24,7 @@ import com.belvitro.chinesestudy.R;
 import com.belvitro.chinesestudy.dialog.DictationBookDialog;
 import com.belvitro.chinesestudy.dialog.GoldGetDialog;
 import com.belvitro.chinesestudy.dialog.GoldUnGetDialog;
-import com.belvitro.chinesestudy.reference.Idle;
+import testsupport.Idle;
 import com.belvitro.chinesestudy.reference.dictationthree.dictationresult.DictationResultActivity;
 import com.belvitro.chinesestudy.reference.dictationthree.dictationwrite.DictationWriteActivity;
 import com.google.gson.JsonArray;

@@ -22,7 +22,7 @@ import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.utils.SharedObj;
 import com.belvitro.chinesestudy.R;
 import com.belvitro.chinesestudy.practice.PracticeErrorFragment;
-import com.belvitro.chinesestudy.reference.Idle;
+import testsupport.Idle;
 import com.belvitro.chinesestudy.reference.wrongtopic.homework.HomeworkCollectionsFragment;
 import com.belvitro.homework.test.error.MistakenCollectionsFragment;
 import com.belvitro.homework.testjunior.testjuniorerror.TestJuniorErrorFragment;

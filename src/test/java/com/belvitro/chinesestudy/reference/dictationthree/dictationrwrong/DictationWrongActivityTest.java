@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.belvitro.base.BaseApplication;
 import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.chinesestudy.R;
-import com.belvitro.chinesestudy.reference.Idle;
+import testsupport.Idle;
 import com.belvitro.chinesestudy.reference.dictationthree.DictationThreeActivity;
 import com.belvitro.chinesestudy.reference.dictationthree.DictationThreeActivityTest;
 import com.belvitro.chinesestudy.reference.dictationthree.dictationwrite.DictationWrite;

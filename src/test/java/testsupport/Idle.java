@@ -1,4 +1,4 @@
-package com.belvitro.chinesestudy.my;
+package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
