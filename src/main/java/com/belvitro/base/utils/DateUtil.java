@@ -43,11 +43,14 @@ public class DateUtil {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time * 1000L));
     }
 
+    private static int sNameCount;
+
     /**
-     * Formats milliseconds as yyyyMMddHHmmss, for file names.
+     * Formats milliseconds as yyyyMMddHHmmssSSS plus a running number, for file names: names made
+     * within one second (or millisecond) differ.
      */
-    public static String getTime(long millis) {
-        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date(millis));
+    public static synchronized String getTime(long millis) {
+        return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA).format(new Date(millis)) + "_" + sNameCount++;
     }
 
     /**

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,8 +24,11 @@ import com.belvitro.article.detail.ArticleDetailActivity;
 import com.belvitro.base.BaseApplication;
 import com.belvitro.base.api.BaseApiClient;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Map;
 
 import org.junit.After;
@@ -38,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import me.nereo.multi_image_selector.Result;
 import stubserver.StubServer;
 import testsupport.Routes;
 
@@ -103,6 +108,27 @@ public class ArticleContributeActivityTest {
         assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("555", detail.getStringExtra("tg_id"));
         assertTrue(server.requests("/api/upload/uploadImg").isEmpty());
+    }
+
+    @Test
+    public void twoPhotosPickedAtOnceStayTwoFiles() throws Exception {
+        ArticleContributeActivity editor = Robolectric.buildActivity(ArticleContributeActivity.class,
+                route(app, "/contribute/article/contribute")).setup().get();
+        ArrayList<Result> picked = new ArrayList<>();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            File photo = new File(app.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picked.add(new Result(photo.getAbsolutePath()));
+        }
+        editor.onActivityResult(10086, -1, new Intent().putExtra("select_result", picked));
+        ((EditText) editor.findViewById(R.id.et_title)).setText("快乐的一天");
+        editor.findViewById(R.id.tv_next_step).performClick();
+
+        ArrayList<String> images = nextStarted(app).getStringArrayListExtra("articleImage");
+        assertEquals(2, images.size());
+        assertEquals(2, new HashSet<>(images).size());
     }
 
     @Test
