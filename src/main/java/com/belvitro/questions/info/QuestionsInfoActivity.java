@@ -1024,6 +1024,7 @@ public class QuestionsInfoActivity extends BaseActivity<AutoRelativeLayout, Ques
         this.data = questionsInfo;
         comments.clear();
         if (questionsInfo.getComment_data() != null) {
+            comments.addAll(questionsInfo.getComment_data());
             questions_info_pinglun_wu.setVisibility(View.GONE);
         } else {
             if (questions_info_pinglun.getVisibility() == View.VISIBLE) {

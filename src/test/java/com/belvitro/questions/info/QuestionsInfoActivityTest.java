@@ -12,7 +12,9 @@ import android.widget.TextView;
 import com.belvitro.base.BaseApplication;
 import com.belvitro.questions.QuestionsTests;
 import com.belvitro.questions.R;
+import com.belvitro.questions.info.comment.CommentInfoActivity;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -71,6 +74,28 @@ public class QuestionsInfoActivityTest {
                 return "评论成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    @Test
+    public void theQuestionsCommentsAreListedAndOpenTheirThread() {
+        Map<String, Object> comment = new HashMap<>();
+        comment.put("comment_id", "7");
+        comment.put("content_text", "写得真好");
+        comment.put("u_realname", "小红");
+        comment.put("create_time", "1700000000");
+        comment.put("son_comment", Collections.singletonList(Collections.singletonMap("content_text", "同意")));
+        Map<String, Object> detail = detail();
+        detail.put("comment_num", "1");
+        detail.put("comment_data", Collections.singletonList(comment));
+        server.put(DETAIL, detail);
+        QuestionsInfoActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.questions_info_recyclerview);
+        assertEquals(2, list.getAdapter().getItemCount()); // the question's header, then the comment
+
+        list.getChildAt(1).findViewById(R.id.item_questions_info_pinglun_reply).performClick();
+        Intent thread = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommentInfoActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("7", thread.getStringExtra("comment_id"));
     }
 
     @Test
