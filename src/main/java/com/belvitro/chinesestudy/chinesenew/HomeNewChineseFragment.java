@@ -499,7 +499,7 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
 
                 ARouter.getInstance().build("/explain3/explainnew/ExplainNewActivity")
 
-                        .withString("", homechinese.getLastInfo().getSection())
+                        .withString("se_id", homechinese.getLastInfo().getSection())
                         .withString("se_name", homechinese.getLastInfo().getTitle())
                         .withString("se_type", "4")
                         .navigation();
@@ -510,7 +510,7 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
 
                 ARouter.getInstance().build("/explain3/explainnew/ExplainNewActivity")
 
-                        .withString("", homechinese.getLastInfo().getSection())
+                        .withString("se_id", homechinese.getLastInfo().getSection())
                         .withString("se_name", homechinese.getLastInfo().getTitle())
                         .withString("se_type", "2")
                         .navigation();
@@ -521,7 +521,7 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
 
                 ARouter.getInstance().build("/explain3/explainnew/ExplainNewActivity")
 
-                        .withString("", homechinese.getLastInfo().getSection())
+                        .withString("se_id", homechinese.getLastInfo().getSection())
                         .withString("se_name", homechinese.getLastInfo().getTitle())
                         .withString("se_type", "3")
                         .navigation();
@@ -549,7 +549,7 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
 
                 ARouter.getInstance().build("/explain3/explainnew/ExplainNewActivity")
 
-                        .withString("", homechinese.getLastInfo().getSection())
+                        .withString("se_id", homechinese.getLastInfo().getSection())
                         .withString("se_name", homechinese.getLastInfo().getTitle())
                         .withString("se_type", "1")
                         .navigation();
@@ -559,7 +559,7 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
 
                 ARouter.getInstance().build("/explain3/explainnew/ExplainNewActivity")
 
-                        .withString("", homechinese.getLastInfo().getSection())
+                        .withString("se_id", homechinese.getLastInfo().getSection())
                         .withString("se_name", homechinese.getLastInfo().getTitle())
                         .withString("se_type", "5")
                         .navigation();
@@ -720,7 +720,7 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
 
                 if (!StringUtils.isEmpty(mFlowerUrl)) {
                     ARouter.getInstance()
-                            .build("")
+                            .build("/main/webview")
                             .withString("web_url", BaseApiClient.getBaseUrl() + mFlowerUrl)
                             .withBoolean("showShare",true)//当前页显示分享按钮
                             .navigation();
@@ -906,11 +906,11 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
     public void getTestCompletion(TestCompletion testCompletion) {
         if(testCompletion.getDone()==0){
 
-            ARouter.getInstance().build("/work/primary/primarywork").withString("",testCompletion.getSeid()).withString("name",homechinese.getLastInfo().getTitle()).withBoolean("resolveShow",true).navigation();
+            ARouter.getInstance().build("/work/primary/primarywork").withString("se_id",testCompletion.getSeid()).withString("name",homechinese.getLastInfo().getTitle()).withBoolean("resolveShow",true).navigation();
 
         }else if(testCompletion.getDone()==1){
 
-            ARouter.getInstance().build("/work/result/practiceworkresult").withString("",testCompletion.getSeid()).withString("title",homechinese.getLastInfo().getTitle()).navigation();
+            ARouter.getInstance().build("/work/result/practiceworkresult").withString("se_id",testCompletion.getSeid()).withString("title",homechinese.getLastInfo().getTitle()).navigation();
 
         }
     }
@@ -927,8 +927,8 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
         mIntent.putExtra("type", "3");
         mIntent.putExtra("from", "readaloud");
         mIntent.putExtra("name", StringUtils.isEmpty(homechinese.getLastInfo().getTitle()) ? "" : homechinese.getLastInfo().getTitle());
-        mIntent.putExtra("", mPlayToken.getCcid());//视频id
-        mIntent.putExtra("", homechinese.getLastInfo().getSection());//seid
+        mIntent.putExtra("vurl", mPlayToken.getCcid());//视频id
+        mIntent.putExtra("se_id", homechinese.getLastInfo().getSection());//seid
         startActivity(mIntent);
     }
 
@@ -1026,12 +1026,12 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
                 String result_string = extras.getString("result_string");
                 if (result_string.contains("http://vcode.qrhost.example?qrid=")) {
                     Intent intent = new Intent(mContext, PlayVideoActivity.class);
-                    intent.putExtra("", result_string.substring("http://vcode.qrhost.example?qrid=".length()));
+                    intent.putExtra("vid", result_string.substring("http://vcode.qrhost.example?qrid=".length()));
                     intent.putExtra("name", "");
                     intent.putExtra("type", "2");
                     startActivity(intent);
 
-                } else if ("".equals(result_string)) {
+                } else if ("http://yw.app.example/sao.php".equals(result_string)) {
 
                     ARouter.getInstance().build("/work/photo/photowork").navigation();
                 }

@@ -2,9 +2,11 @@ package com.belvitro.chinesestudy.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
@@ -15,6 +17,9 @@ import com.belvitro.base.utils.SharedObj;
 import com.belvitro.chinesestudy.App;
 import com.belvitro.chinesestudy.R;
 import com.belvitro.chinesestudy.chinesenew.HomeNewChineseFragment;
+import com.belvitro.chinesestudy.dialog.TanSchemeDialog;
+import com.belvitro.chinesestudy.followread.FollowReadFragment;
+import com.belvitro.syncexplan.explainnew.ExplainNewActivity;
 import testsupport.Idle;
 import com.belvitro.chinesestudy.my.HomeMyNewFragment;
 
@@ -28,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 import testsupport.Routes;
@@ -114,5 +122,48 @@ public class MainActivityTest {
         assertTrue(((RadioButton) main.findViewById(R.id.main_rb_shopping)).isChecked());
         Idle.until(() -> server.last("/api/upgrade/checkupdatefive") != null);
         assertEquals("101", server.last("/api/upgrade/checkupdatefive").query().get("versionnum"));
+    }
+
+    @Test
+    public void aLessonTileOpensTheLessonOfTheHomeTab() throws Exception {
+        MainActivity main = open("0");
+        android.view.View home = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.activity_main_vp)).getAdapter()).getItem(0).getView();
+        Idle.until(() -> "1.大青树下的小学 ".equals(text(home, R.id.chinese_text_explain_name)));
+        Idle.click(home.findViewById(R.id.chinese_rela_before));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && !ExplainNewActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals("301", next.getStringExtra("se_id"));
+        assertEquals("3", next.getStringExtra("se_type"));
+    }
+
+    @Test
+    public void thePopUpAdShows() throws Exception {
+        server.put("/api/appadver/getAdvertisement", "[{\"ap_site\":\"3\",\"ap_image\":\"ad.png\"}]");
+        open("0");
+        Idle.until(() -> ShadowDialog.getLatestDialog() instanceof TanSchemeDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theGansuBuildShowsFollowReadInTheThirdTab() throws Exception {
+        android.content.pm.ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putString("UMENG_CHANNEL", "gansu");
+        server.put("/api/read/lastSection", "{\"se_id\":\"101\",\"se_mid\":\"7\",\"m_classname\":\"三年级\",\"m_typename\":\"上册\","
+                + "\"se_num\":\"1\",\"se_name\":\"大青树下的小学\"}");
+        server.put("/api/read/lists", "{\"material_name\":\"三年级上册\",\"list\":[{\"un_name\":\"第一单元\",\"son\":["
+                + "{\"se_id\":\"101\",\"se_name\":\"大青树下的小学\",\"se_num\":\"1\",\"r_id\":\"55\",\"un_name\":\"第一单元\",\"un_id\":\"1\"}]}]}");
+        String audio = server.url() + "audio/101.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(95000, 0));
+        server.put("/api/read/content", "{\"r_id\":\"55\",\"r_audio\":\"" + audio + "\",\"r_flipnode\":\"12\",\"playtime_seconds\":\"95\","
+                + "\"r_listens\":\"120\",\"r_background_image\":\"\",\"r_pictrues\":[],\"is_vip\":\"0\",\"number\":3}");
+        MainActivity main = open("0");
+        ViewPager pager = (ViewPager) main.findViewById(R.id.activity_main_vp);
+        android.support.v4.app.Fragment read = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        assertTrue(read instanceof FollowReadFragment);
+        Idle.until(() -> "120人在听".equals(text(read.getView(), R.id.tv_listen_count)));
     }
 }

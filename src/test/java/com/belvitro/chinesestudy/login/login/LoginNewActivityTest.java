@@ -19,6 +19,7 @@ import com.belvitro.chinesestudy.AspireAesMulti;
 import com.belvitro.chinesestudy.R;
 import testsupport.Idle;
 import com.belvitro.chinesestudy.main.MainActivity;
+import com.belvitro.chinesestudy.main.dialog.ClassChangeDialg;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,5 +112,20 @@ public class LoginNewActivityTest {
         assertEquals(login.getString(R.string.login_agreement),
                 ((TextView) login.findViewById(R.id.activity_login_tv_tipaccount)).getText().toString());
         assertNull(server.last("/api/loginapi/login_change_v2"));
+    }
+
+    @Test
+    public void anAccountWithoutAClassChoosesItsGrade() throws Exception {
+        server.put("/api/loginapi/login_change_v2", 100001, "", "{\"code\":\"100001\",\"u_id\":\"1001\"}");
+        LoginNewActivity login = fill("13800000000", "abc123", true);
+        Idle.click(login.findViewById(R.id.activity_login_tv_login));
+        Idle.until(() -> ShadowDialog.getLatestDialog() instanceof ClassChangeDialg && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog classes = ShadowDialog.getLatestDialog();
+        classes.findViewById(R.id.grade3).performClick();
+        classes.findViewById(R.id.dialog_change_class_text_next_no).performClick();
+        Idle.until(() -> server.last("/api/loginapi/updateUserClassInfo") != null);
+        StubServer.Request sent = server.last("/api/loginapi/updateUserClassInfo");
+        assertEquals("三年级", sent.form().get("common_grade"));
+        assertEquals("1001", sent.form().get("u_id"));
     }
 }
