@@ -45,9 +45,7 @@ public abstract class BaseFragment<CV extends View, M, V extends MvpLceView<M>, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            ARouter.getInstance().inject(this);
-        }
+        if (getArguments() != null) ARouter.getInstance().inject(this);
         fragment_name = getClass().getName();
     }
 
