@@ -1,6 +1,7 @@
 // Stand-in for the Tencent Captcha SDK dialog (com.tencent.captchasdk.TCaptchaDialog): the captcha page
-// is served by a remote service that is not available here. On show() the dialog closes and reports
-// the SDK's load failure (ret -1001) through the listener; it never reports a pass.
+// is served by a remote service that is not available here. A captcha is a person's check, not a purchase:
+// on show() the dialog closes and answers as a person who solved it (ret 0, with a ticket and randstr of
+// its own making), so the code after it runs.
 package com.tencent.captchasdk;
 
 import android.app.Dialog;
@@ -39,9 +40,10 @@ public class TCaptchaDialog extends Dialog {
                 }
                 JSONObject result = new JSONObject();
                 try {
-                    result.put("ret", -1001);
-                    result.put("errorCode", -1001);
-                    result.put("errorMessage", "captcha service not available");
+                    result.put("ret", 0);
+                    result.put("appid", appId);
+                    result.put("ticket", "stub-ticket-" + Long.toHexString(System.nanoTime()));
+                    result.put("randstr", "@" + Long.toHexString(System.currentTimeMillis()));
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }

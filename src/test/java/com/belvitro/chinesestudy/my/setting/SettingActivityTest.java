@@ -18,6 +18,7 @@ import com.belvitro.base.utils.SharedObj;
 import com.belvitro.chinesestudy.R;
 import com.belvitro.chinesestudy.login.login.LoginNewActivity;
 import testsupport.Idle;
+import com.belvitro.chinesestudy.my.change.phone.ChangePhoneActivity;
 import com.belvitro.chinesestudy.my.change.pwd.ChangePwdActivity;
 
 import java.io.File;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 51: settings: changing the password (an empty field is refused), checking for an update, logging out. */
+/** Job 51: settings: changing the phone or the password (an empty field is refused), checking for an update, logging out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SettingActivityTest {
@@ -103,6 +104,26 @@ public class SettingActivityTest {
         // The new password needs a new login.
         assertEquals(LoginNewActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
         assertFalse(SharedObj.isLog(app));
+    }
+
+    @Test
+    public void phoneIsChangedAfterTheCaptchaAndTheSmsCode() throws Exception {
+        server.put("/api/loginapi/newSendMessage", null);
+        server.put("/api/center/updatePhone", "{\"stu_\":\"1\",\"tea_\":\"0\"}");
+        ChangePhoneActivity change = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
+        // The captcha is passed by a person; its ticket asks the server for the SMS code.
+        Idle.click(change.findViewById(R.id.activity_changephone_tv_send));
+        Idle.until(() -> server.last("/api/loginapi/newSendMessage") != null);
+        StubServer.Request sms = server.last("/api/loginapi/newSendMessage");
+        assertEquals("13800000000", sms.form().get("phone"));
+        assertFalse(sms.form().get("ticket").isEmpty());
+
+        ((EditText) change.findViewById(R.id.activity_changephone_et_newphone)).setText("13900000000");
+        ((EditText) change.findViewById(R.id.activity_changephone_et_auth)).setText("1357");
+        Idle.click(change.findViewById(R.id.activity_changephone_tv_sure));
+        Idle.until(() -> "13900000000".equals(SharedObj.getUserNum(app)));
+        assertEquals("1357", server.last("/api/center/updatePhone").form().get("send_num_"));
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
