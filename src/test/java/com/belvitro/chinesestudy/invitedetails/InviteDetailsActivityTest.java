@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -80,10 +81,12 @@ public class InviteDetailsActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent intent = new Intent(app, InviteDetailsActivity.class).putExtra("position", "1").putExtra("bean", bean)
                 .putExtra("photo_path", app.getCacheDir() + "/tbx_1.jpg");
-        InviteDetailsActivity activity = Robolectric.buildActivity(InviteDetailsActivity.class, intent).setup().get();
+        ActivityController<InviteDetailsActivity> controller = Robolectric.buildActivity(InviteDetailsActivity.class, intent).setup();
+        InviteDetailsActivity activity = controller.get();
 
         Idle.click(activity.findViewById(R.id.invite_detail_text));
         Idle.until(() -> server.last("/api/center/inviteUse") != null);
         assertEquals("8", server.last("/api/center/inviteUse").form().get("invite_id"));
+        controller.destroy();
     }
 }
