@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -109,6 +110,12 @@ public class FollowReadActivityTest {
         FollowReadActivity activity = open();
         assertEquals(View.GONE, activity.findViewById(R.id.followread_image_no_vip).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.followread_text_no_vip).getVisibility());
+        // A member's first visit opens the lesson list; after closing it, a tap on the lesson line opens it again.
+        Dialog lessons = ShadowDialog.getLatestDialog();
+        assertTrue(lessons instanceof FollowReadLessonDialog && lessons.isShowing());
+        lessons.dismiss();
+        activity.findViewById(R.id.followread_text_lession).performClick();
+        assertTrue(lessons.isShowing());
     }
 
     @Test
