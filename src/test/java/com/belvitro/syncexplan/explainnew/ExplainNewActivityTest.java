@@ -92,6 +92,14 @@ public class ExplainNewActivityTest {
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<p>大青树下的小学，是一所边疆小学。</p>"));
         Idle.until(() -> server.last("/api/goldfruit/SuccessAddGold") != null);
         assertEquals("段落+主题", server.last("/api/goldfruit/SuccessAddGold").form().get("type"));
+
+        // The page's video link opens the player on that video.
+        shadowOf(app).clearNextStartedActivities();
+        ((ArticleThemeFragment) module).appvideo("CC777", "主题讲解");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.belvitro.ccplayer.play.PlayMainActivity", player.getComponent().getClassName());
+        assertEquals("CC777", player.getStringExtra("videoId"));
     }
 
     @Test

@@ -216,7 +216,7 @@ public class ArticleThemeFragment extends BaseFragment<RelativeLayout, ArticleTh
             public void run() {
                 ARouter.getInstance()
                         .build("/ccplayer/play/playmain")
-                        .withString("vid", vid)
+                        .withString("videoId", vid)
                         .withString("name", name)
                         .navigation();
             }

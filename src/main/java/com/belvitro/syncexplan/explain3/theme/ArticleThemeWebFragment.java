@@ -130,7 +130,7 @@ public class ArticleThemeWebFragment extends MvpLceDialogFragment<RelativeLayout
             public void run() {
                 ARouter.getInstance()
                         .build("/ccplayer/play/playmain")
-                        .withString("vid", vid)
+                        .withString("videoId", vid)
                         .withString("name", name)
                         .navigation();
 
