@@ -124,8 +124,8 @@ public class ShoppingFragmentTest {
         click(search.findViewById(R.id.activity_shop_search_text));
         RecyclerView results = search.findViewById(R.id.activity_shop_search_recy);
         waitUntil(() -> results.getAdapter() != null);
-        assertEquals("阅读", server.last("/api/live/search").field("search_word"));
-        assertEquals("1", server.last("/api/live/search").field("page"));
+        assertEquals("阅读", server.requests("/api/live/search").get(0).field("search_word"));
+        assertEquals("1", server.requests("/api/live/search").get(0).field("page"));
         layout(results);
         assertEquals("古诗词精读", text(results.getChildAt(0), R.id.item_shoplist_title));
         assertEquals(View.GONE, screen.findViewById(R.id.bottom_shopping_num).getVisibility());
