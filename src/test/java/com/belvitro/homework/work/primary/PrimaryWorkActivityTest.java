@@ -19,6 +19,7 @@ import com.belvitro.homework.work.WorkTests;
 import com.belvitro.homework.work.primary.question.PrimaryWorkActivity;
 import com.belvitro.homework.work.primary.question.choice.ChoiceFragment;
 import com.belvitro.homework.work.primary.question.judge.duicuopanduan.DuicuoPanduanFragment;
+import com.belvitro.homework.work.primary.question.match.MatchQuestionFragment;
 import com.belvitro.homework.work.result.WorkResultActivity;
 
 import org.junit.After;
@@ -234,5 +235,40 @@ public class PrimaryWorkActivityTest {
         assertTrue(answer, answer.contains("\"isright\":\"1\""));
         assertTrue(answer, answer.contains("\"uanswer\":[\"1\",\"0\"]"));
         assertEquals("1", server.last("/V3S/Homework/save").field("rnum"));
+    }
+
+    /** A tap on a list row as the item-touch listeners see it: down and up on the row. */
+    static void tap(RecyclerView list, int row) {
+        android.view.View v = list.getChildAt(row);
+        float x = v.getLeft() + 10;
+        float y = v.getTop() + 10;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        WorkTests.idle();
+    }
+
+    @Test
+    public void aMatchQuestionIsJoinedRowByRowAndScored() throws InterruptedException {
+        String match = "{\"qsid\":\"301\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"连线\","
+                + "\"detail\":{\"qsid\":\"301\",\"qtid\":\"16\",\"tpname\":\"普通连线\","
+                + "\"qscons\":{\"ans\":\"1,0\",\"opts\":{\"left\":[\"春\",\"秋\"],\"right\":[\"qiū\",\"chūn\"]}}}}";
+        server.put("/V3S/Homework/content", work(match));
+        PrimaryWorkActivity activity = open(MatchQuestionFragment.class);
+        RecyclerView left = activity.findViewById(R.id.recyclerview_match_question);
+        RecyclerView right = activity.findViewById(R.id.recyclerview_match_answer);
+        Thread.sleep(400);
+        WorkTests.waitUntil(() -> left.getChildCount() == 2 && right.getChildCount() == 2);
+
+        tap(left, 0);
+        tap(right, 1);
+        tap(left, 1);
+        tap(right, 0);
+        sheetButton().performClick();
+
+        WorkTests.waitForRequest(server, "/V3S/Homework/save");
+        String answer = server.last("/V3S/Homework/save").field("answer");
+        assertTrue(answer, answer.contains("\"uanswer\":\"0-3|1-2\""));
+        assertTrue(answer, answer.contains("\"isright\":\"1\""));
     }
 }
