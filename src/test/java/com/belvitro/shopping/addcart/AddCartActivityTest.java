@@ -201,6 +201,28 @@ public class AddCartActivityTest {
     }
 
     @SuppressWarnings("unchecked")
+    @Test
+    public void aBooksPayScreenShowsTheBookAndTheLastAddress() {
+        Map<String, Object> book = new HashMap<>();
+        book.put("curriculum_id", "601");
+        book.put("curriculum_name", "新华字典");
+        book.put("curriculum_price", "30,25");
+        server.put("/api/live/goods", book);
+        Map<String, Object> address = new HashMap<>();
+        address.put("cla_name", "李明");
+        address.put("cla_phone", "13800000000");
+        server.put("/api/course/getLastAddress", address);
+
+        Intent intent = new Intent(app, com.belvitro.shopping.pay.book.BookPayActivity.class).putExtra("curriculum_id", "601");
+        View screen = Robolectric.buildActivity(com.belvitro.shopping.pay.book.BookPayActivity.class, intent).setup().get()
+                .findViewById(android.R.id.content);
+        waitUntil(() -> "新华字典".equals(text(screen, R.id.textview_name)));
+
+        assertEquals("601", server.last("/api/live/goods").field("curriculum_id"));
+        assertEquals("￥25", text(screen, R.id.tv_total_price));
+        assertEquals("李明", text(screen, R.id.et_user_name));
+    }
+
     private static void checkAll(Map<String, Object> cart) {
         for (Map<String, Object> i : (List<Map<String, Object>>) cart.get("curriculum")) {
             i.put("check", true);

@@ -154,6 +154,15 @@ public class AddressActivityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void theAdRoutersAddressTypeOpensTheClassAddressBook() {
+        com.belvitro.base.utils.SchemeJumpUtil.jump(app, null, "7", "1").navigation(app);
+
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(com.belvitro.chinesestudy.my.myaddress.MyAddressActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
     private AddressActivity openList() {
         Intent intent = route(app, "/shopping/address/AddressActivity");
         return Robolectric.buildActivity(AddressActivity.class, intent).setup().get();

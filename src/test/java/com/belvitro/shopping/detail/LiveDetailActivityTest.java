@@ -117,6 +117,36 @@ public class LiveDetailActivityTest {
         assertEquals(null, server.last("/api/live/lastStudy"));
     }
 
+    @Test
+    public void joiningAPaidCourseAfterItsTrialOpensItsPayScreenWhichStaysUnpaid() {
+        server.put("/api/live/info", course(null));
+        server.put("/api/live/goods", course(null));
+        Map<String, Object> order = new HashMap<>();
+        order.put("out_trade_no", "T501");
+        order.put("pay_code", "alipay-order");
+        server.put("/api/pay/pay", order);
+
+        LiveDetailActivity detail = open();
+        RecyclerView catalog = detail.findViewById(R.id.recyclerview_catalog);
+        waitUntil(() -> catalog.getAdapter() != null);
+        layout(catalog);
+        tap(catalog, catalog.getChildAt(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.belvitro.base.evententity.ShopPlayVideoEvent(0));
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_tv_one));
+
+        Intent pay = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.belvitro.shopping.pay.live.LivePayActivity.class.getName(), pay.getComponent().getClassName());
+        android.app.Activity payScreen = Robolectric.buildActivity(com.belvitro.shopping.pay.live.LivePayActivity.class, pay).setup().get();
+        View screen = payScreen.findViewById(android.R.id.content);
+        waitUntil(() -> "小学阅读精讲".equals(text(screen, R.id.textview_name)));
+        assertEquals("501", server.last("/api/live/goods").field("curriculum_id"));
+        ((android.widget.CheckBox) payScreen.findViewById(R.id.checkbox_protocol)).setChecked(true);
+        click(payScreen.findViewById(R.id.tv_pay));
+        waitUntil(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("alipay", server.last("/api/pay/pay").field("order_type"));
+        assertEquals(null, server.last("/api/pay/status"));
+    }
+
     private LiveDetailActivity open() {
         Intent intent = routeWith("/shopping/detail/livedetail");
         return Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();

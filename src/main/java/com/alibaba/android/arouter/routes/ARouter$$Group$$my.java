@@ -8,6 +8,7 @@ import com.belvitro.chinesestudy.my.change.newfeedback.NewFeedBackActivity;
 import com.belvitro.chinesestudy.my.change.phone.ChangePhoneActivity;
 import com.belvitro.chinesestudy.my.change.pwd.ChangePwdActivity;
 import com.belvitro.chinesestudy.my.change.teacher.ChangeTeacherActivity;
+import com.belvitro.chinesestudy.my.myaddress.MyAddressActivity;
 import com.belvitro.chinesestudy.my.myclass.MyClassActivity;
 import com.belvitro.chinesestudy.my.myinfo.MyInfoActivity;
 import com.belvitro.chinesestudy.my.mylevel.MyLevelActivity;
@@ -30,6 +31,7 @@ public class ARouter$$Group$$my implements IRouteGroup {
     atlas.put("/my/change/pwd/changepwd", RouteMeta.build(RouteType.ACTIVITY, ChangePwdActivity.class, "/my/change/pwd/changepwd", "my", null, -1, Integer.MIN_VALUE));
     atlas.put("/my/change/teacher/changeteacher", RouteMeta.build(RouteType.ACTIVITY, ChangeTeacherActivity.class, "/my/change/teacher/changeteacher", "my", null, -1, Integer.MIN_VALUE));
     atlas.put("/my/feedback/feedback", RouteMeta.build(RouteType.ACTIVITY, NewFeedBackActivity.class, "/my/feedback/feedback", "my", null, -1, Integer.MIN_VALUE));
+    atlas.put("/my/myaddress/myaddress", RouteMeta.build(RouteType.ACTIVITY, MyAddressActivity.class, "/my/myaddress/myaddress", "my", null, -1, Integer.MIN_VALUE));
     atlas.put("/my/myclass/myclass", RouteMeta.build(RouteType.ACTIVITY, MyClassActivity.class, "/my/myclass/myclass", "my", null, -1, Integer.MIN_VALUE));
     atlas.put("/my/myinfo/myinfo", RouteMeta.build(RouteType.ACTIVITY, MyInfoActivity.class, "/my/myinfo/myinfo", "my", null, -1, Integer.MIN_VALUE));
     atlas.put("/my/mylevel/mylevel", RouteMeta.build(RouteType.ACTIVITY, MyLevelActivity.class, "/my/mylevel/mylevel", "my", null, -1, Integer.MIN_VALUE));

@@ -13,6 +13,7 @@ import com.belvitro.shopping.order.live.LiveOrderActivity;
 import com.belvitro.shopping.order.main.UserOrderActivity;
 import com.belvitro.shopping.order.main.list.OrderListFragment;
 import com.belvitro.shopping.pay.book.BookPayFragment;
+import com.belvitro.shopping.pay.live.LivePayActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +30,7 @@ public class ARouter$$Group$$shopping implements IRouteGroup {
     atlas.put("/shopping/info/shopinfo", RouteMeta.build(RouteType.ACTIVITY, ShopInfoActivity.class, "/shopping/info/shopinfo", "shopping", new HashMap<String, Integer>(){{put("type", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/order/book/bookorder", RouteMeta.build(RouteType.ACTIVITY, BookOrderActivity.class, "/shopping/order/book/bookorder", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/order/live/liveorder", RouteMeta.build(RouteType.ACTIVITY, LiveOrderActivity.class, "/shopping/order/live/liveorder", "shopping", null, -1, Integer.MIN_VALUE));
+    atlas.put("/shopping/pay/live/livepay", RouteMeta.build(RouteType.ACTIVITY, LivePayActivity.class, "/shopping/pay/live/livepay", "shopping", null, -1, Integer.MIN_VALUE));
     atlas.put("/shopping/order/main/userorder", RouteMeta.build(RouteType.ACTIVITY, UserOrderActivity.class, "/shopping/order/main/userorder", "shopping", null, -1, Integer.MIN_VALUE));
   }
 }
