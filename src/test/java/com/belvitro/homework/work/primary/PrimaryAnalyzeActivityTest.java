@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.belvitro.homework.R;
@@ -54,6 +55,22 @@ public class PrimaryAnalyzeActivityTest {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.dohomework_vp)).getCurrentItem());
         TextView key = page(activity, "102").getView().findViewById(R.id.choice_bottom_text_yes);
         assertEquals("正确答案：C", key.getText().toString());
+    }
+
+    @Test
+    public void aMatchQuestionListsThePupilsAndTheKeysRows() {
+        String match = "[{\"qsid\":\"301\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"连线\","
+                + "\"detail\":{\"qsid\":\"301\",\"qtid\":\"16\",\"tpname\":\"普通连线\","
+                + "\"qscons\":{\"ans\":\"1,0\",\"opts\":{\"left\":[\"春\",\"秋\"],\"right\":[\"qiū\",\"chūn\"]}}}}]";
+        String answers = "{\"301\":{\"qid\":\"301\",\"qlevel\":\"1\",\"uanswer\":\"0-3|1-2\",\"isright\":\"1\"}}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrimaryAnalyzeActivity.class)
+                .putExtra("questions", match).putExtra("uanswerMap", answers)
+                .putExtra("hwkey", "hw1").putExtra("title", "第一课作业").putExtra("position", 0);
+        PrimaryAnalyzeActivity activity = Robolectric.buildActivity(PrimaryAnalyzeActivity.class, intent).setup().get();
+        WorkTests.waitUntil(() -> activity.findViewById(R.id.recyclerview_match_result_answer) != null
+                && ((RecyclerView) activity.findViewById(R.id.recyclerview_match_result_answer)).getAdapter() != null);
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerview_match_result_answer)).getChildCount());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerview_match_user_quesiton)).getChildCount());
     }
 
     private static Fragment page(PrimaryAnalyzeActivity activity, String qsid) {
