@@ -80,7 +80,8 @@ public class ChoiceRecyclerFragmentResultAdapter extends BaseQuickAdapter<Primar
         // userAnswers starts as a copy of each bean's user answer, at the same index as
         // childAnswerbeans.
         for (int i = 0; i < this.childAnswerbeans.size(); i++) {
-            userAnswers.add(this.childAnswerbeans.get(i).getUanswer());
+            Object uanswer = this.childAnswerbeans.get(i).getUanswer();
+            userAnswers.add(uanswer instanceof String ? (String) uanswer : null);
             if (StringUtils.isEmpty(this.childAnswerbeans.get(i).getIsright())){
                 map.put(i,"");
             }else {
