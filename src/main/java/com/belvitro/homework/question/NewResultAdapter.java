@@ -224,7 +224,8 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
             }
             break;
             // Case 18 is a composite question whose children are either "选择题" or "主观题". Their
-            // answers are collected into two lists in child order, and each child's entry in
+            // answers go, in child order, into both lists, which the part rows read by their
+            // position (as PrimaryAnalyzeActivity passes them), and each child's entry in
             // userAnswerMap is rewritten. qurstion and zhuguan are not reset per child, so a child
             // without its own entry receives the last earlier answer of its kind, or null. Because
             // userAnswerMap is shared, later binds of these qsids see the rewritten values.
@@ -237,16 +238,16 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
 
                 for (int i = 0; i < beans.size(); i++) {
                     if (userAnswerMap != null && userAnswerMap.get(beans.get(i).getQsid()) != null) {
+                        choicelists.add(userAnswerMap.get(beans.get(i).getQsid()));
+                        zhuguanlists.add(userAnswerMap.get(beans.get(i).getQsid()));
                         if ("选择题".equals(beans.get(i).getDetail().getTpname())) {
                             qurstion = userAnswerMap.get(beans.get(i).getQsid());
-                            choicelists.add(qurstion);
                             userAnswerMap.put(beans.get(i).getQsid(), qurstion);
                         }
                     }
                     if (userAnswerMap != null && userAnswerMap.get(beans.get(i).getQsid()) != null) {
                         if ("主观题".equals(beans.get(i).getDetail().getTpname())) {
                             zhuguan = userAnswerMap.get(beans.get(i).getQsid());
-                            zhuguanlists.add(zhuguan);
                             userAnswerMap.put(beans.get(i).getQsid(), zhuguan);
                         }
                     }
@@ -2080,6 +2081,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
                 if (zhuguans.get(j).getAnswer_type() != null) {
                     break;
                 }
+                if (!(zhuguans.get(j).getUanswer() instanceof List)) continue;
                 for (int s = 0; s < zhuguans.get(j).getUanswer().size(); s++) {
                     if (zhuguans.get(j).getUanswer().get(s) != null || !"".equals(zhuguans.get(j).getUanswer().get(s))) {
                         break;
@@ -2089,7 +2091,6 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
         }
         RecyclerView choicelist_recy = helper.getView(R.id.choicelist_listview);
         choicelist_recy.setLayoutManager(new LinearLayoutManager(mContext));
-        ChoiceListResultAdapter adapter3 = new ChoiceListResultAdapter(mContext, list, choices, zhuguans);
         ChoiceRecyclerResultAdapter adapter = new ChoiceRecyclerResultAdapter(mContext, list, choices, zhuguans);
         choicelist_recy.setAdapter(adapter);
     }

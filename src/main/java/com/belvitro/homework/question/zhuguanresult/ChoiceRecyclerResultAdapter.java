@@ -79,7 +79,8 @@ public class ChoiceRecyclerResultAdapter extends BaseQuickAdapter<PrimaryWork.Qu
         // userAnswers starts with one entry per childAnswerbeans element, at the same index,
         // because convert and showChoice read userAnswers.get(position).
         for (int i = 0; i < childAnswerbeans.size(); i++) {
-            userAnswers.add(childAnswerbeans.get(i).getUanswer());
+            Object uanswer = childAnswerbeans.get(i).getUanswer();
+            userAnswers.add(uanswer instanceof String ? (String) uanswer : null);
             //记录的集合
             if (StringUtils.isEmpty(childAnswerbeans.get(i).getIsright())) {
                 map.put(i, "");
