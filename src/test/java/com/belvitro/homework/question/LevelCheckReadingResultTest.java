@@ -1,6 +1,7 @@
 package com.belvitro.homework.question;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +38,7 @@ public class LevelCheckReadingResultTest {
     }
 
     @Test
-    public void showsTheWrittenPartAfterTheChosenOne() {
+    public void showsAndMarksTheWrittenPartAfterTheChosenOne() {
         String choice = "{\"qsid\":\"1171\",\"qpid\":\"117\",\"qlevel\":\"2\",\"titletype\":\"0\",\"qstitle\":\"(1)文中写的是\","
                 + "\"detail\":{\"qsid\":\"1171\",\"qtid\":\"15\",\"tpname\":\"选择题\",\"subjective\":\"0\",\"analyzetype\":\"0\",\"analyze\":\"\","
                 + "\"qscons\":{\"ans\":\"A\",\"cons\":[\"A. 春\",\"B. 秋\"]}}}";
@@ -67,5 +68,8 @@ public class LevelCheckReadingResultTest {
         answer.measure(0, 0);
         answer.layout(0, 0, 1080, 2000);
         assertEquals("很好", ((TextView) answer.getChildAt(0).findViewById(R.id.recy_item_zhuguan_text)).getText().toString());
+        // "很好" holds the key word "好", so the blank is marked right.
+        assertEquals(R.drawable.recy_item_zhuguan_shape,
+                shadowOf(answer.getChildAt(0).findViewById(R.id.lin_zhuguan).getBackground()).getCreatedFromResId());
     }
 }

@@ -305,6 +305,7 @@ public class ChoiceRecyclerResultAdapter extends BaseQuickAdapter<PrimaryWork.Qu
             return;
         }
         List<String> uAnswer = listAnswerThreeBean.getUanswer();
+        List<String> verdicts = new ArrayList<>();
         // zhuguanTwoBean words are read by the same index as the user answers, so there must be at
         // least as many words as answers.
         for (int i = 0; i < uAnswer.size(); i++) {//判断对错
@@ -324,15 +325,14 @@ public class ChoiceRecyclerResultAdapter extends BaseQuickAdapter<PrimaryWork.Qu
             }
 
             if (isOk) {
-                // Verdicts are appended after whatever userAnswers already holds, and the whole
-                // list goes to the answer adapter.
-                userAnswers.add("1");
+                // One verdict per blank, in blank order, goes to the answer adapter.
+                verdicts.add("1");
             } else {
-                userAnswers.add("0");
+                verdicts.add("0");
             }
         }
 
-        ZhuguanResultNoRecyAdapter noRecyAdapter = new ZhuguanResultNoRecyAdapter(context, uAnswer, userAnswers);
+        ZhuguanResultNoRecyAdapter noRecyAdapter = new ZhuguanResultNoRecyAdapter(context, uAnswer, verdicts);
         LinearLayoutManager no_linearLayoutManager = new LinearLayoutManager(context);
         holder.item_choicelist_recy.setLayoutManager(no_linearLayoutManager);
         holder.item_choicelist_recy.setAdapter(noRecyAdapter);
