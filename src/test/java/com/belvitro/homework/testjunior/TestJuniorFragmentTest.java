@@ -9,11 +9,14 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvitro.homework.R;
 import com.belvitro.homework.examination.ExamScreens;
+import com.belvitro.homework.testjunior.testjuniorresult.TestJuniorResultFragment;
 import com.belvitro.homework.work.WorkTests;
 
 import org.junit.After;
@@ -129,5 +132,20 @@ public class TestJuniorFragmentTest {
         WorkTests.idle();
 
         assertTrue(server.requests("/api/middletest/submitMiddleTest").isEmpty());
+    }
+
+    @Test
+    public void showsTheResultOfAHandedInTest() {
+        server.put("/api/middletest/middleTestResult", "{\"mus_seid\":\"91\",\"mus_answer\":\"[{\\\"question_id\\\":\\\"31\\\",\\\"uanswer\\\":\\\"A\\\",\\\"isright\\\":\\\"1\\\"}]\","
+                + "\"usort\":{\"mwrid\":\"\",\"muqs_qcount\":\"1\",\"muqs_rnum\":\"1\",\"muqs_wnum\":\"0\",\"rpercent\":\"100\",\"testsort\":[]},"
+                + "\"questions\":[" + question("31", "1.“秋”字的读音是", "A") + "]}");
+        Host host = screens.start(Host.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, TestJuniorResultFragment.newInstance("91", "第一单元", "秋天")).commitNow();
+        WorkTests.waitForRequest(server, "/api/middletest/middleTestResult");
+        ListView list = host.findViewById(R.id.testjuniorresult_lv);
+        WorkTests.waitUntil(() -> list.getAdapter() != null);
+
+        assertEquals("/1", ((TextView) host.findViewById(R.id.wrong_tv_total)).getText().toString());
+        assertEquals(1, ((AdapterView<?>) host.findViewById(R.id.item_head_testjuniorresult_gv)).getAdapter().getCount());
     }
 }
