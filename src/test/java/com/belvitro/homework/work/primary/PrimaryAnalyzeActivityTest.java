@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.belvitro.homework.R;
 import com.belvitro.homework.work.WorkTests;
 import com.belvitro.homework.work.primary.result.PrimaryAnalyzeActivity;
+import com.belvitro.homework.work.primary.result.choice.ChoiceListResultFragment;
 import com.belvitro.homework.work.primary.result.choice.ChoiceResultFragment;
 
 import org.junit.After;
@@ -78,6 +79,45 @@ public class PrimaryAnalyzeActivityTest {
             if (f instanceof ChoiceResultFragment && f.getArguments() != null
                     && f.getArguments().getSerializable("data") != null
                     && qsid.equals(((com.belvitro.homework.work.primary.PrimaryWork.QuestionBean) f.getArguments().getSerializable("data")).getQsid())) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsThePupilsWrittenAnswerBesideTheChosenOne() {
+        String subjective = "{\"qsid\":\"1172\",\"qpid\":\"117\",\"qlevel\":\"2\",\"titletype\":\"0\",\"qstitle\":\"(2)说说感受\","
+                + "\"detail\":{\"qsid\":\"1172\",\"qtid\":\"0\",\"tpname\":\"主观题\",\"subjective\":\"0\",\"analyzetype\":\"0\",\"analyze\":\"\","
+                + "\"qscons\":{\"ans\":[\"好\"],\"words\":[\"好\"]}}}";
+        String choice = "{\"qsid\":\"1171\",\"qpid\":\"117\",\"qlevel\":\"2\",\"titletype\":\"0\",\"qstitle\":\"(1)文中写的是\","
+                + "\"detail\":{\"qsid\":\"1171\",\"qtid\":\"15\",\"tpname\":\"选择题\",\"subjective\":\"0\",\"analyzetype\":\"0\",\"analyze\":\"\","
+                + "\"qscons\":{\"ans\":\"A\",\"cons\":[\"A. 春\",\"B. 秋\"]}}}";
+        String reading = "{\"qsid\":\"117\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"1.读短文答题\","
+                + "\"detail\":{\"qsid\":\"117\",\"qtid\":\"0\",\"tpname\":\"选择列表\",\"qscons\":{}},"
+                + "\"childqs\":[" + choice + "," + subjective + "]}";
+        String answers = "{\"117\":{\"qid\":\"117\",\"qlevel\":\"1\",\"uanswer\":\"\",\"isright\":\"0\"},"
+                + "\"1171\":{\"qid\":\"1171\",\"qlevel\":\"2\",\"uanswer\":\"A\",\"answer\":\"A\",\"isright\":\"1\"},"
+                + "\"1172\":{\"qid\":\"1172\",\"qlevel\":\"2\",\"uanswer\":[\"很好\"],\"answer\":[\"好\"],\"isright\":\"1\"}}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrimaryAnalyzeActivity.class)
+                .putExtra("questions", "[" + reading + "]").putExtra("uanswerMap", answers)
+                .putExtra("hwkey", "hw1").putExtra("title", "第一课作业").putExtra("position", 0);
+        PrimaryAnalyzeActivity activity = Robolectric.buildActivity(PrimaryAnalyzeActivity.class, intent).setup().get();
+        WorkTests.waitUntil(() -> readingPage(activity) != null && readingPage(activity).getView() != null);
+
+        RecyclerView parts = readingPage(activity).getView().findViewById(R.id.choicelist_result_listview);
+        parts.measure(0, 0);
+        parts.layout(0, 0, 1080, 10000);
+        // Row 0 is the subhead header; row 2 is the subjective part with the pupil's answer.
+        RecyclerView written = parts.getChildAt(2).findViewById(R.id.item_choicelist_recy);
+        written.measure(0, 0);
+        written.layout(0, 0, 1080, 2000);
+        assertEquals("很好", ((TextView) written.getChildAt(0).findViewById(R.id.recy_item_zhuguan_text)).getText().toString());
+    }
+
+    private static Fragment readingPage(PrimaryAnalyzeActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChoiceListResultFragment) {
                 return f;
             }
         }
