@@ -162,6 +162,12 @@ public class VipRecordActivityTest {
 
         assertEquals("GET", server.last(UNSIGN).method);
         assertEquals("下个月开始将不再自动扣费\n本次vip有限期至2024-09-01", dialogView(R.id.pay_tv_tip_tip).getText().toString());
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.requests(HISTORY).size() >= 2;
+            }
+        });
         assertEquals(2, server.requests(HISTORY).size());
         assertTrue(SharedObj.isSign(app));
         click(dialogView(R.id.pay_tip_second));
