@@ -70,7 +70,6 @@ import com.belvitro.homework.work.primary.question.match.MatchQuestionAdapter;
 import com.belvitro.homework.work.primary.question.match.RecyDegreeAdapter;
 import com.belvitro.homework.work.primary.question.match.RecyPointAdapter;
 import com.belvitro.homework.work.primary.question.zhuguan.ZhuGuanBean;
-import com.belvitro.homework.work.primary.result.choice.ChoiceListResultAdapter;
 import com.belvitro.homework.work.primary.result.drag.adapter.DragGroupResultAdapter;
 import com.belvitro.homework.work.primary.result.drag.adapter.DragHorizontalResultAdapter;
 import com.belvitro.homework.work.primary.result.drag.adapter.DragResultAdapter;
