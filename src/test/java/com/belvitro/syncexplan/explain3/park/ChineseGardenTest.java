@@ -119,7 +119,8 @@ public class ChineseGardenTest {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.last("/wechatapi/materials/getYWgarden") != null && server.last("/api/goldfruit/SuccessAddGold") != null;
+                return server.last("/wechatapi/materials/getYWgarden") != null && server.last("/api/goldfruit/SuccessAddGold") != null
+                        && activity.findViewById(R.id.park_image_pause).hasOnClickListeners();
             }
         });
         assertEquals(View.GONE, activity.findViewById(R.id.sycn_activity_explain3_linear_no_vip).getVisibility());
