@@ -32,6 +32,10 @@ public final class PayTests {
 
     public static StubServer start(Application app) {
         StubServer server = StubServer.start();
+        // The VIP centre's correction-privilege tab loads its packages on every pay screen; an
+        // answer keeps its error toast from replacing the toast a test waits for.
+        server.put("/api/cloudcorrect/getCorrectPirce", "[{\"code\":\"ai_year\",\"price\":\"198\","
+                + "\"images\":{\"top\":{\"href\":\"\"},\"bottom\":{\"href\":\"\"}}}]");
         Routes.init(app);
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
