@@ -5,7 +5,7 @@ import java.lang.reflect.Field;
 /**
  * Static state that outlives one test in a Robolectric sandbox: SharedObj's cached preferences (of an earlier
  * test's application), EventBus's default bus, the started-activity count behind isAppForeground and
- * ButterKnife's click debounce and the app's own fast-click check. Tests call reset() before they start.
+ * ButterKnife's click debounce and the app's own fast-click check. ResetStatics calls reset() before each test.
  */
 public final class Statics {
 

@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -102,7 +103,7 @@ public class AiModifyActivityTest {
         assertEquals(AiUploadingActivity.class.getName(), upload.getComponent().getClassName());
 
         AiUploadingActivity form = Robolectric.buildActivity(AiUploadingActivity.class, upload).setup().get();
-        waitUntil(() -> server.last("/api/cloudcorrect/getArticleType") != null);
+        waitUntil(() -> ReflectionHelpers.getField(form, "aiThemeBeans") != null);
         ((EditText) form.findViewById(R.id.ai_uploading_con_title_edit_title)).setText("秋天");
         pick(form, R.id.ai_uploading_con_class, 2);
         pick(form, R.id.ai_uploading_con_theme, 1);
@@ -150,7 +151,7 @@ public class AiModifyActivityTest {
         Intent upload = shadowOf(app).getNextStartedActivity();
 
         AiUploadingActivity form = Robolectric.buildActivity(AiUploadingActivity.class, upload).setup().get();
-        waitUntil(() -> server.last("/api/cloudcorrect/getArticleType") != null);
+        waitUntil(() -> ReflectionHelpers.getField(form, "aiThemeBeans") != null);
         ((EditText) form.findViewById(R.id.ai_uploading_con_title_edit_title)).setText("我的老师");
         ((EditText) form.findViewById(R.id.ai_uploading_con_content_edit)).setText("我的老师很温柔。");
         pick(form, R.id.ai_uploading_con_class, 0);

@@ -140,8 +140,7 @@ public class ArticleContributeActivityTest {
 
         ArticleContributeSetInfoActivity info = Robolectric.buildActivity(ArticleContributeSetInfoActivity.class,
                 setInfoIntent()).setup().get();
-        waitUntil(() -> server.last("/api/tgzuowen/getAuinfo") != null);
-        idle();
+        waitUntil(() -> "小明".equals(((EditText) info.findViewById(R.id.et_user_name)).getText().toString()));
         info.findViewById(R.id.tv_select_school).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(SchoolActivity.class.getName(), pick.intent.getComponent().getClassName());
@@ -171,8 +170,7 @@ public class ArticleContributeActivityTest {
 
         ArticleContributeSetInfoActivity info = Robolectric.buildActivity(ArticleContributeSetInfoActivity.class, setInfoIntent())
                 .setup().get();
-        waitUntil(() -> server.last("/api/tgzuowen/getAuinfo") != null);
-        idle();
+        waitUntil(() -> "三年级".equals(((TextView) info.findViewById(R.id.tv_select_grade)).getText().toString()));
         info.findViewById(R.id.tv_next_step).performClick();
         idle();
 
