@@ -58,8 +58,8 @@ public class PracticeWorkResultActivityTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PracticeWorkResultActivity.class.getName(), opened.getComponent().getClassName());
         PracticeWorkResultActivity activity = Robolectric.buildActivity(PracticeWorkResultActivity.class, opened).setup().get();
-        WorkTests.waitForRequest(server, "/api/tblx/contents");
-        WorkTests.idle();
+        WorkTests.waitUntil(() -> "答题卡 (2)".equals(((TextView) activity.findViewById(R.id.item_workhead_tv_total)).getText().toString())
+                && "50%".equals(((TextView) activity.findViewById(R.id.workresult_accuracy)).getText().toString()));
 
         assertEquals("se9", server.last("/api/tblx/sort").field("se_id"));
         assertEquals("第一单元", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
