@@ -62,7 +62,7 @@ public class ArticleDetailActivityTest {
 
         ArticleDetailActivity activity = open("101");
         View root = activity.getWindow().getDecorView();
-        waitUntil(() -> text(root, R.id.tv_article_praise_count).length() > 0);
+        waitUntil(() -> text(root, R.id.tv_article_praise_count).length() > 0 && server.last("/api/tgzuowen/lookadd") != null);
 
         assertEquals("101", server.last("/api/tgzuowen/getTgdetail").query().get("tg_id"));
         assertEquals("101", server.last("/api/tgzuowen/lookadd").query().get("tg_id"));

@@ -186,7 +186,7 @@ public class TotalPayActivityTest {
         assertEquals("appalipay_submonth", sent.query().get("payfr"));
         assertEquals("31", sent.query().get("validdates"));
         assertEquals("yxjy://www.tbx.pay.com", sent.query().get("returnurl"));
-        assertEquals("month", server.last("/api/UserBehavior/info").form().get("type_data"));
+        waitUntil(() -> "month".equals(server.last("/api/UserBehavior/info").form().get("type_data")));
         assertFalse(SharedObj.isVip(app));
     }
 

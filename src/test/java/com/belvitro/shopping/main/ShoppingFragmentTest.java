@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 import testsupport.Routes;
@@ -87,7 +88,8 @@ public class ShoppingFragmentTest {
         waitUntil(() -> server.requests("/V3S/live/index").size() >= 2
                 && server.last("/api/live/cartCount") != null && server.last("/api/live/lastGrade") != null);
         View screen = activity.findViewById(android.R.id.content);
-        waitUntil(() -> "2".equals(text(screen, R.id.bottom_shopping_num)));
+        waitUntil(() -> "2".equals(text(screen, R.id.bottom_shopping_num))
+                && !"全部年级".equals(text(screen, R.id.shop_fragment_text_class)));
         assertEquals("三年级\n上学期", text(screen, R.id.shop_fragment_text_class));
         StubServer.Request first = firstTagRequest();
         assertEquals("1", first.field("page"));
@@ -137,7 +139,7 @@ public class ShoppingFragmentTest {
 
         ShopSearchActivity search = Robolectric.buildActivity(ShopSearchActivity.class).setup().get();
         waitUntil(() -> server.last("/api/live/cartCount") != null
-                && search.findViewById(R.id.bottom_shopping_num).getVisibility() == View.GONE);
+                && "0".equals(ReflectionHelpers.getField(search, "shopping_num")));
         click(search.findViewById(R.id.shopping_image_shop));
 
         assertEquals("购物车暂无商品", ShadowToast.getTextOfLatestToast());
