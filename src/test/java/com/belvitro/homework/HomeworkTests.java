@@ -4,29 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /** What the homework tests share: running the paused main looper while io threads answer. */
 public final class HomeworkTests {
 
     private HomeworkTests() {
-    }
-
-    /**
-     * ButterKnife's click debouncing is one static flag that a posted runnable turns back on; a test
-     * that ended before its looper ran that would leave every later click ignored.
-     */
-    public static void clicksEnabled() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public static void idle() {

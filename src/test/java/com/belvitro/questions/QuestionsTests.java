@@ -9,10 +9,7 @@ import android.os.Looper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belvitro.base.api.BaseApiClient;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,7 +26,6 @@ public final class QuestionsTests {
         StubServer server = StubServer.start();
         BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
         Routes.init(RuntimeEnvironment.getApplication());
-        clicksEnabled();
         return server;
     }
 
@@ -91,19 +87,5 @@ public final class QuestionsTests {
             }
         });
         return next[0];
-    }
-
-    /**
-     * ButterKnife's click debouncing is one static flag that a posted runnable turns back on; a
-     * test that ends before its looper runs that leaves every later click ignored.
-     */
-    private static void clicksEnabled() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -24,26 +24,6 @@ public final class ShopTests {
     private ShopTests() {
     }
 
-    /**
-     * SharedObj keeps the first SharedPreferences it opened, and EventBus its default bus with the
-     * screens of earlier tests still registered, in static fields: a test starts with its own
-     * empty preferences and a new bus.
-     */
-    public static void freshStatics() {
-        clearStatic(com.belvitro.base.utils.SharedObj.class, "sp");
-        clearStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
-    }
-
-    private static void clearStatic(Class<?> type, String field) {
-        try {
-            java.lang.reflect.Field f = type.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

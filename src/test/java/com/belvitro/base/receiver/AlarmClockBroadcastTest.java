@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import testsupport.Statics;
-
 /** Job 54: the eye-care rest reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmClockBroadcastTest {
@@ -31,7 +29,6 @@ public class AlarmClockBroadcastTest {
 
     @Before
     public void setUp() {
-        Statics.reset();
         app = RuntimeEnvironment.getApplication();
     }
 

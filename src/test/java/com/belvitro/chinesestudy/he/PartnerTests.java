@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 import testsupport.Routes;
-import testsupport.Statics;
 
 /** What the partner sign-in tests share: the server stand-in, routes, and waiting for Rx io work. */
 public final class PartnerTests {
@@ -23,7 +22,6 @@ public final class PartnerTests {
     }
 
     public static StubServer start() {
-        Statics.reset();
         StubServer server = StubServer.start();
         BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
         Routes.init(RuntimeEnvironment.getApplication());

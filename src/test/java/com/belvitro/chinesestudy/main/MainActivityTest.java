@@ -39,7 +39,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 import testsupport.Routes;
-import testsupport.Statics;
 
 /** Job 8: the main screen's four tabs, the home and my tabs filled from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +51,6 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        Statics.reset();
         app = RuntimeEnvironment.getApplication();
         server = StubServer.start();
         Routes.init(app);

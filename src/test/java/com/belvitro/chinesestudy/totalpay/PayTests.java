@@ -17,8 +17,6 @@ import com.belvitro.base.utils.StringListUtils;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -37,13 +35,6 @@ public final class PayTests {
         server.put("/api/cloudcorrect/getCorrectPirce", "[{\"code\":\"ai_year\",\"price\":\"198\","
                 + "\"images\":{\"top\":{\"href\":\"\"},\"bottom\":{\"href\":\"\"}}}]");
         Routes.init(app);
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         cameFrom("MainActivity", "HomeNewChineseFragment");
         return server;
     }

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import testsupport.Routes;
-import testsupport.Statics;
 
 /** Job 1: a build not signed with the maker's key stops at the signature dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,6 @@ public class WelcomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Statics.reset();
         app = RuntimeEnvironment.getApplication();
         server = StubServer.start();
         Routes.init(app);

@@ -16,7 +16,6 @@ import com.belvitro.base.BaseApplication;
 import com.belvitro.base.api.RxBus;
 import com.belvitro.base.evententity.HomeWorkNewEvent;
 import com.belvitro.base.utils.EventBean;
-import com.belvitro.homework.HomeworkTests;
 import com.belvitro.homework.R;
 import com.belvitro.homework.homeworkbig.follow.NewFollowReadThreeActivity;
 
@@ -58,7 +57,6 @@ public class HomeWorkBigActivityTest {
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
         Routes.init(app);
-        HomeworkTests.clicksEnabled();
     }
 
     @After

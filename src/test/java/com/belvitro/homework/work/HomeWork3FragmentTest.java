@@ -15,7 +15,6 @@ import com.belvitro.base.api.RxBus;
 import com.belvitro.base.evententity.HomeWorkNewEvent;
 import com.belvitro.base.listener.OnHomeWorkMainListener;
 import com.belvitro.base.utils.EventBean;
-import com.belvitro.homework.HomeworkTests;
 import com.belvitro.homework.R;
 
 import java.util.ArrayList;
@@ -77,7 +76,6 @@ public class HomeWork3FragmentTest {
         server = StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Routes.init(app);
-        HomeworkTests.clicksEnabled();
         Map<String, Object> num = new HashMap<>();
         num.put("homework_number", "2");
         num.put("message_number", "0");

@@ -16,7 +16,6 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
 
-import testsupport.Statics;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -29,11 +28,9 @@ public final class WorkTests {
     }
 
     public static StubServer start() {
-        Statics.reset();
         StubServer server = StubServer.start();
         BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
         Routes.init(RuntimeEnvironment.getApplication());
-        clicksEnabled();
         return server;
     }
 

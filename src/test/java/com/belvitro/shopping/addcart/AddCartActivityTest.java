@@ -2,7 +2,6 @@ package com.belvitro.shopping.addcart;
 
 import static com.belvitro.shopping.ShopTests.bean;
 import static com.belvitro.shopping.ShopTests.click;
-import static com.belvitro.shopping.ShopTests.freshStatics;
 import static com.belvitro.shopping.ShopTests.idle;
 import static com.belvitro.shopping.ShopTests.layout;
 import static com.belvitro.shopping.ShopTests.text;
@@ -55,7 +54,6 @@ public class AddCartActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        freshStatics();
         server = StubServer.start();
         BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
         Routes.init(app);

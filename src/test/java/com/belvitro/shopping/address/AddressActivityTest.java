@@ -38,7 +38,6 @@ import stubserver.StubServer;
 
 import static com.belvitro.shopping.ShopTests.bean;
 import static com.belvitro.shopping.ShopTests.click;
-import static com.belvitro.shopping.ShopTests.freshStatics;
 import static com.belvitro.shopping.ShopTests.idle;
 import static com.belvitro.shopping.ShopTests.layout;
 import static com.belvitro.shopping.ShopTests.route;
@@ -59,7 +58,6 @@ public class AddressActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        freshStatics();
         server = StubServer.start();
         BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
         Routes.init(app);

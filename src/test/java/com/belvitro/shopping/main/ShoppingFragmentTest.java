@@ -1,7 +1,6 @@
 package com.belvitro.shopping.main;
 
 import static com.belvitro.shopping.ShopTests.click;
-import static com.belvitro.shopping.ShopTests.freshStatics;
 import static com.belvitro.shopping.ShopTests.layout;
 import static com.belvitro.shopping.ShopTests.route;
 import static com.belvitro.shopping.ShopTests.text;
@@ -54,7 +53,6 @@ public class ShoppingFragmentTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        freshStatics();
         server = StubServer.start();
         BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
         Routes.init(app);

@@ -1,6 +1,5 @@
 package com.belvitro.shopping.order;
 
-import static com.belvitro.shopping.ShopTests.freshStatics;
 import static com.belvitro.shopping.ShopTests.layout;
 import static com.belvitro.shopping.ShopTests.route;
 import static com.belvitro.shopping.ShopTests.tap;
@@ -53,7 +52,6 @@ public class UserOrderActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        freshStatics();
         server = StubServer.start();
         BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
         Routes.init(app);

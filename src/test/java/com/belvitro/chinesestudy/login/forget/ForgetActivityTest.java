@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import testsupport.Routes;
-import testsupport.Statics;
 
 /** Job 6: a new password with an SMS code, asked for behind the picture code. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +40,6 @@ public class ForgetActivityTest {
 
     @Before
     public void setUp() {
-        Statics.reset();
         app = RuntimeEnvironment.getApplication();
         server = StubServer.start();
         Routes.init(app);

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import testsupport.Routes;
-import testsupport.Statics;
 
 /** Job 3: log in with phone and password; the account has two roles, the student is chosen. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +44,6 @@ public class LoginNewActivityTest {
 
     @Before
     public void setUp() {
-        Statics.reset();
         app = RuntimeEnvironment.getApplication();
         server = StubServer.start();
         Routes.init(app);

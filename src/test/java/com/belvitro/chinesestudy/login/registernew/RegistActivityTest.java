@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 import testsupport.Routes;
-import testsupport.Statics;
 
 /** Job 5: register with phone, SMS code and password; an empty field is refused before anything is sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +41,6 @@ public class RegistActivityTest {
 
     @Before
     public void setUp() {
-        Statics.reset();
         app = RuntimeEnvironment.getApplication();
         server = StubServer.start();
         Routes.init(app);

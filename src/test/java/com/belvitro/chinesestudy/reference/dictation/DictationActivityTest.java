@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 import testsupport.Routes;
-import testsupport.Statics;
 
 /** Job 17: the old dictation index — the user's textbook, its units and lessons, each opening the lesson's word list. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +50,6 @@ public class DictationActivityTest {
 
     @Before
     public void setUp() {
-        Statics.reset();
         app = RuntimeEnvironment.getApplication();
         server = StubServer.start();
         BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));

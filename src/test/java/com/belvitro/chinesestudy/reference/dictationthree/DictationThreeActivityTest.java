@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import testsupport.Routes;
-import testsupport.Statics;
 
 /** Job 16: the dictation machine, from its level list through handwriting recognised by the server to the result. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +72,6 @@ public class DictationThreeActivityTest {
 
     @Before
     public void setUp() {
-        Statics.reset();
         app = RuntimeEnvironment.getApplication();
         server = StubServer.start();
         BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));

@@ -40,7 +40,6 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 import testsupport.Routes;
-import testsupport.Statics;
 
 /** Job 26: the wrong-question book with its after-class, practice and homework tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +62,6 @@ public class WrongTopicActivityTest {
 
     @Before
     public void setUp() {
-        Statics.reset();
         app = RuntimeEnvironment.getApplication();
         server = StubServer.start();
         BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));

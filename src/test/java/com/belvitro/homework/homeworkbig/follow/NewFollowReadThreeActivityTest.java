@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvitro.base.BaseApplication;
-import com.belvitro.homework.HomeworkTests;
 import com.belvitro.homework.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -60,7 +59,6 @@ public class NewFollowReadThreeActivityTest {
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
         Routes.init(app);
-        HomeworkTests.clicksEnabled();
         // The players get a 3 s stand-in medium for any source (the lesson url, the recording).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvitro.base.BaseApplication;
-import com.belvitro.homework.HomeworkTests;
 import com.belvitro.homework.R;
 
 import java.util.Arrays;
@@ -49,7 +48,6 @@ public class OtherWorkActivityTest {
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
         Routes.init(app);
-        HomeworkTests.clicksEnabled();
     }
 
     @After

@@ -31,7 +31,6 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 import testsupport.Routes;
-import testsupport.Statics;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +51,6 @@ public class ChineseGardenTest {
 
     @Before
     public void setUp() {
-        Statics.reset();
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
         Routes.init(app);

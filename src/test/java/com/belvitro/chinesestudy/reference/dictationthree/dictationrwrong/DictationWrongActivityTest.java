@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import testsupport.Routes;
-import testsupport.Statics;
 
 /** The dictation machine's wrong-word book: words written wrong are rewritten, and a right rewrite leaves the book. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +62,6 @@ public class DictationWrongActivityTest {
 
     @Before
     public void setUp() {
-        Statics.reset();
         app = RuntimeEnvironment.getApplication();
         server = StubServer.start();
         BaseApiClient.setBaseUrl(server.url().substring(0, server.url().length() - 1));
