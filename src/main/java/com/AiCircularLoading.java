@@ -2,6 +2,7 @@ package com;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +23,8 @@ import com.belvitro.base.R;
  */
 public class AiCircularLoading {
     /**
-     * One shared dialog for the whole process. It is built once and reused until closeDialog
-     * clears the reference.
+     * One shared dialog for the whole process. It is built once and reused until it is dismissed
+     * or closeDialog clears the reference.
      */
     private static Dialog loadingDialog;
     private static AiCircularLoading ai_loading;
@@ -64,6 +65,12 @@ public class AiCircularLoading {
             // Touching outside never dismisses it, even when cancelable is true. Back press
             // follows cancelable.
             loadingDialog.setCanceledOnTouchOutside(false);
+            loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface di) {
+                    if (loadingDialog == di) loadingDialog = null;
+                }
+            });
             Window window = loadingDialog.getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -80,9 +87,12 @@ public class AiCircularLoading {
 
     // 关闭loadingdialog
     public static void closeDialog(Dialog d) {
-        // Null or hidden dialogs are ignored. Otherwise the shared reference is cleared so the
+        // Null dialogs are ignored. Otherwise the shared reference is cleared so the
         // next showLoadDialog builds a new dialog.
-        if (d == null || !d.isShowing()) {
+        if (d == null) {
+        } else if (!d.isShowing()) {
+            if (d == loadingDialog) loadingDialog = null;
+            d.dismiss();
         } else {
             loadingDialog.cancel();
             loadingDialog = null;
