@@ -192,6 +192,7 @@ public class AiModifyActivity extends BaseActivity<ConstraintLayout,AiModifyBean
     public void getDataRecy(List<AiModifyRecyBean> list) {
         activity_ai_error.setVisibility(View.GONE);
         activity_ai_recy.setVisibility(View.VISIBLE);
+        if (tipDialog == null) {
         activity_ai_recy.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -216,6 +217,7 @@ public class AiModifyActivity extends BaseActivity<ConstraintLayout,AiModifyBean
                 });
             }
         });
+        }
         // A null page leaves the existing rows as they are.
         if (list != null){
             mData.addAll(list);
@@ -244,9 +246,10 @@ public class AiModifyActivity extends BaseActivity<ConstraintLayout,AiModifyBean
         if (list != null) {
             aiModifyRecyAdapter.loadMoreComplete();
             aiModifyRecyAdapter.setEnableLoadMore(true);
-        }
+        } else {
             aiModifyRecyAdapter.loadMoreEnd();
             aiModifyRecyAdapter.setEnableLoadMore(false);
+        }
     }
 
     @Override
@@ -255,8 +258,7 @@ public class AiModifyActivity extends BaseActivity<ConstraintLayout,AiModifyBean
         page = 1;
         // Removes the row locally, so index must still refer to the row that was deleted.
         mData.remove(index);
-        AiModifyRecyAdapter adapter = new AiModifyRecyAdapter(R.layout.recy_ai_modify, mData);
-        activity_ai_recy.setAdapter(adapter);
+        aiModifyRecyAdapter.setNewData(mData);
         // When the last row is gone, page 1 is requested again with the refresh flag off.
         if (mData.size() == 0){
             presenter.getAiModifyRecy(false, page+"", false);
@@ -327,14 +329,16 @@ public class AiModifyActivity extends BaseActivity<ConstraintLayout,AiModifyBean
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(EventBean eventBean){
-        // "aiUploading" does a full reset like pull-to-refresh. "getno" reloads with the current
-        // page and list unchanged.
+        // "aiUploading" and "getno" both do a full reset like pull-to-refresh.
         if ("aiUploading".equals(eventBean.getFlag())) {
             page = 1;
             aiModifyRecyAdapter = null;
             mData = new ArrayList<>();
             loadData(true);
         }else if ("getno".equals(eventBean.getFlag())){
+            page = 1;
+            aiModifyRecyAdapter = null;
+            mData = new ArrayList<>();
             loadData(true);
         }
     }
