@@ -101,7 +101,7 @@ public class AiModifyPresenter extends BasePresenter<AiModifyView,AiModifyBean> 
             @Override
             public void _onError(Throwable e, String message) {
                 if(getView()!=null){
-
+                    ToastUtil.show(message);
                 }
             }
 
