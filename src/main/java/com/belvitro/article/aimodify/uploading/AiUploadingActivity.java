@@ -222,9 +222,11 @@ public class AiUploadingActivity extends BaseActivity<ConstraintLayout, List<AiT
                         ai_uploading_con_view_bottom.setVisibility(View.GONE);
                     }
 
-                    // json_image_list is expected to line up index by index with
-                    // mArticleImageList, because the same position is removed from both.
-                    json_image_list.remove(position);
+                    // json_image_list lines up index by index with mArticleImageList once every
+                    // upload has returned, so the same position is removed from both when present.
+                    if (position < json_image_list.size()) {
+                        json_image_list.remove(position);
+                    }
 
                     mArticleImageAdapter.notifyDataSetChanged();
                 }
@@ -491,12 +493,15 @@ public class AiUploadingActivity extends BaseActivity<ConstraintLayout, List<AiT
                         // JPEG at quality 90 into the cache folder, and that copy is what gets
                         // uploaded.
                         Bitmap bitmap = ImageUtil.decodeUri(mContext, mImageUri, 750, 1330);
+                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile));
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                            bos.flush();
+                        } finally {
+                            bos.close();
+                        }
                         mArticleImageList.add(tempFile.getAbsolutePath());
                         upimagelist.add(tempFile.getAbsolutePath());
-                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile));
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-                        bos.flush();
-                        bos.close();
                     } catch (Exception e) {
                         ToastUtil.show("获取图片失败");
                         e.printStackTrace();
@@ -507,7 +512,7 @@ public class AiUploadingActivity extends BaseActivity<ConstraintLayout, List<AiT
                 } else {
                     ai_uploading_con_view_bottom.setVisibility(View.GONE);
                 }
-                if (upimagelist != null) {
+                if (!upimagelist.isEmpty()) {
                     presenter.uploadImgs(upimagelist);//上传图片
                     aiCircularDialog = new AiCircularDialog(this, R.style.dialog_notitle4, "上传中...");
                     aiCircularDialog.show();
@@ -555,9 +560,9 @@ public class AiUploadingActivity extends BaseActivity<ConstraintLayout, List<AiT
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Every requested permission must be granted before the picker opens. An empty
-        // grantResults array leaves flag true and opens it.
+        // grantResults array counts as not granted.
         if (requestCode == REQUEST_CODE) {
-            boolean flag = true;
+            boolean flag = grantResults.length > 0;
             for (int i : grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {
                     flag = false;
