@@ -67,6 +67,7 @@ public class PhotoSelAdapter extends BaseAdapter{
         } else {
             vh= (ViewHolder) view.getTag();
         }
+        vh.iv.setVisibility(View.VISIBLE);
         if (lists==null|| lists.size()==0){
             Glide.with(context).load(R.mipmap.icon_shangchuantupian).into(vh.iv);
             vh.iv_x.setVisibility(View.GONE);

@@ -79,6 +79,7 @@ public class PhotoSelAdapter extends BaseAdapter {
 
         // With no photos, the only cell shows photo_add and no delete icon.
         if (lists == null || lists.size() == 0) {
+            holder.iv.setVisibility(View.VISIBLE);
             Glide.with(context).load(R.mipmap.photo_add).into(holder.iv);
             holder.iv_x.setVisibility(View.GONE);
         } else {
