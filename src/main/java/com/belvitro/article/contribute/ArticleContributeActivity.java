@@ -291,11 +291,13 @@ public class ArticleContributeActivity extends BaseActivity<RelativeLayout, Arti
                             // Moves network URLs out of mArticleImageList into the builder. Only
                             // local paths then remain to upload, and commitSuccess counts against
                             // them.
+                            mImageStringBuilder.setLength(0);
+                            mImageCount = 0;
                             for (String imageUrl : mArticleNetWorkImageList) {
                                 if (mArticleImageList.contains(imageUrl)) {
                                     mArticleImageList.remove(imageUrl);
-                                    mImageStringBuilder.append(imageUrl).append(",");
                                 }
+                                mImageStringBuilder.append(imageUrl).append(",");
                             }
                             //没有本地图片需要上传时直接保存草稿，否则先上传图片
                             if (mArticleImageList == null || mArticleImageList.size() == 0) {
@@ -342,14 +344,16 @@ public class ArticleContributeActivity extends BaseActivity<RelativeLayout, Arti
                     try {
                         // Decoded within 750 by 1330 and re-encoded at JPEG quality 90 into the
                         // cache directory; that copy's path is what gets uploaded. If decoding
-                        // throws, the image is skipped. If writing throws after the add, its path
-                        // stays in the list.
+                        // or writing throws, the image is skipped.
                         Bitmap bm = ImageUtil.decodeUri(mContext, Uri.parse("file://" + result.path), 750, 1330);
-                        mArticleImageList.add(tempFile.getAbsolutePath());
                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile));
-                        bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-                        bos.flush();
-                        bos.close();
+                        try {
+                            bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                            bos.flush();
+                        } finally {
+                            bos.close();
+                        }
+                        mArticleImageList.add(tempFile.getAbsolutePath());
                     } catch (Exception e) {
                         ToastUtil.show("获取图片失败");
                         e.printStackTrace();
@@ -407,7 +411,7 @@ public class ArticleContributeActivity extends BaseActivity<RelativeLayout, Arti
             etContent.setText(Html.fromHtml(articleDetail.getTg_contents()));
             if (articleDetail.getTg_contents_img() != null) {
                 // Draft images become the network list and follow any local images in the grid.
-                mArticleNetWorkImageList = articleDetail.getTg_contents_img();
+                mArticleNetWorkImageList = new ArrayList<>(articleDetail.getTg_contents_img());
             }
             if (mArticleNetWorkImageList != null)
                 mArticleImageList.addAll(mArticleNetWorkImageList);
@@ -449,13 +453,16 @@ public class ArticleContributeActivity extends BaseActivity<RelativeLayout, Arti
 
     @Override
     public void saveDraftSuccess(String msg) {
-        // Closes whether the save succeeds or fails.
+        // Closes once the save succeeds.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         finish();
     }
 
     @Override
     public void saveDraftFail(String errorMsg) {
-        finish();
+        ToastUtil.show("保存草稿失败");
     }
 
     @Subscribe
