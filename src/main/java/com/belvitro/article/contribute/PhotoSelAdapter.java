@@ -101,6 +101,7 @@ public class PhotoSelAdapter extends BaseAdapter {
 
             } else {
 
+                viewHolder.imageView.setVisibility(View.VISIBLE);
                 Glide.with(context)
                         .load(lists.get(position))
                         .into(viewHolder.imageView);
@@ -119,6 +120,7 @@ public class PhotoSelAdapter extends BaseAdapter {
                 });
             }
         } else {
+            viewHolder.imageView.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(R.mipmap.photo_add)
                     .into(viewHolder.imageView);
