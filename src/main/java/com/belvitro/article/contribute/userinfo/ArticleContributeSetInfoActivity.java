@@ -111,6 +111,10 @@ public class ArticleContributeSetInfoActivity extends BaseActivity<LinearLayout,
     ArrayList<String> articleImage;
     private int mImageCount;
     /**
+     * Length of the network URL part at the start of mImageStringBuilder, kept across submit attempts.
+     */
+    private int mNetworkImageLength;
+    /**
      * Comma-joined image URLs for submission, with a trailing comma. Network URLs are added first,
      * then uploaded ones in the order they complete.
      */
@@ -160,7 +164,10 @@ public class ArticleContributeSetInfoActivity extends BaseActivity<LinearLayout,
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Relies on setData having run, which always leaves articleUserInfo non-null.
+                // A blank model holds the name if setData has not run yet.
+                if (articleUserInfo == null) {
+                    articleUserInfo = new ArticleUserInfo();
+                }
                 articleUserInfo.setAu_name(s.toString());
 
             }
@@ -179,6 +186,9 @@ public class ArticleContributeSetInfoActivity extends BaseActivity<LinearLayout,
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (articleUserInfo == null) {
+                    articleUserInfo = new ArticleUserInfo();
+                }
                 articleUserInfo.setAu_teachtel(s.toString());
 
             }
@@ -197,6 +207,9 @@ public class ArticleContributeSetInfoActivity extends BaseActivity<LinearLayout,
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (articleUserInfo == null) {
+                    articleUserInfo = new ArticleUserInfo();
+                }
                 articleUserInfo.setAu_teacher(s.toString());
 
             }
@@ -276,7 +289,7 @@ public class ArticleContributeSetInfoActivity extends BaseActivity<LinearLayout,
             tvNextStep.setClickable(false);
             // Checks both the model and the live field, so a name that was set and then cleared is
             // still rejected.
-            if (StringUtils.isEmpty(articleUserInfo.getAu_name()) || StringUtils.isEmpty(etUserName.getText().toString())) {
+            if (articleUserInfo == null || StringUtils.isEmpty(articleUserInfo.getAu_name()) || StringUtils.isEmpty(etUserName.getText().toString())) {
                 ToastUtil.show("请输入作者姓名");
                 tvNextStep.setClickable(true);
                 return;
@@ -290,12 +303,17 @@ public class ArticleContributeSetInfoActivity extends BaseActivity<LinearLayout,
             // Network images that are still present are already hosted. They skip upload and go
             // straight into the joined string. Example: network [a,b], images [a,c] gives builder
             // "a," and images [c], so one upload.
-            for (String imgUrl : mArticleNetWorkImageList) {//原始网络图片返回数据
-                if (articleImage.contains(imgUrl)) {  //这里判断网络图片是否有删减
-                    articleImage.remove(imgUrl); //移除网络图片
-                    mImageStringBuilder.append(imgUrl).append(",");
+            mImageCount = 0;
+            mImageStringBuilder.setLength(mNetworkImageLength);
+            if (mArticleNetWorkImageList != null && articleImage != null) {
+                for (String imgUrl : mArticleNetWorkImageList) {//原始网络图片返回数据
+                    if (articleImage.contains(imgUrl)) {  //这里判断网络图片是否有删减
+                        articleImage.remove(imgUrl); //移除网络图片
+                        mImageStringBuilder.append(imgUrl).append(",");
+                    }
                 }
             }
+            mNetworkImageLength = mImageStringBuilder.length();
 
 
             // Address ids are copied in both branches so the later contribute call sends the
@@ -457,7 +475,7 @@ public class ArticleContributeSetInfoActivity extends BaseActivity<LinearLayout,
             tvSelectSchool.setText(articleUserInfo.getSchool());
             // A grade outside "1"–"9" leaves the label empty.
             String gradeName = "";
-            switch (articleUserInfo.getAu_grade()) {
+            switch (articleUserInfo.getAu_grade() == null ? "" : articleUserInfo.getAu_grade()) {
                 case "1":
                     gradeName = "一年级";
                     break;
