@@ -145,11 +145,13 @@ public class RegionalActivity extends BaseActivity<LinearLayout,List<Regional>,R
                 }
             });
             //第一个直接带首字母加入集合
-            LetterClassify letter = new LetterClassify();
-            letter.setLetter(list.get(0).getLetter());
-            letter.setPosition(list.get(0).getPosition());
-            letter.setA_name(list.get(0).getA_name());
-            lists.add(letter);
+            if (!list.isEmpty()) {
+                LetterClassify letter = new LetterClassify();
+                letter.setLetter(list.get(0).getLetter());
+                letter.setPosition(list.get(0).getPosition());
+                letter.setA_name(list.get(0).getA_name());
+                lists.add(letter);
+            }
             //排序之后只需要对比 上一个ABCD与下一个ABCD ,A不等于B 就将 B  加入到集合中
             for (int i = 0; i < list.size() - 1; i++) {
                 LetterClassify letter1 = new LetterClassify();
