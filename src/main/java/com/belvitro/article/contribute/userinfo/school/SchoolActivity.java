@@ -119,10 +119,12 @@ public class SchoolActivity extends BaseActivity<LinearLayout, List<School>, Sch
             schoolList.addAll(data);
             // The first school always shows its letter. For first words A, A, B the letters become
             // "A", "0", "B".
-            LetterClassify letterClassify = new LetterClassify();
-            letterClassify.setA_name(schoolList.get(0).getS_name());
-            letterClassify.setLetter(schoolList.get(0).getS_firstword());
-            lists.add(letterClassify);
+            if (!schoolList.isEmpty()) {
+                LetterClassify letterClassify = new LetterClassify();
+                letterClassify.setA_name(schoolList.get(0).getS_name());
+                letterClassify.setLetter(schoolList.get(0).getS_firstword());
+                lists.add(letterClassify);
+            }
             // "0" marks an entry that shares its first letter with the previous one
             for (int i = 0; i < schoolList.size() - 1; i++) {
                 LetterClassify tempLetter = new LetterClassify();
