@@ -192,7 +192,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView, Art
     subscriber=new RxSubscriber<SuccessAddGoldBean>() {
       @Override
       public void _onNext(SuccessAddGoldBean s) {
-        if (s!=null){
+        if (s!=null && getView() != null){
           getView().setSuccessAddGold(s);
           Log.i("TAG", "_onNext: "+s.getNum());
         }
