@@ -46,9 +46,8 @@ public class ArticleMainActivity extends BaseActivityN {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE) {
-            // An empty grantResults, as when the request is cancelled, leaves this true and counts
-            // as all granted.
-            boolean isAllGranted = true;
+            // An empty grantResults, as when the request is cancelled, counts as not granted.
+            boolean isAllGranted = grantResults.length > 0;
             // 判断是否所有的权限都已经授予了
             for (int grant : grantResults) {
                 if (grant != PackageManager.PERMISSION_GRANTED) {
