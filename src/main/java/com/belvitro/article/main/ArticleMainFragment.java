@@ -459,6 +459,7 @@ public class ArticleMainFragment extends BaseFragment<ActicleMainLayout, Article
                 // Clearing the list and resetting to page 1 makes the next setData rebuild the
                 // list, including the header.
                 mArticleList.clear();
+                mArticleAdapter.notifyDataSetChanged();
                 mPageIndex = 1;
 
                 List<Article.Grade> list = mGradeAdapter.getData();
@@ -494,6 +495,7 @@ public class ArticleMainFragment extends BaseFragment<ActicleMainLayout, Article
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
 
                 mArticleList.clear();
+                mArticleAdapter.notifyDataSetChanged();
                 mPageIndex = 1;
                 for (Article.ArticleType type : mArticleTypeList) {
                     type.setSelectedStatus(false);
@@ -520,6 +522,7 @@ public class ArticleMainFragment extends BaseFragment<ActicleMainLayout, Article
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
 
                 mArticleList.clear();
+                mArticleAdapter.notifyDataSetChanged();
                 mPageIndex = 1;
                 for (Integer i : selectedList) {
                     int index = i;
