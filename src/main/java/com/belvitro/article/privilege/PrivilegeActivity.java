@@ -178,7 +178,7 @@ public class PrivilegeActivity extends BaseActivity<ConstraintLayout, List<Privi
 
         // Needs at least one item, because list.get(0) below throws on an empty list.
         for (int i = 0; i < list.size(); i++) {
-            importentImages.add(0, list.get(i).getImages().getTop().getHref());
+            importentImages.add(list.get(i).getImages().getTop().getHref());
         }
         activity_privilege_fly.setImagesUrl(importentImages);
         // Auto-play is off, so the page changes only when the user swipes. That keeps price and
