@@ -124,6 +124,14 @@ public class TeacherModifyActivity extends BaseActivity<RelativeLayout, TeacherM
         super.init();
         // Must exist before the first setData, which appends into it.
         mData = new ArrayList<>();
+        activity_teacher_recy.addOnItemTouchListener(new OnItemChildClickListener() {
+            @Override
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // position is used directly on mData. The int id goes out as a string, e.g. 42
+                // becomes "42".
+                ARouter.getInstance().build("/teacher/detail").withString("tg_id", mData.get(position).getId() + "").navigation();
+            }
+        });
         ctivity_teacher_refresh_layout.setColorSchemeResources(
                 R.color.refresh1,
                 R.color.refresh2,
@@ -226,14 +234,6 @@ public class TeacherModifyActivity extends BaseActivity<RelativeLayout, TeacherM
      * Later calls hand the accumulated list to the existing adapter.
      */
     private void initRecy(TeacherModifyBean data) {
-        activity_teacher_recy.addOnItemTouchListener(new OnItemChildClickListener() {
-            @Override
-            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // position is used directly on mData. The int id goes out as a string, e.g. 42
-                // becomes "42".
-                ARouter.getInstance().build("/teacher/detail").withString("tg_id", mData.get(position).getId() + "").navigation();
-            }
-        });
         if (teacherModifyAdapter == null) {
             activity_teacher_recy.setLayoutManager(new LinearLayoutManager(this));
             teacherModifyAdapter = new TeacherModifyAdapter(mData);
@@ -322,6 +322,9 @@ public class TeacherModifyActivity extends BaseActivity<RelativeLayout, TeacherM
             mData = new ArrayList<TeacherModifyBean.CompositionBean>();
             loadData(true);
         } else if ("getno".equals(eventBean.getFlag())) {
+            page = 1;
+            teacherModifyAdapter = null;
+            mData = new ArrayList<TeacherModifyBean.CompositionBean>();
             loadData(true);
         }
     }
