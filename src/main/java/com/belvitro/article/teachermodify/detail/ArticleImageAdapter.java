@@ -36,6 +36,9 @@ public class ArticleImageAdapter extends BaseQuickAdapter<ArticleImageAdapter.Ar
         // height "300", this gives half the scaled 960.
         int height = CommonUtil.getPercentHeightSize(AutoUtils.getPercentWidthSize(960) * Integer.parseInt(heihgt) / Integer.parseInt(width));
         int screenWidth = AutoLayoutConifg.getInstance().getScreenWidth();
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = height;
+        view.setLayoutParams(params);
         // The source image is cached on disk, so the same URL is not downloaded again.
         Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(view);
     }
