@@ -56,8 +56,8 @@ public class TeacherDetailActivity extends BaseActivityN {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         if (requestCode == REQUEST_CODE) {
-            // An empty grantResults array leaves this true, so it still counts as granted.
-            boolean isAllGranted = true;
+            // An empty grantResults array leaves this false, so it does not count as granted.
+            boolean isAllGranted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = false;
