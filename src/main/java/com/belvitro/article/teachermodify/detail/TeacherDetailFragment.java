@@ -250,7 +250,7 @@ public class TeacherDetailFragment extends BaseFragment<ActicleMainLayout, Teach
             file.mkdir();
         }
 
-        String name = System.currentTimeMillis() + ".png";
+        String name = System.currentTimeMillis() + ".jpg";
         File imageFile = new File(file, name);
         try {
             if (!imageFile.exists()) {
@@ -262,8 +262,10 @@ public class TeacherDetailFragment extends BaseFragment<ActicleMainLayout, Teach
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         Uri uri = Uri.fromFile(imageFile);
@@ -287,7 +289,7 @@ public class TeacherDetailFragment extends BaseFragment<ActicleMainLayout, Teach
         WebSettings webSettings = tvArticleContent.getSettings();
         webSettings.setDefaultFontSize(16);
 
-        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptEnabled(false);
         webSettings.setSupportZoom(false);
         webSettings.setBuiltInZoomControls(true); // 设置显示缩放按钮
         if (Build.VERSION.SDK_INT >= 11) {
