@@ -54,9 +54,12 @@ public class TeacherDetailPresenter extends BasePresenter<TeacherDetailView, Tea
                 }
             }
 
-            // Errors are ignored here, so the view keeps its current state.
+            // Errors are reported to the view the same way as for the detail request.
             @Override
             public void _onError(Throwable e, String msg) {
+                if (getView() != null) {
+                    getView().showError(e, false);
+                }
             }
         };
         BaseApiClient.getInstance()
