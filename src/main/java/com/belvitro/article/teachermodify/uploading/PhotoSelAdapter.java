@@ -67,6 +67,7 @@ public class PhotoSelAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        holder.iv.setVisibility(View.VISIBLE);
         //如果没有图片或者图片长度为0时
         if(lists == null || lists.size() == 0){
             Glide.with(context).load(R.mipmap.photo_add).into(holder.iv);
