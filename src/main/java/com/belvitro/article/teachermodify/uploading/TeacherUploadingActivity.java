@@ -173,7 +173,7 @@ public class TeacherUploadingActivity extends BaseActivity<RelativeLayout, Artic
                     } else {
                         ai_uploading_con_view_bottom.setVisibility(View.GONE);
                     }
-                    if (mSelectPath != null && mSelectPath.size() != 0) {
+                    if (mSelectPath != null && position < mSelectPath.size()) {
                         mSelectPath.remove(position);
                     }
                     mArticleImageAdapter.notifyDataSetChanged();
@@ -302,8 +302,8 @@ public class TeacherUploadingActivity extends BaseActivity<RelativeLayout, Artic
      */
     private void saveArticle() {
         if (StringUtils.isEmpty(etTitle.getText().toString())
-                && (StringUtils.isEmpty(etContent.getText().toString())
-                || (mArticleImageList != null && mArticleImageList.size() != 0))) {
+                && StringUtils.isEmpty(etContent.getText().toString())
+                && (mArticleImageList == null || mArticleImageList.size() == 0)) {
             finish();
         } else {
             if (mArticleDetail != null) {
@@ -392,15 +392,18 @@ public class TeacherUploadingActivity extends BaseActivity<RelativeLayout, Artic
                         String url = "file://" + result.path;
                         Uri uri = Uri.parse(url);
                         // Each pick is decoded through ImageUtil and re-encoded as JPEG at quality
-                        // 90 into the cache folder. Its path is added to the list before the
+                        // 90 into the cache folder. Its path is added to the list after the
                         // write.
                         Bitmap bitmap = ImageUtil.decodeUri(mContext, uri, 750, 1330);
-                        mArticleImageList.add(tempFile.getAbsolutePath());
                         //put在sd卡
                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile));
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-                        bos.flush();
-                        bos.close();
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                            bos.flush();
+                        } finally {
+                            bos.close();
+                        }
+                        mArticleImageList.add(tempFile.getAbsolutePath());
                     } catch (Exception e) {
                         ToastUtil.show("获取图片失败");
                         e.printStackTrace();
@@ -464,7 +467,7 @@ public class TeacherUploadingActivity extends BaseActivity<RelativeLayout, Artic
 
     @Override
     public void commitFail(String msg) {
-
+        ToastUtil.show(msg);
     }
 
     @Override
