@@ -98,6 +98,8 @@ public class UserUploadingActivity extends BaseActivity<LinearLayout, UserUpload
     private int mImageCount;
     //拼接图片id
     private StringBuilder mImageStringBuilder;
+    //复用图片id长度
+    private int mReusedImageLength;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,7 +179,7 @@ public class UserUploadingActivity extends BaseActivity<LinearLayout, UserUpload
         });
 
         etTeacherPhoneNum.setOnKeyBoardHideListener((keyCode, event) -> etTeacherPhoneNum.clearFocus());
-        etTeacherName.setOnKeyBoardHideListener((keyCode, event) -> etTeacherPhoneNum.clearFocus());
+        etTeacherName.setOnKeyBoardHideListener((keyCode, event) -> etTeacherName.clearFocus());
 
         new SoftKeyboardStateHelper(relative_root).addSoftKeyboardStateListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
             @Override
@@ -254,6 +256,8 @@ public class UserUploadingActivity extends BaseActivity<LinearLayout, UserUpload
             //以下为先传输图片后提交文本方式：
             //先传所有图片，获取imgIds,全部上传成功后上传文章
             //当图片为空时直接上传文本
+            mImageCount = 0;
+            mImageStringBuilder.setLength(mReusedImageLength);
             if (mArticleNetWorkImageList != null && articleImage != null) {
                 for (String networkImage : mArticleNetWorkImageList) {
                     if (articleImage.contains(networkImage)) {
@@ -264,6 +268,7 @@ public class UserUploadingActivity extends BaseActivity<LinearLayout, UserUpload
                     }
                 }
             }
+            mReusedImageLength = mImageStringBuilder.length();
             if (articleImage == null || articleImage.size() == 0) {
                 String toString = mImageStringBuilder.toString();
                 // Strips the trailing comma, so "a,b," becomes "a,b". When nothing was appended,
