@@ -59,7 +59,7 @@ public class UserUploadingPresenter extends BasePresenter<UserUploadingView, Use
             return;
         }
 
-        // Both callbacks are empty, so the view is never told how this save ended.
+        // Only a failed save is reported to the view; success is not.
         subscriber = new RxSubscriber<HttpResult>() {
             @Override
             public void _onNext(HttpResult baseEntity) {
@@ -68,7 +68,9 @@ public class UserUploadingPresenter extends BasePresenter<UserUploadingView, Use
 
             @Override
             public void _onError(Throwable t, String msg) {
-
+                if (getView() != null) {
+                    getView().commitFail(msg);
+                }
             }
         };
 
