@@ -89,7 +89,7 @@ public class UserCollectArticleFragment extends BaseFragment<ActicleMainLayout, 
        if (mPageIndex==1){
        	mUserCollectArticles.clear();
 	   }
-		if (userCollectArticles != null) {
+		if (!userCollectArticles.isEmpty()) {
 			mUserCollectArticles.addAll(userCollectArticles);
 		} else {
 			swiperefreshUserCollcet.setMode(PtrFrameLayout.Mode.REFRESH);
@@ -112,7 +112,7 @@ public class UserCollectArticleFragment extends BaseFragment<ActicleMainLayout, 
 					} else if (view.getId() == R.id.linear_article_praise_count) {
 						praiseArticle(userCollectArticle, position);
 					} else if (view.getId() == R.id.relative_delete_item) {
-						delItem(position);
+						presenter.deleteCollectArticle(position, userCollectArticle.getTg_id());
 					}
 				}
 			});
@@ -218,6 +218,14 @@ public class UserCollectArticleFragment extends BaseFragment<ActicleMainLayout, 
 	public void delItem(final int position) {
 		final int index = position;
 		final View view = listviewUserCollcet.getChildAt(index - listviewUserCollcet.getFirstVisiblePosition());
+		if (view == null) {
+			mUserCollectArticles.remove(index);
+			mUserCollectArticleAdapter.notifyDataSetChanged();
+			if (mUserCollectArticles.size() == 0) {
+				showError(new ResultException(404, getString(R.string.article_user_article_emtpy)), false);
+			}
+			return;
+		}
 		del(index, view);
 	}
 
@@ -326,6 +334,8 @@ public class UserCollectArticleFragment extends BaseFragment<ActicleMainLayout, 
 
 	@Override
 	public void praiseFail(boolean zan, int position, String msg) {
+		mUserCollectArticles.get(position).setTg_iszan(zan ? "0" : "1");
+		mUserCollectArticleAdapter.notifyDataSetChanged();
 		ToastUtil.show(msg);
 	}
 
