@@ -54,10 +54,12 @@ public class UserCollectArticlePresenter extends BasePresenter<UserCollectArticl
 
 	public void deleteCollectArticle(final int position, final String tg_id) {
 		subscriber = new RxSubscriber<HttpResult>() {
-			// Errors are dropped, so the row stays in the list.
+			// Errors are shown on the view, and the row stays in the list.
 			@Override
 			public void _onError(Throwable e, String show) {
-
+				if (getView() != null) {
+					getView().showError(e, true);
+				}
 			}
 
 			@Override
