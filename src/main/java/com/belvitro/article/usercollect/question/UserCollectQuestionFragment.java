@@ -51,6 +51,7 @@ public class UserCollectQuestionFragment extends BaseFragment<LinearLayout, List
     private int page = 1;
     private List<UserCollectQuestion> lists;
     private UserCollectQuestionAdapter adapter;
+    private RxSubscriber<UserCollectQuestionEvent> eventSubscriber;
 
     @Override
     protected int getLayoutRes() {
@@ -122,9 +123,12 @@ public class UserCollectQuestionFragment extends BaseFragment<LinearLayout, List
         });
 
         // Any UserCollectQuestionEvent reloads from page 1 without the pull indicator.
+        if (eventSubscriber != null) {
+            eventSubscriber.unsubscribe();
+        }
         RxBus.getInstance()
                 .toObserverable(UserCollectQuestionEvent.class)//注意RxBus泛型很重要
-                .subscribe(new RxSubscriber<UserCollectQuestionEvent>() {
+                .subscribe(eventSubscriber = new RxSubscriber<UserCollectQuestionEvent>() {
                     @Override
                     public void _onNext(UserCollectQuestionEvent e) {
                         page = 1;
@@ -229,6 +233,15 @@ public class UserCollectQuestionFragment extends BaseFragment<LinearLayout, List
     }
 
     @Override
+    public void onDestroyView() {
+        if (eventSubscriber != null) {
+            eventSubscriber.unsubscribe();
+            eventSubscriber = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void loadData( boolean pullToRefresh) {
         presenter.getData(pullToRefresh,page);
     }
@@ -267,7 +280,16 @@ public class UserCollectQuestionFragment extends BaseFragment<LinearLayout, List
 
         // getChildAt takes an index among the visible rows, so the first visible position is
         // subtracted: position 12 with first visible 10 animates child 2.
-        listView.getChildAt(position - listView.getFirstVisiblePosition()).startAnimation(animation);
+        View child = listView.getChildAt(position - listView.getFirstVisiblePosition());
+        if (child != null) {
+            child.startAnimation(animation);
+        } else {
+            lists.remove(position);
+            adapter.notifyDataSetChanged();
+            if(lists.size() == 0){
+                showError(new ResultException(404,"暂无收藏问题"), false);
+            }
+        }
     }
 
 }
