@@ -27,7 +27,7 @@ import java.util.List;
  * at 59-61 and 63-65 must stay in the same order.
  */
 public class ContributeFragment extends BaseFragmentN {
-    public static final String TAG = UserContributeArticleFragment.class.getSimpleName();
+    public static final String TAG = ContributeFragment.class.getSimpleName();
     @BindView(R.id.ib_back)
     RelativeLayout ibBack;
     @BindView(R.id.tv_title)
