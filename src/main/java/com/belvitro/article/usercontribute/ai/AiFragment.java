@@ -89,13 +89,13 @@ public class AiFragment extends BaseFragment<RelativeLayout, List<AiModifyRecyBe
 
     @Override
     public void setData(List<AiModifyRecyBean> data) {
-        // Treats a null response as an empty page.
-        if (data == null) {
+        // Treats a null first-page response as an empty page.
+        if (data == null && page == 1) {
             data = new ArrayList<>();
         }
         if (page == 1)//如果是第一页则清空集合
             list_aiModify.clear();
-        if (data != null) {
+        if (data != null && (data.size() > 0 || page == 1)) {
             if (page == 1) {
                 // Only the first page is filtered. Items whose isRobot is "1" are dropped, and i--
                 // re-checks the element that shifted into slot i. Example: [a(1), b(1), c] leaves
