@@ -112,14 +112,18 @@ public class UserArticleAdapter extends BaseAdapter {
             final ViewHolder holder1 = holder;
             // A tap on any image reports the row position, not the image index, with the
             // RecyclerView as the view; the listener tells these taps apart by that view's id.
-            holder.recycler_article_introduce.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+            if (holder.imageTouchListener != null) {
+                holder.recycler_article_introduce.removeOnItemTouchListener(holder.imageTouchListener);
+            }
+            holder.imageTouchListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int index) {
                    if(clickListener !=null){
                        clickListener.onClick(holder1.recycler_article_introduce,position);
                    }
                 }
-            });
+            };
+            holder.recycler_article_introduce.addOnItemTouchListener(holder.imageTouchListener);
             holder.tv_article_introduce.setVisibility(View.GONE);
         }else {
             holder.recycler_article_introduce.setVisibility(View.GONE);
@@ -285,5 +289,6 @@ public class UserArticleAdapter extends BaseAdapter {
         DashView dashview_bottom  ;
         RelativeLayout relative_delete_item;
         RecyclerView recycler_article_introduce;
+        RecyclerView.OnItemTouchListener imageTouchListener;
     }
 }
