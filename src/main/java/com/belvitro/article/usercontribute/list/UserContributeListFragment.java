@@ -182,7 +182,7 @@ public class UserContributeListFragment extends BaseFragment<ActicleMainLayout, 
             mUserContributeArticles.clear();
         }
 
-        if (data != null) {
+        if (!data.isEmpty()) {
             mUserContributeArticles.addAll(data);
         } else {
             swiperefreshUserCollcet.setMode(PtrFrameLayout.Mode.REFRESH);
@@ -246,14 +246,14 @@ public class UserContributeListFragment extends BaseFragment<ActicleMainLayout, 
     @Override
     public void delItem(int index) {
         // Turns the adapter index into a child index, e.g. index 7 with first visible 5 gives
-        // child 2. The row must be on screen, since the cell is used directly.
+        // child 2. A row scrolled off screen gives no cell and is removed without the animation.
         View cell = listviewUserCollcet.getChildAt(index - listviewUserCollcet
                 .getFirstVisiblePosition());
         del(index, cell);
     }
 
     private void del(final int index, View cell) {
-        Animation del_anim = AnimationUtils.loadAnimation(cell.getContext(), R.anim.del_anim);
+        Animation del_anim = AnimationUtils.loadAnimation(mContext, R.anim.del_anim);
 
         Animation.AnimationListener an = new Animation.AnimationListener() {
             @Override
@@ -282,7 +282,11 @@ public class UserContributeListFragment extends BaseFragment<ActicleMainLayout, 
             }
         };
         del_anim.setAnimationListener(an);
-        cell.startAnimation(del_anim);
+        if (cell != null) {
+            cell.startAnimation(del_anim);
+        } else {
+            an.onAnimationEnd(del_anim);
+        }
     }
 
     /**
@@ -382,8 +386,10 @@ public class UserContributeListFragment extends BaseFragment<ActicleMainLayout, 
 
     @Override
     public void praiseFail(boolean isPraise, int position, String message) {
-        // On failure only a toast is shown; the tg_iszan flag set in praiseArticle is not
+        // On failure a toast is shown and the tg_iszan flag set in praiseArticle is
         // reverted.
         ToastUtil.show(message);
+        mUserContributeArticles.get(position).setTg_iszan(isPraise ? "0" : "1");
+        mUserContributeArticleAdapter.notifyDataSetChanged();
     }
 }
