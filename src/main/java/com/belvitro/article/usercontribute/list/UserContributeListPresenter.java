@@ -75,7 +75,9 @@ public class UserContributeListPresenter extends BasePresenter<UserContributeLis
 
             @Override
             public void _onError(Throwable e, String message) {
-
+                if (getView() != null) {
+                    getView().showError(e, true);
+                }
             }
         };
 
