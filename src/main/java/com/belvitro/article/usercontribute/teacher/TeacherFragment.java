@@ -84,7 +84,7 @@ public  class TeacherFragment extends BaseFragment<RelativeLayout,List<TeacherBe
             list_teacher.clear();
         }
 
-        if(data!=null) {
+        if(!data.isEmpty()) {
             list_teacher.addAll(data);
         }else{
             fragment_teacher_load.setMode(PtrFrameLayout.Mode.REFRESH);
