@@ -34,13 +34,14 @@ public class TeacherPresenter extends BasePresenter<TeacherView, List<TeacherBea
             public void _onError(Throwable e, String message) {
                 if (getView() != null) {
                     // "没有更多作文" only shows a toast and keeps the current content. Every other
-                    // message puts the view in its error state, with pullToRefresh false.
+                    // message goes to showError with the caller's pullToRefresh, so a failed
+                    // refresh or load-more over shown content keeps that content.
                     if("没有更多作文".equals(message)){
                         ToastUtil.show(message);
                     }else if("暂无名师一对一批改作文".equals(message)){
                         getView().showError(e, false);
                     }else{
-                        getView().showError(e, false);
+                        getView().showError(e, pullToRefresh);
                     }
                 }
             }
