@@ -389,7 +389,7 @@ public class ActicleMainLayout extends FrameLayout implements NestedScrollingPar
     }
 
     protected boolean isExpandStatus() {
-        return mArticleRecycler.getTop() >= (mTypeRecyclerHeight + mGradeRecyclerHeight + mTypeRecyclerMargin);
+        return mArticleRecycler.getTop() >= (mTypeRecyclerHeight + mGradeRecyclerHeight + mBottomViewHeight);
     }
 
     protected int getMonthCalendarOffset() {
