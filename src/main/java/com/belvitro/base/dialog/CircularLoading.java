@@ -2,6 +2,7 @@ package com.belvitro.base.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ import com.belvitro.base.R;
  */
 public class CircularLoading {
     /**
-     * Built on the first showLoadDialog and reused until closeDialog clears it.
+     * Built on the first showLoadDialog and reused until it is dismissed or canceled.
      */
     private static Dialog loadingDialog;
 
@@ -40,6 +41,14 @@ public class CircularLoading {
             loadingDialog.setContentView(loadView);
             loadingDialog.setCancelable(cancelable);
             loadingDialog.setCanceledOnTouchOutside(false);
+            loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (loadingDialog == dialog) {
+                        loadingDialog = null;
+                    }
+                }
+            });
             Window window = loadingDialog.getWindow();
             if (window != null) {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
