@@ -252,6 +252,9 @@ public class CityDialogFragment extends DialogFragment {
             case 1:
                 mCityList.clear();
                 mCountyList.clear();
+                if (mCountyAdapter != null) {
+                    mCountyAdapter.notifyDataSetChanged();
+                }
                 for (int i = 0; i < t.size(); i++) {
                     City city=t.get(i);
                     mCityList.add(new SelectType(city.getA_name(), city.getA_id(),-1));
