@@ -95,6 +95,9 @@ public class GradeDialogFragment extends DialogFragment {
     private void init() {
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
         mList = new ArrayList<>();
+        if (getArguments() != null) {
+            mSelectedIndex = getArguments().getString("grade");
+        }
 
         // Nine fixed entries whose real values run from "1" to "9" in list order.
         mList.add(new SelectType("一年级", "1"));
@@ -112,7 +115,7 @@ public class GradeDialogFragment extends DialogFragment {
         recyclerview.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
-                // mSelectedIndex is set only here, just before the dialog closes.
+                // mSelectedIndex is also set here, just before the dialog closes.
                 mSelectedIndex=mList.get(i).getRealValue();
                 EventBus.getDefault().post(new GradeEvent(mSelectedIndex,mList.get(i).getName()));
                 dismiss();
