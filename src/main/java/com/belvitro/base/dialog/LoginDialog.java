@@ -69,7 +69,7 @@ public class LoginDialog extends Dialog{
     }
 
     public LoginDialog(Context context, int themeResId, String first) {
-        super(context, R.style.dialog_notitle4);
+        super(context, themeResId);
         this.first = first;
     }
 
