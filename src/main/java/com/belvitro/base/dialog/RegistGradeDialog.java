@@ -44,12 +44,12 @@ public class RegistGradeDialog extends Dialog {
     private TextView tv_title_tips;
 
     public RegistGradeDialog(Context context) {
-        super(context);
+        this(context, 0);
     }
 
     /**
-     * Only this constructor fills classNames. The change listener indexes into that list, so the
-     * other constructor leaves it null.
+     * This constructor fills classNames. The change listener indexes into that list, so the
+     * other constructor delegates here.
      */
     public RegistGradeDialog(Context context, int themeResId) {
         super(context, themeResId);
