@@ -71,6 +71,7 @@ public class SemesterDialogFragment extends DialogFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        window.setAttributes(params);
     }
 
     @NonNull
@@ -102,6 +103,13 @@ public class SemesterDialogFragment extends DialogFragment {
 
     private void init() {
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+
+        tvConcel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
 
         mList = new ArrayList<>();
         // The display name and the value "1" or "2" are posted together when an item is picked.
