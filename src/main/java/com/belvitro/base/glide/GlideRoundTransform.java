@@ -18,7 +18,7 @@ import com.zhy.autolayout.utils.AutoUtils;
  * size comes from the source or from width and height.
  */
 public class GlideRoundTransform extends BitmapTransformation {
-    private static float radius = 0f;
+    private float radius = 0f;
     private int width = AutoUtils.getPercentWidthSize(1080);
     private int height = AutoUtils.getPercentWidthSize(1920);
     private boolean userDefaultCrop = false;
@@ -103,7 +103,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     @Override
     public String getId() {
         // Radii that round to the same integer, such as 6.2 and 6.4, give the same id.
-        return getClass().getName() + Math.round(radius);
+        return getClass().getName() + Math.round(radius) + (userDefaultCrop ? "_" + width + "x" + height : "");
     }
 
 
