@@ -1,5 +1,7 @@
 package com.belvitro.base.utils;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -40,8 +42,13 @@ public class AnimatorUtil {
     public static void hideTip(final View mView) {
         ObjectAnimator alpha = ObjectAnimator.ofFloat(mView, "alpha", 1.0F, 0.0F);
         alpha.setDuration(300);
+        alpha.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                mView.setVisibility(View.INVISIBLE);
+            }
+        });
         alpha.start();
-        mView.setVisibility(View.INVISIBLE);
     }
 
     public static void rock(View view, long mDuration, int ImageWidth, float rotation) {
@@ -189,14 +196,17 @@ public class AnimatorUtil {
      */
     public static void zoomMoveX2(final View view, int moverWidth, long animationDuration) {
         ObjectAnimator translationAnimatorX = ObjectAnimator.ofFloat(view, "translationX", 0, moverWidth / 2);
+        translationAnimatorX.setDuration(animationDuration);
         translationAnimatorX.setRepeatCount(0);
         translationAnimatorX.setRepeatMode(ValueAnimator.RESTART);
         translationAnimatorX.start();
         ObjectAnimator scaleAnimatorY = ObjectAnimator.ofFloat(view, "scaleY", 1, 0);
+        scaleAnimatorY.setDuration(animationDuration);
         scaleAnimatorY.setRepeatCount(0);
         scaleAnimatorY.setRepeatMode(ValueAnimator.RESTART);
         scaleAnimatorY.start();
         ObjectAnimator scaleAnimatorX = ObjectAnimator.ofFloat(view, "scaleX", 1, 0);
+        scaleAnimatorX.setDuration(animationDuration);
         scaleAnimatorX.setRepeatCount(0);
         scaleAnimatorX.setRepeatMode(ValueAnimator.RESTART);
         scaleAnimatorX.start();
@@ -259,14 +269,17 @@ public class AnimatorUtil {
 
     public static void zoomMoveY2(final View view, int moverWidth, long animationDuration) {
         ObjectAnimator translationAnimatorY = ObjectAnimator.ofFloat(view, "translationY", 0, moverWidth / 2);
+        translationAnimatorY.setDuration(animationDuration);
         translationAnimatorY.setRepeatCount(0);
         translationAnimatorY.setRepeatMode(ValueAnimator.RESTART);
         translationAnimatorY.start();
         ObjectAnimator scaleAnimatorY = ObjectAnimator.ofFloat(view, "scaleY", 1, 0);
+        scaleAnimatorY.setDuration(animationDuration);
         scaleAnimatorY.setRepeatCount(0);
         scaleAnimatorY.setRepeatMode(ValueAnimator.RESTART);
         scaleAnimatorY.start();
         ObjectAnimator scaleAnimatorX = ObjectAnimator.ofFloat(view, "scaleX", 1, 0);
+        scaleAnimatorX.setDuration(animationDuration);
         scaleAnimatorX.setRepeatCount(0);
         scaleAnimatorX.setRepeatMode(ValueAnimator.RESTART);
         scaleAnimatorX.start();
