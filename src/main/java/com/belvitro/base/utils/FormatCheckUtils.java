@@ -22,7 +22,7 @@ public class FormatCheckUtils {
      */
     public static boolean isChinaPhoneLegal(String str) throws PatternSyntaxException {
         // Accepts exactly 11 digits, with no country code or separators.
-        String regExp = "^((13[0-9])|(15[^4])|(18[0,2,3,5-9])|(17[0-8])|(147))\\d{8}$";
+        String regExp = "^((13[0-9])|(15[0-35-9])|(18[0235-9])|(17[0-8])|(147))\\d{8}$";
         Pattern p = Pattern.compile(regExp);
         // A null str throws NullPointerException from matcher.
         Matcher m = p.matcher(str);
