@@ -435,8 +435,8 @@ public class MonsterUtil {
                 .subscribe(new RxSubscriber<HttpResult>() {
                     @Override
                     public void _onNext(HttpResult httpResult) {
-                        // The response body is not inspected; any delivered response shows the
-                        // success dialog.
+                        // Only a response with code 200 shows the success dialog.
+                        if (httpResult.getCode() != 200) return;
                         final Dialog mGxDialog = new Dialog(context, R.style.dialog_notitle3);
                         View mGXView = LayoutInflater.from(context).inflate(R.layout.basic_layout_monster_catch_success, null);
                         mGXView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
