@@ -122,11 +122,11 @@ public class SharedObj {
                     stringBuilder.append(cookies.get(i));
                 }
             }
-            // This overload writes the "cookies" key, while the String overload and getCookie use
-            // "cookie", so the two do not share data.
-            saveString(context,"cookies",stringBuilder.toString());
+            // This overload writes the "cookie" key, the same one the String overload and getCookie
+            // use, so the two share data.
+            saveString(context,"cookie",stringBuilder.toString());
         } else {
-            saveString(context, "cookies", "");
+            saveString(context, "cookie", "");
         }
     }
 
