@@ -33,7 +33,7 @@ public class StatusBarNavigationBarUtils {
         // API 12 to 18 only get the single legacy call, API 11 and below are left unchanged, and
         // the action bar is only hidden on 19+.
         if (android.os.Build.VERSION.SDK_INT > 11 && android.os.Build.VERSION.SDK_INT < 19) { // 4.0
-            activity.getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            activity.getWindow().getDecorView().setSystemUiVisibility((isShowStateBar ? 0 : View.SYSTEM_UI_FLAG_FULLSCREEN) | (isShowNavigationBar ? 0 : View.SYSTEM_UI_FLAG_HIDE_NAVIGATION));
         } else if (android.os.Build.VERSION.SDK_INT >= 19) { // 4.4
 
             //沉浸式布局标志
