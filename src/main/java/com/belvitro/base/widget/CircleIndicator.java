@@ -197,16 +197,15 @@ public class CircleIndicator extends View {
     }
 
     @Override
-    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     protected void onDraw(@NonNull Canvas canvas) {
         super.onDraw(canvas);
         // Nothing is drawn until setViewPager has created the shapes.
         if(mIndicatorLists.size() == 0 || mSelectIndicator == null){
             return;
         }
-        // The five-argument saveLayer needs Lollipop. All dots go into one offscreen layer so the
+        // The six-argument saveLayer is available on every release. All dots go into one offscreen layer so the
         // selected dot is composited over them.
-        int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
+        int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
         for (CircleShape shape : mIndicatorLists) {
             drawItem(canvas, shape);
         }
