@@ -28,7 +28,19 @@ class SwipeMenuAdapter implements WrapperListAdapter, SwipeMenuView.OnSwipeItemC
             layout = (SwipeMenuLayout) convertView;
             layout.closeMenu();
             layout.setPosition(position);
-            mAdapter.getView(position, layout.getContentView(), parent);
+            View recycled = layout.getContentView();
+            View contentView = mAdapter.getView(position, recycled, parent);
+            if (contentView != recycled) {
+                SwipeMenu menu = new SwipeMenu(mContext);
+                menu.setViewType(getItemViewType(position));
+                if (mListView.getMenuCreator() != null) {
+                    mListView.getMenuCreator().create(menu);
+                }
+                SwipeMenuView menuView = new SwipeMenuView(menu);
+                menuView.setOnSwipeItemClickListener(this);
+                layout = new SwipeMenuLayout(mContext, contentView, menuView);
+                layout.setPosition(position);
+            }
         } else {
             View contentView = mAdapter.getView(position, null, parent);
             SwipeMenu menu = new SwipeMenu(mContext);
