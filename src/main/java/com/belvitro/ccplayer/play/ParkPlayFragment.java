@@ -438,6 +438,9 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
         skbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (player == null || !isPrepared || !(networkConnected || isLocalPlay)) {
+                    return;
+                }
                 long position = 0;
                 // The seek target is the bar's fraction of the duration. getDuration returns a
                 // long, so the product stays in long range. Example: duration 120000 with progress
@@ -604,7 +607,7 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
                         int duration = (int) player.getDuration();
 
                         if (duration > 0) {
-                            long pos = audioSeekBar.getMax()
+                            long pos = (long) audioSeekBar.getMax()
                                     * currentPlayPosition / duration;
 
                             // Within the last 500 ms the display is pushed one second forward, so
@@ -615,9 +618,9 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
                                 String durationStr = ParamsUtil.millsecondsToMinuteSecondStr(currentPlayPosition + 1000);
                                 playCurrentPosition.setText(durationStr);
                                 audioCurrentTimeView.setText(durationStr);
-                                pos = audioSeekBar.getMax() * (currentPlayPosition + 1000) / duration;
+                                pos = (long) audioSeekBar.getMax() * (currentPlayPosition + 1000) / duration;
                                 audioSeekBar.setProgress((int) pos);
-                                skbProgress.setProgress((currentPlayPosition + 1000) * 1000 / duration * skbProgress.getMax() / 1000);
+                                skbProgress.setProgress((int) ((currentPlayPosition + 1000) * 1000L / duration * skbProgress.getMax() / 1000));
                             } else {
                                 String durationStr = ParamsUtil.millsecondsToMinuteSecondStr(currentPlayPosition);
                                 playCurrentPosition.setText(durationStr);
@@ -626,7 +629,7 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
                                 // position * 1000 / duration gives per-mille, which is then
                                 // rescaled by max / 1000. With max 1000 the value is unchanged.
                                 // Example: 30000 of 120000 gives 250.
-                                skbProgress.setProgress(currentPlayPosition * 1000 / duration * skbProgress.getMax() / 1000);
+                                skbProgress.setProgress((int) (currentPlayPosition * 1000L / duration * skbProgress.getMax() / 1000));
                             }
                         }
                         //到达问答时间点且问答弹窗未显示时，暂停并显示问题
@@ -890,6 +893,9 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
         // videoId must be set before the task's first run, which has no delay, because that first
         // check may build the player with it.
         videoId = getArguments().getString("videoId");
+        if (networkInfoTimerTask != null) {
+            networkInfoTimerTask.cancel();
+        }
         networkInfoTimerTask = new TimerTask() {
             @Override
             public void run() {
@@ -901,12 +907,16 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        Surface oldSurface = this.surface;
         this.surface=new Surface(surface);
         // On the first call videoId is still null, because initNetworkTimerTask assigns it just
         // below, so first playback is started by the network check. When the surface comes back
         // after being destroyed, videoId is set and the player is prepared again here.
         if (videoId != null) {
             playVideoWithTexture();
+        }
+        if (oldSurface != null) {
+            oldSurface.release();
         }
         initNetworkTimerTask();
     }
@@ -934,6 +944,7 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
                 player.stop();
                 player.reset();
             }
+            return true;
         } catch (Exception e) {
             Log.e(TAG, "error", e);
         }
@@ -1577,6 +1588,9 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
     }
 
     private void resetHideDelayed() {
+        if (playerHandler == null) {
+            return;
+        }
         playerHandler.removeCallbacks(hidePlayRunnable);
         playerHandler.postDelayed(hidePlayRunnable, 5000);
     }
@@ -1768,13 +1782,15 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
     public void onPause() {
         // Video is paused and remembers whether it was playing. Audio keeps playing in the
         // background. A player not yet prepared is marked frozen so onPrepared does not start it.
-        if(!isAudio && isPrepared) {
+        if(isPrepared) {
             if (player.isPlaying()) {
                 isPlaying = true;
             } else {
                 isPlaying = false;
             }
-            player.pause();
+            if (!isAudio) {
+                player.pause();
+            }
         }else{
             isFreeze = true;
         }
@@ -1856,9 +1872,10 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
             dialog.dismiss();
         }
 
-        if (!isLocalPlay && networkInfoTimerTask != null) {
+        if (networkInfoTimerTask != null) {
             networkInfoTimerTask.cancel();
         }
+        timer.cancel();
 
         if (mOrientationListener != null) {
             mOrientationListener.disable();
@@ -2333,6 +2350,7 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
                         player.setDefinition(BaseApplication.getAppContext(), defaultDefinition);
                     } catch (IOException e) {
                         Log.e(TAG, e.getMessage());
+                        playVideoWithTexture();
                     }
                 }
             });
