@@ -115,6 +115,7 @@ import org.json.JSONException;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action1;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -241,6 +242,7 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
     private NetworkStatus currentNetworkStatus;
     private Calendar mCalendar;
     private Subscriber<Long> setVolumeSubscriber;
+    private Subscription questionPlayerSubscription;
     ImageView ivCenterPlay;
     private boolean mActivityPause;
     private String from;
@@ -568,7 +570,7 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
 
         // Stores the play state and time carried by the event. They take effect in the next
         // onPrepared.
-        RxBus.getInstance().toObserverable(QuestionPlayerEvent.class)
+        questionPlayerSubscription = RxBus.getInstance().toObserverable(QuestionPlayerEvent.class)
                 .subscribe(new RxSubscriber<QuestionPlayerEvent>() {
                     @Override
                     public void _onNext(QuestionPlayerEvent s) {
@@ -641,7 +643,7 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
                             if (duration > 0) {
                                 // Bar positions are per-mille of the duration. With max 1000,
                                 // 30000 ms of 120000 ms gives 250.
-                                long pos = audioSeekBar.getMax() * currentPlayPosition / duration;
+                                long pos = (long) audioSeekBar.getMax() * currentPlayPosition / duration;
                                 // In the last half second the label and bars are shown one second
                                 // ahead, so they read the end rather than one second short.
                                 if (duration - currentPlayPosition < 500) {
@@ -649,17 +651,17 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
                                     String playPosition = ParamsUtil.millsecondsToMinuteSecondStr(currentPlayPosition + 1000);
                                     playCurrentPosition.setText(playPosition);
                                     audioCurrentTimeView.setText(playPosition);
-                                    long newPos = audioSeekBar.getMax() * (currentPlayPosition + 1000) / duration;
+                                    long newPos = (long) audioSeekBar.getMax() * (currentPlayPosition + 1000) / duration;
                                     audioSeekBar.setProgress((int) newPos);
 
-                                    skbProgress.setProgress((currentPlayPosition + 1000) * 1000 / duration * skbProgress.getMax() / 1000);
+                                    skbProgress.setProgress((int) ((currentPlayPosition + 1000) * 1000L / duration * skbProgress.getMax() / 1000));
                                 } else {
                                     String playPosition = ParamsUtil.millsecondsToMinuteSecondStr(currentPlayPosition);
                                     playCurrentPosition.setText(playPosition);
                                     audioCurrentTimeView.setText(playPosition);
                                     audioSeekBar.setProgress((int) pos);
 
-                                    skbProgress.setProgress(currentPlayPosition * 1000 / duration * skbProgress.getMax() / 1000);
+                                    skbProgress.setProgress((int) (currentPlayPosition * 1000L / duration * skbProgress.getMax() / 1000));
                                 }
                             }
 
@@ -867,7 +869,7 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
                 break;
         }
         if (mHotspotMap != null && mHotspotMap.size() > 0) {
-            skbProgress.setProgress((int) (currentPlayPosition * 1000 / player.getDuration() * skbProgress.getMax() / 1000));
+            skbProgress.setProgress((int) (currentPlayPosition * 1000L / player.getDuration() * skbProgress.getMax() / 1000));
         }
         initTimerTask();
     }
@@ -917,8 +919,11 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
      */
     private void initNetworkTimerTask() {
         // Polling starts at once and repeats every 600 ms on the shared Timer.
-        if (getArguments() != null) {
+        if (videoId == null && getArguments() != null) {
             videoId = getArguments().getString("videoId");
+        }
+        if (networkInfoTimerTask != null) {
+            networkInfoTimerTask.cancel();
         }
         networkInfoTimerTask = new TimerTask() {
             @Override
@@ -949,21 +954,25 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
     }
 
     /**
-     * Returning false tells the TextureView that it does not release the SurfaceTexture itself. In
-     * audio mode the player is left running without a surface; in video mode a playing player is
-     * stopped and reset, and the position is kept in currentPosition.
+     * The Surface wrapper is released here, and returning true lets the TextureView release the
+     * SurfaceTexture. In audio mode the player is left running without a surface; in video mode a
+     * playing player is stopped and reset, and the position is kept in currentPosition.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
         try {
             if (player == null) {
-                return false;
+                return true;
             }
             if (isPrepared && isPlaying) {
                 currentPosition = player.getCurrentPosition();
             }
             if (isAudio) {
-                return false;
+                return true;
             }
             cancelTimerTask();
             isPrepared = false;
@@ -976,7 +985,7 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
         } catch (Exception e) {
             Log.e(TAG, "error", e);
         }
-        return false;
+        return true;
     }
 
     @Override
@@ -1195,7 +1204,7 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
     private void changeToBackVideo() {
         int currVideoIndex = getCurrentVideoIndex();
         int size = PlayFragment.playVideoIds.length;
-        if (currVideoIndex == 0) {
+        if (currVideoIndex <= 0) {
             currVideoIndex = size - 1;
         } else {
             currVideoIndex = currVideoIndex - 1;
@@ -1774,8 +1783,12 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
                 networkInfoTimerTask.cancel();
             }
         }
+        timer.cancel();
         if (mOrientationListener != null) {
             mOrientationListener.disable();
+        }
+        if (questionPlayerSubscription != null) {
+            questionPlayerSubscription.unsubscribe();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -2701,11 +2714,11 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
      */
     private int getMaxValue(int x, int y, int z) {
         int value = 0;
-        if (x > y && x > z) {
+        if (x >= y && x >= z) {
             value = x;
-        } else if (y > x && y > z) {
+        } else if (y >= x && y >= z) {
             value = y;
-        } else if (z > x && z > y) {
+        } else if (z >= x && z >= y) {
             value = z;
         }
         return value;
