@@ -86,7 +86,7 @@ public class DirectoryPanel extends PopupWindow{
         mDirectoryWidth = 500;
         mDirectoryHeight = 640;
 
-        setWidth(mDirectoryHeight);
+        setWidth(mDirectoryWidth);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
