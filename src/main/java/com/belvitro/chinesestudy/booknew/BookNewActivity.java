@@ -160,16 +160,16 @@ public class BookNewActivity extends BaseActivity<LinearLayout, BookNew, BookNew
                         hasmid = pubfrom.get(index).getHasmid();
                         publishName = pubfrom.get(index).getE_name();
                         date.clear();
-                        // hasmid 0 lists only the first six grades, so grade needs at least six
-                        // entries. A remembered grade position above 6 is dropped and g_type
-                        // reset.
-                        if (hasmid == 0) {
+                        // hasmid 0 or hidechu lists only the first six grades, so grade needs at
+                        // least six entries. A remembered grade position above 5 is dropped and
+                        // g_type reset.
+                        if (hasmid == 0 || hidechu) {
                             //默认的
                             for (int j = 0; j < 6; j++) {
                                 date.add(grade.get(j).getG_name());
                             }
                             gradeAdapter.setDefPosition(gradePosition);
-                            if (gradePosition > 6) {
+                            if (gradePosition > 5) {
                                 gradeAdapter.setDefPosition(-1);
                                 g_type = -1;
                             }
