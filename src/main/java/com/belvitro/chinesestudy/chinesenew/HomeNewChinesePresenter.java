@@ -206,7 +206,7 @@ public class HomeNewChinesePresenter extends BasePresenter<HomeNewChineseView, H
             public void _onError(Throwable e, String msg) {
                 // The "no data" message is passed to the view as a null list so it can hide the
                 // middle banner; any other error is ignored.
-                if ("所查暂无数据".equals(msg)) {
+                if ("所查暂无数据".equals(msg) && getView() != null) {
                     getView().getcenterBanner(null);
                 }
             }
@@ -302,7 +302,7 @@ public class HomeNewChinesePresenter extends BasePresenter<HomeNewChineseView, H
                     public void _onNext(HttpResult<GuangxiMonsterHome> guangxiMonsterHomeHttpResult) {
                         // No ResultMap is applied, so the raw HttpResult arrives here and only
                         // code 200 opens the dialog; any other code does nothing.
-                        if (guangxiMonsterHomeHttpResult.getCode() == 200) {
+                        if (guangxiMonsterHomeHttpResult.getCode() == 200 && getView() != null) {
                             getView().showGuangxiMonsterDialog(guangxiMonsterHomeHttpResult.getData());
                         }
                     }
@@ -607,7 +607,7 @@ public class HomeNewChinesePresenter extends BasePresenter<HomeNewChineseView, H
 
             @Override
             public void _onNext(HttpResult httpResult) {
-                if (httpResult.getCode() == 400) {
+                if (httpResult.getCode() == 400 && getView() != null) {
                     getView().getDetect();
                 }
             }
@@ -666,7 +666,7 @@ public class HomeNewChinesePresenter extends BasePresenter<HomeNewChineseView, H
             @Override
             public void _onNext(CheckInformationBean bean) {
                 // A null bean is dropped so the view only receives real information.
-                if (bean != null){
+                if (bean != null && getView() != null){
                     getView().checkInformation(bean);
                 }
 
@@ -693,6 +693,9 @@ public class HomeNewChinesePresenter extends BasePresenter<HomeNewChineseView, H
         subscriber = new RxSubscriber<List<School>>() {
             @Override
             public void _onNext(List<School> schools) {
+                if (getView() == null) {
+                    return;
+                }
                 ((HomeNewChineseView)getView()).setSchoolData(schools);
                     getView().showContent();
             }
@@ -717,7 +720,9 @@ public class HomeNewChinesePresenter extends BasePresenter<HomeNewChineseView, H
         subscriber = new RxSubscriber<InformationResult>() {
             @Override
             public void _onNext(InformationResult informationResult) {
+                if (getView() != null) {
                     getView().finishInformation(informationResult);
+                }
             }
 
             @Override
