@@ -684,8 +684,9 @@ public class FollowReadActivity extends BaseActivity<LinearLayout, FollowReadBea
             followReadLessonDialog.getLesson(this.lessonBean);
         }
         // The list is rebuilt from scratch. If no entry matches followReadBean's se_id, the
-        // position keeps its old value, and with duplicates the last match wins.
+        // position falls back to 0, and with duplicates the last match wins.
         bean_list.clear();
+        bean_list_position = 0;
         for (int i = 0; i < this.lessonBean.getList().size(); i++) {
             for (int j = 0; j < this.lessonBean.getList().get(i).getSon().size(); j++) {
                 bean_list.add(this.lessonBean.getList().get(i).getSon().get(j));
@@ -1249,15 +1250,20 @@ public class FollowReadActivity extends BaseActivity<LinearLayout, FollowReadBea
             position = AudioPlayerPlus.getInstance(mContext).getCurrentPosition();
         } catch (Exception e) {
         }
+        long previous = mediacontrollerProgress.getProgress();
         //更新时间、进度
         timeCurrent.setText(CommonUtil.stringForTime(position));
         mediacontrollerProgress.setProgress((int) position);
 
-        // Picks the page whose node equals stringForTimeSeconds(position). With {"1","12","30"}, a
-        // value of 12 selects page 1. ViewPager clamps indices beyond the page count.
+        // Picks the latest page whose node was passed since the previous tick, that is, after the
+        // previous second and up to stringForTimeSeconds(position). With {"1","12","30"}, moving
+        // from 11 to 12 or 13 selects page 1. ViewPager clamps indices beyond the page count.
+        long previousSeconds = CommonUtil.stringForTimeSeconds(previous);
+        long currentSeconds = CommonUtil.stringForTimeSeconds(position);
         for (int i = mFlipNode.length - 1; i >= 0; i--) {
             String s = mFlipNode[i];
-            if (CommonUtil.stringForTimeSeconds(position) == Integer.parseInt(s)) {
+            int node = Integer.parseInt(s);
+            if (node > previousSeconds && node <= currentSeconds) {
                 viewPagerContent.setCurrentItem(i);
                 break;
             }
@@ -1333,6 +1339,7 @@ public class FollowReadActivity extends BaseActivity<LinearLayout, FollowReadBea
             }
             lessonBean = lessonBeans;
             isDefault = true;
+            bean_list.clear();
             for (int i = 0; i < lessonBean.getList().size(); i++) {
                 for (int j = 0; j < lessonBean.getList().get(i).getSon().size(); j++) {
                     bean_list.add(lessonBean.getList().get(i).getSon().get(j));
@@ -1402,6 +1409,9 @@ public class FollowReadActivity extends BaseActivity<LinearLayout, FollowReadBea
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopSeekbarUpdate();
+        mExecutorService.shutdown();
+        mHandler.removeCallbacks(mUpdateProgressTask);
         // anim is only created in getRead, so it can still be null if no track ever loaded.
         if (anim != null) {
             anim.cancel();
