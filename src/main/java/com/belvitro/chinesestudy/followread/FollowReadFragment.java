@@ -240,6 +240,7 @@ public class FollowReadFragment extends BaseHomeFragment<LinearLayout, FollowRea
     private LessonBean.ListBean.SonBean sonBeans;
     private LessonBean lessonBeans;
     private ScheduledFuture<?> mScheduleFuture;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     /**
      * Rotates the arm over 600 ms around its horizontal centre and a pivot dot px from the top.
@@ -504,7 +505,10 @@ public class FollowReadFragment extends BaseHomeFragment<LinearLayout, FollowRea
             }
         };
         viewPagerContent.setAdapter(pagerAdapter);
-        viewPagerContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            viewPagerContent.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -519,7 +523,8 @@ public class FollowReadFragment extends BaseHomeFragment<LinearLayout, FollowRea
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewPagerContent.addOnPageChangeListener(mPageChangeListener);
         tvContentIndex.setText("1/" + explainFollowRead.getR_pictrues().size());
         // Seconds × 1000 gives milliseconds; 95 s gives 95000. The seek bar max, the progress
         // ticks and seekTo all use this unit.
@@ -1211,6 +1216,7 @@ public class FollowReadFragment extends BaseHomeFragment<LinearLayout, FollowRea
             } else {
                 anim.cancel();
             }
+            isAnim = false;
             timeCurrent.setText(CommonUtil.stringForTime(Long.parseLong("" + mExplainFollowRead.getPlaytime_seconds()) * 1000));
         }
     }
@@ -1228,7 +1234,7 @@ public class FollowReadFragment extends BaseHomeFragment<LinearLayout, FollowRea
     @Override
     public void onStop() {
         super.onStop();
-        anim.cancel();
+        if (anim != null) anim.cancel();
         AudioPlayerPlus.getInstance(mContext).release();
     }
 
@@ -1279,6 +1285,7 @@ public class FollowReadFragment extends BaseHomeFragment<LinearLayout, FollowRea
             } else {
                 lessonBean = lessonBeans;
                 isDefault = true;
+                bean_list.clear();
                 for (int i = 0; i < this.lessonBean.getList().size(); i++) {
                     for (int j = 0; j < this.lessonBean.getList().get(i).getSon().size(); j++) {
                         bean_list.add(this.lessonBean.getList().get(i).getSon().get(j));
@@ -1365,7 +1372,10 @@ public class FollowReadFragment extends BaseHomeFragment<LinearLayout, FollowRea
     @Override
     public void onDestroy() {
         super.onDestroy();
-        anim.cancel();
+        if (anim != null) anim.cancel();
+        stopSeekbarUpdate();
+        mExecutorService.shutdown();
+        mHandler.removeCallbacks(mUpdateProgressTask);
         AudioPlayerPlus.getInstance(mContext).release();
         // Pairs with the register call in initEvent.
         EventBus.getDefault().unregister(this);
