@@ -26,6 +26,9 @@ public class FollowReadPresenter extends BasePresenter<FollowReadView,FollowRead
 
 
     public void getLastRead(final boolean pullToRefresh) {
+        if (getView()==null){
+            return;
+        }
         if (getView()!=null){
             subscriber = new RxSubscriber<FollowReadBean>() {
                 @Override
@@ -174,7 +177,9 @@ public class FollowReadPresenter extends BasePresenter<FollowReadView,FollowRead
 
             @Override
             public void _onError(Throwable e, String errorBodyStr) {
-
+                if (getView() != null) {
+                    getView().showError(e,false);
+                }
             }
         };
         ApiClient.getInstance().getChineseStudyApi().getChangeNumber(se_id)
