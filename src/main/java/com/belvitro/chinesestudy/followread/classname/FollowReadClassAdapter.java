@@ -73,10 +73,8 @@ public class FollowReadClassAdapter extends RecyclerView.Adapter<FollowReadClass
 
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
-        // Image rows are never bound, so the bean at those positions is never shown or clickable.
-        if (getItemViewType(position) == ALL) {
-            holder.getData(list.get(position), context, position);
-        }
+        // Image rows are bound too, so the bean at every position is shown and clickable.
+        holder.getData(list.get(position), context, position);
     }
 
     @Override
