@@ -91,9 +91,9 @@ public class FollowReadLessonAdapter extends RecyclerView.Adapter<FollowReadLess
             adapter.notifyDataSetChanged();
 
             if (followReadBean != null) {
-                // Only the first lesson's un_id is compared, so the unit's son list must not be
-                // empty.
-                if (followReadBean.getSe_unid().equals(listBean.getSon().get(0).getUn_id())) {
+                // Only the first lesson's un_id is compared; a unit with no lessons is not
+                // highlighted.
+                if (listBean.getSon().size() != 0 && followReadBean.getSe_unid().equals(listBean.getSon().get(0).getUn_id())) {
                     recy_dialog_lesson_image_check.setVisibility(View.VISIBLE);
                     recy_dialog_lesson_text_name.setTextColor(context.getResources().getColor(R.color.color_f5c));
                 } else {
