@@ -141,7 +141,7 @@ public class HePresenter extends BasePresenterA<HeView> {
                         throw  new ResultException(202, result.body().getDescb());
                         }
 
-                        return null;
+                        throw new ResultException(result.body().getCode(), result.body().getDescb());
                     }
                 }).subscribe(subscriber);
     }
