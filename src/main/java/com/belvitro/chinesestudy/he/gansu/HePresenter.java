@@ -119,7 +119,7 @@ public class HePresenter extends BasePresenterA<HeView> {
                             List<String> set_cookies = downloadResultResponse.headers().values("Set-Cookie");
                             StringBuffer sb = new StringBuffer();
                             for (int i = 0; i < set_cookies.size(); i++) {
-                                if (i != set_cookies.size())
+                                if (i != set_cookies.size() - 1)
                                     sb.append(set_cookies.get(i) + ";");
                                 else
                                     sb.append(set_cookies.get(i));
@@ -150,7 +150,7 @@ public class HePresenter extends BasePresenterA<HeView> {
                             throw new ResultException(202, downloadResultResponse.body().getDescb());
                         }
 
-                        return null;
+                        throw new ResultException(downloadResultResponse.body().getCode(), downloadResultResponse.body().getDescb());
                     }
                 })
                 .subscribe(subscriber);
