@@ -46,6 +46,12 @@ public class HeActivity extends BaseActivityA<HeView,HePresenter> implements HeV
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void init() {
         if (getIntent() != null) {
             token = getIntent().getStringExtra("token");
