@@ -87,6 +87,7 @@ public class HePresenter extends BasePresenterA<HeView> {
                         @Override
                         public void onConcel(Dialog d) {
                             d.dismiss();
+                            App.getInstance().exit();
                         }
                     });
                 }
@@ -131,7 +132,7 @@ public class HePresenter extends BasePresenterA<HeView> {
                             List<String> listcookie = httpResultResponse.headers().values("Set-Cookie");// 得到ｃｏｏｋｉｅ
                             StringBuffer csb = new StringBuffer();
                             for (int i = 0; i < listcookie.size(); i++) {
-                                if (i != listcookie.size()) {
+                                if (i != listcookie.size() - 1) {
                                     csb.append(listcookie.get(i) + ";");
                                 } else {
                                     csb.append(listcookie.get(i));
@@ -155,7 +156,7 @@ public class HePresenter extends BasePresenterA<HeView> {
                         } else if (httpResultResponse.body().getCode() == 202){
                             throw new ResultException(202, httpResultResponse.body().getDescb());
                         }
-                        return null;
+                        throw new ResultException(httpResultResponse.body().getCode(), httpResultResponse.body().getDescb());
                     }
                 })
                 .subscribe(subscriber);
