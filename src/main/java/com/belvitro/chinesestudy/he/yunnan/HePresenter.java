@@ -120,7 +120,7 @@ public class HePresenter extends BasePresenterA<HeView> {
                             List<String> listcookie = httpResultResponse.headers().values("Set-Cookie");// 得到ｃｏｏｋｉｅ
                             StringBuffer csb = new StringBuffer();
                             for (int i = 0; i < listcookie.size(); i++) {
-                                if (i != listcookie.size()) {
+                                if (i != listcookie.size() - 1) {
                                     csb.append(listcookie.get(i) + ";");
                                 } else {
                                     csb.append(listcookie.get(i));
@@ -144,7 +144,7 @@ public class HePresenter extends BasePresenterA<HeView> {
                         } else if (httpResultResponse.body().getCode() == 202){
                             throw new ResultException(202, httpResultResponse.body().getDescb());
                         }
-                        return null;
+                        throw new ResultException(httpResultResponse.body().getCode(), httpResultResponse.body().getDescb());
                     }
                 })
                 .subscribe(subscriber);
@@ -198,6 +198,11 @@ public class HePresenter extends BasePresenterA<HeView> {
             @Override
             public void _onNext(HttpResult<HebeiUid> result) {
                 HebeiUid data = result.getData();
+                if (result.getCode() != 200 || data == null) {
+                    ToastUtil.show(result.getDescb());
+                    App.getInstance().exit();
+                    return;
+                }
                 login(data.getU_id());
             }
 
