@@ -45,6 +45,8 @@ import com.zhy.autolayout.utils.ScreenUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -198,7 +200,7 @@ public class InviteActivity extends BaseActivity<RelativeLayout, InviteBean, Inv
     public void photoTask(Dialog dialog) {
         if (SDCardUtils.ExistSDCard()) {
             Intent intent = new Intent(Intent.ACTION_PICK);
-            intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(this.tempFile));
             startActivityForResult(intent, 10010);
         } else {
@@ -322,7 +324,13 @@ public class InviteActivity extends BaseActivity<RelativeLayout, InviteBean, Inv
                     try {
                         // The bitmap is posted sticky so InviteDetailsActivity can receive it
                         // after it starts. This keeps the image out of the Intent.
-                        Bitmap rawBitmap =  BitmapFactory.decodeStream(getContentResolver().openInputStream(mUri));
+                        InputStream in = getContentResolver().openInputStream(mUri);
+                        Bitmap rawBitmap;
+                        try {
+                            rawBitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            closeQuietly(in);
+                        }
                         EventBus.getDefault().postSticky(new EventBean("bitmap",rawBitmap));
                         Intent intent = new Intent(InviteActivity.this,InviteDetailsActivity.class);
                         // The banner index is passed as a string, e.g. item 2 becomes "2".
@@ -332,13 +340,20 @@ public class InviteActivity extends BaseActivity<RelativeLayout, InviteBean, Inv
                         startActivity(intent);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        ToastUtil.show("图片读取失败");
                     }
                 }
             } else if (requestCode == 10011) {//拍摄
 
                 try {
                     // The image is read from tempFile because the camera was told to write there.
-                    Bitmap rawBitmap =  BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(tempFile)));
+                    InputStream in = getContentResolver().openInputStream(Uri.fromFile(tempFile));
+                    Bitmap rawBitmap;
+                    try {
+                        rawBitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        closeQuietly(in);
+                    }
                     EventBus.getDefault().postSticky(new EventBean("bitmap",rawBitmap));
                     Intent intent = new Intent(InviteActivity.this,InviteDetailsActivity.class);
                     intent.putExtra("position",invite_xbanner.getBannerCurrentItem()+"");
@@ -347,6 +362,7 @@ public class InviteActivity extends BaseActivity<RelativeLayout, InviteBean, Inv
                     startActivity(intent);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtil.show("图片读取失败");
                 }
             } else if (requestCode == 10012) {//裁剪
                 if (RomUtil.isMiui()) {
@@ -375,6 +391,15 @@ public class InviteActivity extends BaseActivity<RelativeLayout, InviteBean, Inv
                         CrashReport.postCatchedException(e);
                     }
                 }
+            }
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
             }
         }
     }
