@@ -98,6 +98,10 @@ public class InviteDetailsActivity extends BaseActivityA<InviteDetailsView, Invi
         @Override
         public void handleMessage(Message msg) {
             bitmap = (Bitmap) msg.obj;
+            if (bitmap == null || viewBitmap == null) {
+                ToastUtil.show("海报制作失败");
+                return;
+            }
             Bitmap bitmap1 = newBitmap(viewBitmap, bitmap);
             shareImg(bitmap1, null);
         }
@@ -310,6 +314,8 @@ public class InviteDetailsActivity extends BaseActivityA<InviteDetailsView, Invi
                     myFileUrl = new URL(imageUrl);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
+                    return;
                 }
                 try {
                     // 打开HttpURLConnection.
@@ -321,12 +327,13 @@ public class InviteDetailsActivity extends BaseActivityA<InviteDetailsView, Invi
                     Log.i("GPRQ", bitmap + "");
                     Message message = Message.obtain();
                     message.obj = bitmap;
-                    // The message is sent before the stream is closed. An IOException from close
-                    // is caught after the handler already has the bitmap.
-                    handler.sendMessage(message);
+                    // The stream is closed before the message is sent. An IOException from close
+                    // is reported to the handler as a failure.
                     is.close();// 关闭流
+                    handler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
             }
         }).start();
@@ -366,8 +373,8 @@ public class InviteDetailsActivity extends BaseActivityA<InviteDetailsView, Invi
         UMShareListener umShareListener = new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
-                // isShare is never reset, so every later onResume also calls addGold, on top of
-                // the call in onResult.
+                // The next onResume calls addGold once and clears isShare, on top of the call in
+                // onResult.
                 isShare = true;
             }
 
@@ -410,6 +417,7 @@ public class InviteDetailsActivity extends BaseActivityA<InviteDetailsView, Invi
     protected void onResume() {
         super.onResume();
         if (isShare) {
+            isShare = false;
             presenter.addGold("有奖邀请", "5");
         }
     }
