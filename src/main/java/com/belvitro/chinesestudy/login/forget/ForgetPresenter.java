@@ -82,7 +82,7 @@ public class ForgetPresenter extends BasePresenterA<ForgetView> {
                         } else if (result.getCode() == 403) {
                             throw new ResultException(403, result.getDescb());
                         }
-                        return null;
+                        throw new ResultException(result.getCode(), result.getDescb());
                     }
                 })
                 .subscribe(subscriber);
