@@ -115,6 +115,7 @@ public class LoginPresenter extends BasePresenterA<LoginView> {
 
             @Override
             public void _onError(Throwable e, String errorStr) {
+                ToastUtil.show("登录失败,请稍候重试");
             }
         };
 
@@ -165,6 +166,10 @@ public class LoginPresenter extends BasePresenterA<LoginView> {
         subscriber = new RxSubscriber<Role>() {
             @Override
             public void _onNext(Role role) {
+                if (role == null) {
+                    ToastUtil.show("登录失败,请重试");
+                    return;
+                }
                 SharedObj.setLog(context, true);
                 String u_source=role.getU_source();
                 SharedObj.saveString(context,"u_source",u_source);
@@ -434,7 +439,7 @@ public class LoginPresenter extends BasePresenterA<LoginView> {
 
             @Override
             public void _onError(Throwable e, String errorStr) {
-
+                ToastUtil.show("提交失败,请稍候重试");
             }
 
             @Override
@@ -495,7 +500,7 @@ public class LoginPresenter extends BasePresenterA<LoginView> {
 
             @Override
             public void _onError(Throwable e, String errorStr) {
-
+                ToastUtil.show("提交失败,请稍候重试");
             }
 
             @Override
