@@ -298,10 +298,10 @@ public class RegistActivity extends BaseActivityA<RegistView, RegistPresenter> i
                 } else {
                     // 执行注册程序
                     presenter.newRegist(phone,auth,pwd,"同学"+phone.substring(phone.length() - 4));
+                    // The register button stays disabled after every request sent here;
+                    // within this class only showAuth enables it again.
+                    activity_regist_tv_next.setEnabled(false);
                 }
-                // The register button stays disabled after every attempt that gets this far;
-                // within this class only showAuth enables it again.
-                activity_regist_tv_next.setEnabled(false);
                 break;
         }
     }
@@ -487,6 +487,9 @@ public class RegistActivity extends BaseActivityA<RegistView, RegistPresenter> i
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+        }
 
 
     }
