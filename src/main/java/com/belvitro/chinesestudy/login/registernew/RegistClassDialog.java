@@ -33,10 +33,12 @@ public class RegistClassDialog extends Dialog {
     private Context context;
 
     /**
-     * Leaves context and classNames null, and onCreate uses both.
+     * Starts with an empty class list.
      */
     public RegistClassDialog(Context context) {
         super(context);
+        this.context = context;
+        classNames = new ArrayList<>();
     }
 
     private List<TeacherClassNew> lists;
