@@ -963,6 +963,9 @@ public class MainActivity extends BaseActivityA<MainView, MainPresenter> impleme
         super.onDestroy();
 
         pvTime = null;
+        if (anim != null) {
+            anim.cancel();
+        }
         if (timer != null) {
             timer.cancel();
             timer = null;
