@@ -58,11 +58,12 @@ public class ChooseSchoolDialog extends Dialog implements View.OnClickListener {
 
     public ChooseSchoolDialog(@NonNull Context context) {
         super(context);
+        mContext = context;
     }
 
     /**
-     * Only this constructor sets mContext, which onCreate and initView use for the window service,
-     * the adapter and the layout manager.
+     * This constructor and the one-argument constructor set mContext, which onCreate and initView
+     * use for the window service, the adapter and the layout manager.
      */
     public ChooseSchoolDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
@@ -180,9 +181,6 @@ public class ChooseSchoolDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setData(List<School> school) {
-        if (mOnClickListener != null) {
-            mOnClickListener.onClickListener(key,page);
-        }
         // Page 1 replaces the rows and ends the pull-down spinner. Later pages keep the rows and
         // end the load-more spinner.
         if(page==1){
