@@ -68,13 +68,13 @@ public class ClassChangeDialg extends Dialog{
     private String tg_id,text_phone;
 
     public ClassChangeDialg(@NonNull Context context) {
-        super(context);
+        this(context, 0);
     }
 
 
     /**
-     * Only this constructor sets context and classNames, and the rest of the dialog relies on
-     * both.
+     * This constructor sets context and classNames, and the rest of the dialog relies on both.
+     * The one-argument constructor delegates here.
      */
     public ClassChangeDialg(@NonNull Context context, int themeResId) {
         super(context, themeResId);
@@ -292,6 +292,8 @@ public class ClassChangeDialg extends Dialog{
                 // the previous rows, because setList ignores empty lists.
                 if(teacherClassNews != null){
                     dialog_change_class_rela_search_no.setVisibility(View.GONE);
+                    tg_id = null;
+                    changeClassAdapter.setThisposition(-1);
                     changeClassAdapter.setList(teacherClassNews);
                 }else{
                     dialog_change_class_rela_search_no.setVisibility(View.VISIBLE);
