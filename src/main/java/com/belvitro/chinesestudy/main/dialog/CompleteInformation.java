@@ -138,10 +138,7 @@ public class CompleteInformation extends DialogFragment {
         chooseSchoolDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (chooseSchoolDialog != null) {
-                    chooseSchoolDialog = null;
-                    chooseSchoolDialog = new ChooseSchoolDialog(getActivity(), R.style.dialog_notitle4);
-                }
+                // The same dialog is shown again next time, keeping its data and listeners.
             }
         });
 
@@ -215,7 +212,9 @@ public class CompleteInformation extends DialogFragment {
                     ToastUtil.show("请完善信息后重试");
                     return;
                 }
-                schoolName = enterSchoolNameYes.getText().toString();
+                if (!StringUtils.isEmpty(enterSchoolNameYes.getText().toString())) {
+                    schoolName = enterSchoolNameYes.getText().toString();
+                }
                 if (onInformation != null) {
                     onInformation.OnInformation(mMailAddress.getTc_provinces(), mMailAddress.getTc_city(), mMailAddress.getTc_county(), schoolName);
                 }
