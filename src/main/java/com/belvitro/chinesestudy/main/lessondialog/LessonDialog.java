@@ -149,8 +149,8 @@ public class LessonDialog extends Dialog {
     }
 
     /**
-     * This is a field, not a local. When getLasted() is null the loop is skipped and isOk keeps
-     * the result of the previous call.
+     * This is a field, not a local. It is reset at the start of each setLesson call, so when
+     * getLasted() is null the loop is skipped and isOk stays false.
      */
     private boolean isOk;
     /**
@@ -162,6 +162,7 @@ public class LessonDialog extends Dialog {
 
         final List<Unitlist.UnitListBean> unit_list = unitList.getUnit_list();
         int pos = 0;
+        isOk = false;
         if (unitList.getLasted()!=null) {
             lesson_seid = unitList.getLasted();
             // The labeled break stops both loops at the first section whose id equals getLasted().
@@ -339,14 +340,14 @@ private int ischu;
     }
 
     public void setLoadingView(boolean isShow) {
+        errorView.setVisibility(View.GONE);
         if (isShow)
             loadingView.setVisibility(View.VISIBLE);
         else
             loadingView.setVisibility(View.GONE);
     }
     /**
-     * Nothing in this class hides errorView again, because setLoadingView changes only
-     * loadingView.
+     * setLoadingView hides errorView again on the next loading change.
      */
     public void setErrorView() {
         loadingView.setVisibility(View.GONE);
