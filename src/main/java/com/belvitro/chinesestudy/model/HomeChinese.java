@@ -99,7 +99,7 @@ public class HomeChinese implements Serializable{
      * This is a separate type from HomeChineseBean.StateBean, which holds img as Object and adds
      * scheme.
      */
-    public static class StateBean {
+    public static class StateBean implements Serializable {
 
         private String img;
         private int imgW;
