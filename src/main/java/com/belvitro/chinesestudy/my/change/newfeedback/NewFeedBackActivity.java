@@ -303,6 +303,7 @@ public class NewFeedBackActivity  extends BaseActivity<RelativeLayout,NewFeedBac
                     if(mArticleImageList.size()==0){
                         presenter.suggest(new_feed_edtext.getText().toString());
                     }else{
+                        imagePath.clear();
                         ((NewFeedPresenter)presenter).uploadImgs(mArticleImageList);
                     }
 
@@ -443,18 +444,22 @@ public class NewFeedBackActivity  extends BaseActivity<RelativeLayout,NewFeedBac
                     // Each pick is decoded within 750x1330 and re-encoded as JPEG at quality 90
                     // into the cache folder.
                     tempFile = new File(mTempFile, "tbx_" + DateUtil.getBirthtime(System.currentTimeMillis() / 1000 + "") + "_" + DateUtil.getTime(System.currentTimeMillis()) + ".jpg");
+                    BufferedOutputStream bos = null;
                     try {
                         Bitmap bitmap = ImageUtil.decodeUri(mContext, Uri.parse("file://" + result.path), 750, 1330);
                         // The path is added before the write. If decoding or writing throws, the
                         // entry stays in the list.
                         mArticleImageList.add(tempFile.getAbsolutePath());
-                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile));
+                        bos = new BufferedOutputStream(new FileOutputStream(tempFile));
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
                         bos.flush();
-                        bos.close();
                     } catch (Exception e) {
                         ToastUtil.show("获取图片失败");
                         e.printStackTrace();
+                    } finally {
+                        if (bos != null) {
+                            try { bos.close(); } catch (Exception e) { e.printStackTrace(); }
+                        }
                     }
                 }
                 // Only local images are counted here, because network ones are appended after this
@@ -473,16 +478,20 @@ public class NewFeedBackActivity  extends BaseActivity<RelativeLayout,NewFeedBac
             if(bundle != null){
                 tempFile = new File(mTempFile, "tbx_" + DateUtil.getBirthtime(System.currentTimeMillis() / 1000 + "") + "_" + DateUtil.getTime(System.currentTimeMillis()) + ".jpg");
                 Bitmap bitmap = (Bitmap) bundle.get("data");
+                BufferedOutputStream bos = null;
                 try {
 
                     mArticleImageList.add(tempFile.getAbsolutePath());
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile));
+                    bos = new BufferedOutputStream(new FileOutputStream(tempFile));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
-                    bos.close();
                 } catch (Exception e) {
                     ToastUtil.show("获取图片失败");
                     e.printStackTrace();
+                } finally {
+                    if (bos != null) {
+                        try { bos.close(); } catch (Exception e) { e.printStackTrace(); }
+                    }
                 }
                 if(mArticleImageList.size() > 3 || mArticleImageList.size() == 3) {
                     ai_uploading_con_view_bottom.setVisibility(View.VISIBLE);
