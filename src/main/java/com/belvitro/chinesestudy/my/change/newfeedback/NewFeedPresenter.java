@@ -91,7 +91,7 @@ public class NewFeedPresenter extends BasePresenter<NewFeedBackView,NewFeedBackB
     /**
      * 图片意见反馈接口
      */
-    public void suggestImage(final String content, String[] filenames) {
+    public void suggestImage(final String content, final String[] filenames) {
         subscriber = new RxSubscriber() {
             @Override
             public void _onNext(Object o) {
@@ -107,7 +107,7 @@ public class NewFeedPresenter extends BasePresenter<NewFeedBackView,NewFeedBackB
 
             @Override
             public void onLoad() {
-                suggest(content);
+                suggestImage(content, filenames);
             }
         };
         ApiClient.getInstance().getChineseStudyApi()
