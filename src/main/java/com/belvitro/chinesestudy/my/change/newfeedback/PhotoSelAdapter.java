@@ -96,6 +96,7 @@ public class PhotoSelAdapter extends BaseAdapter {
                 holder.iv_x.setVisibility(View.GONE);
             } else {
                 // Glide loads the stored path string directly.
+                holder.iv.setVisibility(View.VISIBLE);
                 Glide.with(context).load(lists.get(position)).into(holder.iv);
                 holder.iv_x.setVisibility(View.VISIBLE);
 
