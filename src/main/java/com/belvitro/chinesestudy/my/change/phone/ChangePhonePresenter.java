@@ -160,6 +160,7 @@ public class ChangePhonePresenter extends BasePresenterA<ChangePhoneView> {
 
             @Override
             public void _onError(Throwable e, String error) {
+                if(getView()==null) return;
                 getView().showTipPhone(error);
             }
 
