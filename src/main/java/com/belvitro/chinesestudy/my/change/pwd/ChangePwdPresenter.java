@@ -67,7 +67,6 @@ public class ChangePwdPresenter extends BasePresenterA<ChangePwdView> {
                         if (msg.getCode() != 200) {
                             throw new ResultException(msg.getCode(), msg.getDescb());
                         }
-                        getView().change2Time();
                         return msg;
                     }
                 })
