@@ -36,6 +36,7 @@ public class MyAddressActivity extends BaseActivity<LinearLayout, MyAddress,
 
     private MyAddressAdapter adapter;
     private List<MyAddress.ClassstuBean> lists;
+    private View headView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +100,10 @@ public class MyAddressActivity extends BaseActivity<LinearLayout, MyAddress,
                 presenter.getAddressInfoT(MyAddressActivity.this, data.getTeacher().getTc_id());
             }
         });
+        if (headView != null) {
+            lv_address.removeHeaderView(headView);
+        }
+        headView = head;
         lv_address.addHeaderView(head);
 
         // The first load creates the adapter and attaches it after the header has been added.
@@ -106,7 +111,8 @@ public class MyAddressActivity extends BaseActivity<LinearLayout, MyAddress,
             adapter = new MyAddressAdapter(this, lists);
             lv_address.setAdapter(adapter);
         } else {
-            adapter.notifyDataSetChanged();
+            adapter = new MyAddressAdapter(this, lists);
+            lv_address.setAdapter(adapter);
         }
     }
 
