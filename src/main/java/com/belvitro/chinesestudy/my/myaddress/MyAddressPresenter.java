@@ -73,6 +73,9 @@ public class MyAddressPresenter extends BasePresenter<MyAddressView, MyAddress>{
 
             @Override
             public void _onNext(AddresInfoS data) {
+                if (getView() == null) {
+                    return;
+                }
                 AddressInfoSDialog dialog = new AddressInfoSDialog(context, R.style.dialog_notitle, data);
                 dialog.show();
             }
@@ -105,6 +108,9 @@ public class MyAddressPresenter extends BasePresenter<MyAddressView, MyAddress>{
 
             @Override
             public void _onNext(AddresInfoT data) {
+                if (getView() == null) {
+                    return;
+                }
                 AddressInfoTDialog dialog = new AddressInfoTDialog(context, R.style.dialog_notitle, data);
                 dialog.show();
             }
