@@ -80,6 +80,7 @@ public class MyClassActivity
      * Set only by setChange; null until that request returns.
      */
     private String tc_id;//教师id
+    private View headView;//列表头部
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -246,7 +247,8 @@ public class MyClassActivity
                 && !StringUtils.isEmpty(myClass.getTeacher().getTcheadimg())
                 && !StringUtils.isEmpty(myClass.getStudent().get(0).getU_id())) {//显示同学列表
             showList(true);
-            View view = LayoutInflater.from(this).inflate(R.layout.item_head_myclass, null);
+            if (headView == null) headView = LayoutInflater.from(this).inflate(R.layout.item_head_myclass, null);
+            View view = headView;
             ImageView iv_icon = (ImageView) view.findViewById(R.id.item_head_myclass_iv_icon);
             TextView tv_name = (TextView) view.findViewById(R.id.item_head_myclass_tv_name);
             TextView tv_grade = (TextView) view.findViewById(R.id.item_head_myclass_tv_grade);
