@@ -257,7 +257,7 @@ public class MyInfoActivity extends BaseActivity<ScrollView, HomeMy, MyInfoView,
         return new MyInfoPresenter();
     }
 
-    @OnClick({R.id.ib_back, R.id.myinfo_ll_sex, R.id.activity_myinfo_ll_birthday, R.id.activity_myinfo_ll_class, R.id.activity_myinfo_ic_icon})
+    @OnClick({R.id.ib_back, R.id.myinfo_ll_sex, R.id.activity_myinfo_ll_birthday, R.id.activity_myinfo_ll_class, R.id.activity_myinfo_iv_icon})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ib_back:
@@ -554,7 +554,7 @@ public class MyInfoActivity extends BaseActivity<ScrollView, HomeMy, MyInfoView,
             Intent intent = new Intent(Intent.ACTION_PICK);
             // The picked image comes back as data.getData() and is cropped into tempFile.
             // EXTRA_OUTPUT on this intent is not read back.
-            intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
             startActivityForResult(intent, 10010);
         } else {
