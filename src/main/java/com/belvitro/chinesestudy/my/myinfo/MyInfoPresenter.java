@@ -88,7 +88,9 @@ public class MyInfoPresenter extends BasePresenter<MyInfoView, HomeMy> {
             @Override
             public void _onError(Throwable e, String message) {
                 ToastUtil.show(message);
-                getView().hidProgress();
+                if (getView() != null) {
+                    getView().hidProgress();
+                }
             }
         };
         RequestBody requestFile = RequestBody.create(MediaType.parse("img"), file);
