@@ -45,12 +45,13 @@ public class FlowerFragment extends BaseFragment<LinearLayout, List<Flower>, Flo
                 return mYear==0?mMonth:mYear;
             }
         });
-        // The adapter is created once, on the first data; later calls only notify it.
+        // The adapter is created on the first data; a later new list gets a fresh adapter.
         if (adapter == null) {
             adapter = new FlowerAdapter(mContext, lists);
             listView.setAdapter(adapter);
         } else {
-            adapter.notifyDataSetChanged();
+            adapter = new FlowerAdapter(mContext, lists);
+            listView.setAdapter(adapter);
         }
     }
 
