@@ -108,6 +108,8 @@ public class FrankAdapter extends BaseAdapter {
                 holder.item_frank_bg.setImageResource(R.mipmap.rank_bg9);
             } else if (position == 9) {
                 holder.item_frank_bg.setImageResource(R.mipmap.rank_bg10);
+            } else {
+                holder.item_frank_bg.setImageDrawable(null);
             }
         }
         //排行信息
