@@ -48,12 +48,13 @@ public class FrankFragment extends BaseFragment<LinearLayout, Frank, FrankView, 
         // Appending "" always yields a String, so an integer rank is never read as a resource id.
         frank_rank.setText(frank.getSelf_rank()+"");
         lists = frank.getRank();
-        // The adapter is created once, on the first data; later calls only notify it.
+        // The adapter is created on the first data; later calls give the list a new adapter for the new list.
         if (adapter == null) {
             adapter = new FrankAdapter(mContext, lists);
             listView.setAdapter(adapter);
         } else {
-            adapter.notifyDataSetChanged();
+            adapter = new FrankAdapter(mContext, lists);
+            listView.setAdapter(adapter);
         }
     }
 
