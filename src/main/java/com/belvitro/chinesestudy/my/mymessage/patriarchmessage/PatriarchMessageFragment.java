@@ -245,10 +245,10 @@ public class PatriarchMessageFragment extends BaseFragment<LinearLayout, List<My
     }
 
     private void del(final int index, View view) {
-        Animation animation = AnimationUtils.loadAnimation(view.getContext(),
+        Animation animation = AnimationUtils.loadAnimation(mContext,
                 R.anim.del_anim);
 
-        animation.setAnimationListener(new Animation.AnimationListener() {
+        Animation.AnimationListener listener = new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -271,8 +271,14 @@ public class PatriarchMessageFragment extends BaseFragment<LinearLayout, List<My
                 flushMsgNum();
                 animation.cancel();
             }
-        });
+        };
+        animation.setAnimationListener(listener);
 
+        // A row that is no longer on screen has no view to animate, so it is removed at once.
+        if (view == null) {
+            listener.onAnimationEnd(animation);
+            return;
+        }
         view.startAnimation(animation);
     }
 
