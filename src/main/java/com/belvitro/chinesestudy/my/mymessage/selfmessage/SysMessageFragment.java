@@ -222,8 +222,8 @@ public class SysMessageFragment extends BaseFragment<LinearLayout, List<MyMessag
     @Override
     public void delItem(int position) {
         // getChildAt takes an index among visible rows. For example, position 12 with first
-        // visible 10 gives child 2. The row has to be on screen, because rows scrolled away return
-        // null.
+        // visible 10 gives child 2. Rows scrolled away return null and are removed without
+        // animation.
         del(position, listView.getChildAt(position - listView.getFirstVisiblePosition()));
     }
 
@@ -255,8 +255,8 @@ public class SysMessageFragment extends BaseFragment<LinearLayout, List<MyMessag
      * Removal waits for the animation to end, so the row fades before the items below shift up.
      */
     private void del(final int index, View view) {
-        Animation del_anim = AnimationUtils.loadAnimation(view.getContext(), R.anim.del_anim);
-        del_anim.setAnimationListener(new Animation.AnimationListener() {
+        final Animation del_anim = AnimationUtils.loadAnimation(mContext, R.anim.del_anim);
+        final Animation.AnimationListener listener = new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 lists.remove(index);
@@ -277,7 +277,13 @@ public class SysMessageFragment extends BaseFragment<LinearLayout, List<MyMessag
             @Override
             public void onAnimationStart(Animation animation) {
             }
-        });
+        };
+        del_anim.setAnimationListener(listener);
+        if (view == null) {
+            // The row is off screen, so remove it without the animation.
+            listener.onAnimationEnd(del_anim);
+            return;
+        }
         view.startAnimation(del_anim);
     }
 }
