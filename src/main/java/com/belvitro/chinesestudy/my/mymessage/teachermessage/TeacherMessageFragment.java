@@ -249,7 +249,7 @@ public class TeacherMessageFragment extends BaseFragment<LinearLayout, List<MyMe
      * Removing the last item shows the empty-state text, then the unread count is refreshed.
      */
     private void del(final int position, View view) {
-        final Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.del_anim);
+        final Animation animation = AnimationUtils.loadAnimation(listView.getContext(), R.anim.del_anim);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -258,13 +258,7 @@ public class TeacherMessageFragment extends BaseFragment<LinearLayout, List<MyMe
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                lists.remove(position);
-                adapter.notifyDataSetChanged();
-                if (lists.size() == 0) {
-                    errorView.setVisibility(View.VISIBLE);
-                    errorView.changeTipsTextView("小主人，你还没有收到通知哦", "");
-                }
-                flushMsgNum();
+                removeAt(position);
                 animation.cancel();
             }
 
@@ -273,7 +267,21 @@ public class TeacherMessageFragment extends BaseFragment<LinearLayout, List<MyMe
 
             }
         });
-        view.startAnimation(animation);
+        if (view != null) {
+            view.startAnimation(animation);
+        } else {
+            removeAt(position);
+        }
 
+    }
+
+    private void removeAt(int position) {
+        lists.remove(position);
+        adapter.notifyDataSetChanged();
+        if (lists.size() == 0) {
+            errorView.setVisibility(View.VISIBLE);
+            errorView.changeTipsTextView("小主人，你还没有收到通知哦", "");
+        }
+        flushMsgNum();
     }
 }
