@@ -194,9 +194,9 @@ public class SettingActivity extends BaseActivityA<SettingView, SettingPresenter
 
                             @Override
                             public void _onError(Throwable e, String msg) {
-                                // Every failure shows the same "already latest" message as the
-                                // up-to-date case, so the user cannot tell the two apart.
-                                ToastUtil.show("已经是最新版本");
+                                // A failure shows its own message, distinct from the up-to-date
+                                // case.
+                                ToastUtil.show("检查更新失败");
                             }
                         });
                 break;
