@@ -6,6 +6,7 @@ import com.belvitro.base.api.RxResultHelper;
 import com.belvitro.base.api.RxSchedulers;
 import com.belvitro.base.api.RxSubscriber;
 import com.belvitro.base.base.BasePresenterA;
+import com.belvitro.base.utils.ToastUtil;
 import com.belvitro.chinesestudy.api.ApiClient;
 
 public class SettingPresenter extends BasePresenterA<SettingView> {
@@ -22,7 +23,7 @@ public class SettingPresenter extends BasePresenterA<SettingView> {
 
             @Override
             public void _onError(Throwable e, String msg) {
-                getView();
+                ToastUtil.show(msg);
             }
 
             @Override
