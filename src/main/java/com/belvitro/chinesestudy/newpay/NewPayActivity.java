@@ -228,6 +228,10 @@ public class NewPayActivity extends BaseActivity<LinearLayout, NewPayBean, NewPa
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         new_pay_recy_time.setLayoutManager(centerLayoutManager);
         newPayTimeAdapter = new NewPayTimeAdapter(this);
+        HomeChinese.StateBean stickyState = EventBus.getDefault().getStickyEvent(HomeChinese.StateBean.class);
+        if (stickyState != null) {
+            newPayTimeAdapter.setStateBean(stickyState);
+        }
         new_pay_recy_time.setAdapter(newPayTimeAdapter);
         newPayTimeAdapter.setList(prices);
         newPayTimeAdapter.setOnitemClickListner(new NewPayTimeAdapter.OnItemClickListner() {
@@ -342,7 +346,9 @@ public class NewPayActivity extends BaseActivity<LinearLayout, NewPayBean, NewPa
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getEventBus(HomeChinese.StateBean stateBean) {
-        newPayTimeAdapter.setStateBean(stateBean);
+        if (newPayTimeAdapter != null) {
+            newPayTimeAdapter.setStateBean(stateBean);
+        }
     }
 
     @Override
