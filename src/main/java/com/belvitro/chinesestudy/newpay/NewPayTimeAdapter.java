@@ -1,9 +1,11 @@
 package com.belvitro.chinesestudy.newpay;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,6 +107,8 @@ public class NewPayTimeAdapter extends RecyclerView.Adapter<NewPayTimeAdapter.Vi
     TextView recy_new_pay_vip_text_price;
     @BindView(R.id.recy_new_pay_con)
     ConstraintLayout recy_new_pay_con;
+    private final float oldPriceTextSize;
+    private final ColorStateList oldPriceTextColors;
 
     /**
      * ButterKnife.bind runs last and assigns every annotated field, including the three looked up
@@ -116,6 +120,8 @@ public class NewPayTimeAdapter extends RecyclerView.Adapter<NewPayTimeAdapter.Vi
       recy_new_pay_vip_text_price = itemView.findViewById(R.id.recy_new_pay_vip_text_price);
       recy_new_pay_con = itemView.findViewById(R.id.recy_new_pay_con);
       ButterKnife.bind(this, itemView);
+      oldPriceTextSize = recy_new_pay_vip_text_old_price.getTextSize();
+      oldPriceTextColors = recy_new_pay_vip_text_old_price.getTextColors();
     }
 
     /**
@@ -126,6 +132,8 @@ public class NewPayTimeAdapter extends RecyclerView.Adapter<NewPayTimeAdapter.Vi
     public void getData(final NewPayBean.PricesBean pricesBean, Context context, final int position) {
       //删除线
       recy_new_pay_vip_text_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+      recy_new_pay_vip_text_old_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, oldPriceTextSize);
+      recy_new_pay_vip_text_old_price.setTextColor(oldPriceTextColors);
       recy_new_pay_text_time.setText(pricesBean.getMonthnum());
       // When the current and standard prices are equal, one plain price is shown. Otherwise the
       // old price appears struck through next to the current price and a discount label, e.g.
@@ -146,6 +154,8 @@ public class NewPayTimeAdapter extends RecyclerView.Adapter<NewPayTimeAdapter.Vi
       // A discount of 10 means no reduction, so the label is hidden.
       if (pricesBean.getDiscount()==10){
         recy_new_pay_vip_text_discount.setVisibility(View.GONE);
+      } else {
+        recy_new_pay_vip_text_discount.setVisibility(View.VISIBLE);
       }
       //包月
       if ("包月".equals(pricesBean.getMonthnum())){
@@ -163,6 +173,7 @@ public class NewPayTimeAdapter extends RecyclerView.Adapter<NewPayTimeAdapter.Vi
       // old-price line becomes a renewal note based on sprice, e.g. sprice "15" gives
       // "次月15元/月自动续费，可随时关闭". When the two prices match, the discount image is hidden.
       if (!pricesBean.getSprice().equals(""+pricesBean.getNowprice())){
+        recy_new_pay_image_discounts.setVisibility(View.VISIBLE);
         if ("包月".equals(pricesBean.getMonthnum())){
           recy_new_pay_text_con.setVisibility(View.VISIBLE);
           recy_new_pay_text_price.setVisibility(View.GONE);
