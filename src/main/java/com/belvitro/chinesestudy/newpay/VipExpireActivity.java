@@ -57,7 +57,7 @@ public class VipExpireActivity extends Activity {
         }
     }
 
-    @OnClick(R.id.vip_expire_image)
+    @OnClick({R.id.vip_expire_image, R.id.vip_expire_image_delete})
     public void onclick(View view) {
         if (view.getId() == R.id.vip_expire_image) {
             // Literal first, so a missing "isqudao" value (null) goes to TotalPayActivity.

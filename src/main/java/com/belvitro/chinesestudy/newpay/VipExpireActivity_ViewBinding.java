@@ -12,12 +12,13 @@ import butterknife.internal.Utils;
 import com.belvitro.chinesestudy.R;
 
 /**
- * Binds vip_expire_image and sends its clicks to onclick; no other view is wired here.
+ * Binds vip_expire_image and sends clicks on it and on its delete button to onclick.
  */
 public class VipExpireActivity_ViewBinding implements Unbinder {
   private VipExpireActivity target;
 
   private View view2131756227;
+  private View view2131756228;
 
   @UiThread
   public VipExpireActivity_ViewBinding(VipExpireActivity target) {
@@ -41,6 +42,14 @@ public class VipExpireActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.vip_expire_image_delete, "method 'onclick'");
+    view2131756228 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
   }
 
   @Override
@@ -53,8 +62,10 @@ public class VipExpireActivity_ViewBinding implements Unbinder {
 
     target.vip_expire_image = null;
 
-    // Releasing the listener drops its reference to the activity.
+    // Releasing the listeners drops their references to the activity.
     view2131756227.setOnClickListener(null);
     view2131756227 = null;
+    view2131756228.setOnClickListener(null);
+    view2131756228 = null;
   }
 }
