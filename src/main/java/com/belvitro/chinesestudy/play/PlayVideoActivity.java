@@ -231,6 +231,9 @@ public class PlayVideoActivity extends BaseActivity<LinearLayout, PlayVideo, Pla
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+        }
         EventBus.getDefault().unregister(this);
     }
 }
