@@ -220,9 +220,11 @@ public class PlayVideoPresenter extends BasePresenter<PlayVideoView, PlayVideo> 
                 getNumber();
             }
 
-            // An error produces no view callback, so no dialog appears.
+            // An error passes the message to showError, which closes the activity.
             @Override
             public void _onError(Throwable e, String message) {
+                if (getView() == null) return;
+                getView().showError(message);
             }
         };
         BaseApiClient.getInstance().create(ISyncExplanApi.class)
