@@ -121,6 +121,9 @@ public class PracticeErrorFragment extends BaseFragment<LinearLayout, PracticeEr
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+        }
     }
 
     @Override
