@@ -52,7 +52,7 @@ public class UpdateReceiver extends BroadcastReceiver {
             Intent install = new Intent(Intent.ACTION_VIEW);
             Uri downloadFileUri = downloadManager.getUriForDownloadedFile(completeDownLoadId);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判断版本大于等于7.0
-                install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 //参数1 上下文, 参数2 共享的authority(和清单文件中配置的一样), intent要传入的File实例
                 Uri contentUri = FileProvider.getUriForFile(context.getApplicationContext(), "com.belvitro.chinesestudy.fileprovider", apkFilePath);
                 install.setDataAndType(contentUri, "application/vnd.android.package-archive");
