@@ -262,9 +262,9 @@ public class DictationThreeActivity extends BaseActivity<LinearLayout, Dictation
         datas.clear();
         datas.addAll(dictationThree.getData());
 
-        // Scans from the end and stops at the last row whose status is "0" or "1". Index 0 is not
-        // examined, so nowPosition stays -1 unless a later row matches.
-        for (int i = datas.size() - 1; i > 0; i--) {
+        // Scans from the end and stops at the last row whose status is "0" or "1". If no row
+        // matches, nowPosition stays -1.
+        for (int i = datas.size() - 1; i >= 0; i--) {
             if ("1".equals(datas.get(i).getWrite_status()) || "0".equals(datas.get(i).getWrite_status())) {
                 nowPosition = i;
                 break;
@@ -359,7 +359,7 @@ public class DictationThreeActivity extends BaseActivity<LinearLayout, Dictation
         if (dictationThree.getGolg_list() != null) {
             golg_list.addAll(dictationThree.getGolg_list());
         }
-        if (golg_list == null && golg_list.size() <= 0) {
+        if (golg_list == null || golg_list.size() <= 0) {
             goldDialog = null;
         } else {
             goldDialog = new DictationGoldDialog(DictationThreeActivity.this, R.style.dialog_notitle4, golg_list);
