@@ -55,6 +55,7 @@ public class DictationWrongPresenter extends BasePresenter<DictationWrongView,Di
                 // handling in super.
                 if(code==404){
                     if(getView() != null) {
+                        getView().setTieleBg();
                         getView().showError(e, false);
                     }
                 }else{
