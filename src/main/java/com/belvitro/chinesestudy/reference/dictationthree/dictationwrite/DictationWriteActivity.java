@@ -185,8 +185,7 @@ public class DictationWriteActivity extends BaseActivity<LinearLayout, List<Dict
     }
 
     /**
-     * Timestamps of the latest and previous touch events, used to decide whether a touch starts a
-     * new stroke.
+     * Timestamps of the latest and previous touch events.
      */
     private long now;
     private long init;
@@ -204,14 +203,15 @@ public class DictationWriteActivity extends BaseActivity<LinearLayout, List<Dict
                         case MotionEvent.ACTION_DOWN:
                             if (canWrite) {
                                 start=true;
-                                // A separator is added only when the gap since the last touch
-                                // event is 100 to 1000 ms. For example, a lift at 2000 ms and a
-                                // touch at 2300 ms writes "-1,0," before the new point. A longer
-                                // pause adds none.
-                                if (now-init>=100 && now-init<=1000) {
+                                // A separator is added before every stroke after the first. For
+                                // example, a lift at 2000 ms and a touch at 2300 ms writes "-1,0,"
+                                // before the new point.
+                                if (sbuilder.length()>0) {
                                     sbuilder.append("-1,"+"0,");
                                 }
-                                path.moveTo(event.getX(), event.getY());
+                                synchronized (path) {
+                                    path.moveTo(event.getX(), event.getY());
+                                }
                                 // Coordinates are truncated to whole pixels to fit the integer
                                 // trace format.
                                 sbuilder.append((int) event.getX()).append(",").append((int) event.getY()).append(",");
@@ -221,7 +221,9 @@ public class DictationWriteActivity extends BaseActivity<LinearLayout, List<Dict
                             // start blocks MOVE events that arrive without an accepted DOWN, such
                             // as right after clearing.
                             if (start && canWrite) {
-                                path.lineTo(event.getX(), event.getY());
+                                synchronized (path) {
+                                    path.lineTo(event.getX(), event.getY());
+                                }
                                 sbuilder.append((int) event.getX()).append(",").append((int) event.getY()).append(",");
                             }
 
@@ -656,6 +658,7 @@ public class DictationWriteActivity extends BaseActivity<LinearLayout, List<Dict
             canvasDraw.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             // A new worker thread starts each time the surface is created; the loop ends when
             // surfaceDestroyed or onDestroy clears isRunning.
+            isRunning=true;
             new Thread(wlineThread).start();
 
         }
@@ -676,25 +679,27 @@ public class DictationWriteActivity extends BaseActivity<LinearLayout, List<Dict
         hasWrite=false;
         // The surface has more than one buffer, and each lockCanvas may return a different one.
         // Clearing several times keeps old strokes from reappearing.
-        for (int i = 0; i < 4; i++) {
-            try {
-                if (surfaceHolder!=null) {
-                    canvas = surfaceHolder.lockCanvas();
-                    canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                    path.reset();
+        synchronized (path) {
+            for (int i = 0; i < 4; i++) {
+                try {
+                    if (surfaceHolder!=null) {
+                        canvas = surfaceHolder.lockCanvas();
+                        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                        path.reset();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    if (canvas != null)
+                        surfaceHolder.unlockCanvasAndPost(canvas);
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-            } finally {
-                if (canvas != null)
-                    surfaceHolder.unlockCanvasAndPost(canvas);
             }
+            sbuilder=new StringBuilder();
+            // Uses the surface's current size; createBitmap throws if width or height is zero.
+            bitmap = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
+            canvasDraw = new Canvas(bitmap);
+            canvasDraw.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         }
-        sbuilder=new StringBuilder();
-        // Uses the surface's current size; createBitmap throws if width or height is zero.
-        bitmap = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
-        canvasDraw = new Canvas(bitmap);
-        canvasDraw.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 
     }
 
@@ -704,21 +709,23 @@ public class DictationWriteActivity extends BaseActivity<LinearLayout, List<Dict
      * the full character. Stroke width is 10 scaled to screen width.
      */
     private void drawView() {
-        try {
-            if (surfaceHolder!=null) {
-                canvas = surfaceHolder.lockCanvas();
-                canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-                paint.setColor(Color.BLACK);
-                paint.setStyle(Paint.Style.STROKE);
-                paint.setStrokeWidth(AutoUtils.getPercentWidthSize(10));
-                canvasDraw.drawPath(path, paint);
-                canvas.drawPath(path, paint);
+        synchronized (path) {
+            try {
+                if (surfaceHolder!=null) {
+                    canvas = surfaceHolder.lockCanvas();
+                    canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+                    paint.setColor(Color.BLACK);
+                    paint.setStyle(Paint.Style.STROKE);
+                    paint.setStrokeWidth(AutoUtils.getPercentWidthSize(10));
+                    canvasDraw.drawPath(path, paint);
+                    canvas.drawPath(path, paint);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                if (canvas != null)
+                    surfaceHolder.unlockCanvasAndPost(canvas);
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            if (canvas != null)
-                surfaceHolder.unlockCanvasAndPost(canvas);
         }
     }
 
@@ -797,6 +804,7 @@ public class DictationWriteActivity extends BaseActivity<LinearLayout, List<Dict
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    unlockWriting();
                 }
                 if (showBitmap!=null) {
                     showBitmap.isRecycled();
@@ -804,6 +812,13 @@ public class DictationWriteActivity extends BaseActivity<LinearLayout, List<Dict
             }
         }
         clearCanvas();
+    }
+
+    private void unlockWriting() {
+        updateing=false;
+        canWrite=true;
+        isNext=false;
+        dictationwriteHandpadNext.setClickable(true);
     }
 
     /**
@@ -938,7 +953,7 @@ public class DictationWriteActivity extends BaseActivity<LinearLayout, List<Dict
 
     /**
      * Sends the trace for recognition and passes the comma-joined candidates to getContent. A
-     * failure only shows a toast.
+     * failure shows a toast, clears the canvas and re-enables writing.
      */
     public  void recgword(String chardata) {
         cont="";
@@ -956,7 +971,8 @@ public class DictationWriteActivity extends BaseActivity<LinearLayout, List<Dict
             @Override
             public void _onError(Throwable e, String error) {
                 ToastUtil.show("当前网络暂不稳定，请稍后再试");
-
+                unlockWriting();
+                clearCanvas();
             }
 
             @Override
