@@ -106,12 +106,14 @@ public class WrongTopicActivity extends BaseActivityN {
         viewPager.setOffscreenPageLimit(mTitles.length - 1);
         // Null or any value other than "2" opens page 0.
         if ("2".equals(type)) {
+            wrongtopicBtText.setSelected(false);
+            wrongtopic_bt_exercise.setSelected(true);
             viewPager.setCurrentItem(1);
         } else {
             viewPager.setCurrentItem(0);
         }
         // This listener is added after setCurrentItem, so the starting page is not reported here.
-        // Its button state comes from the selection made at the top of init.
+        // Its button state comes from the selection made at the top of init or in the branch above.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
