@@ -125,6 +125,9 @@ public class HomeworkCollectionsFragment extends BaseFragment<LinearLayout, List
             adapter = new HomeworkWrongAdapter(mContext, lists, lists == null || lists.size() == 0 ? 0 : Integer.parseInt(lists.get(0).getWrong_sum()));
             listView.setAdapter(adapter);
         } else {
+            if (listView.getAdapter() != adapter) {
+                listView.setAdapter(adapter);
+            }
             adapter.notifyDataSetChanged();
         }
 
