@@ -128,13 +128,13 @@ public class ScanActivity extends BaseActivityN {
                 // link with the qrid prefix opens the video player, and vid is whatever follows
                 // the prefix: prefix plus "123" gives vid "123". One exact address opens the photo
                 // homework page. Anything else shows WrongBookDialog. The activity finishes in
-                // every case.
+                // every case except the dialog one, which keeps the scanner open behind it.
                 CodeUtils.analyzeBitmap(ImageUtil.getImageAbsolutePath(this, photoUri), new CodeUtils.AnalyzeCallback() {
                     @Override
                     public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
                         if (result.contains("http://vcode.app.example?qrid=")) {
                             Intent intent = new Intent(ScanActivity.this, PlayVideoActivity.class);
-                            intent.putExtra("vid", (result.substring("http://vcode.app.example?qrid=".length())));
+                            intent.putExtra("vid", (result.substring(result.indexOf("http://vcode.app.example?qrid=") + "http://vcode.app.example?qrid=".length())));
                             intent.putExtra("name", "作业本解析");
                             intent.putExtra("type", "2");
                             startActivity(intent);
@@ -142,6 +142,7 @@ public class ScanActivity extends BaseActivityN {
                             ARouter.getInstance().build("/work/photo/photowork").navigation();
                         } else {
                             new WrongBookDialog(mContext, R.style.dialog_notitle4).show();
+                            return;
                         }
 
                         finish();
@@ -155,6 +156,7 @@ public class ScanActivity extends BaseActivityN {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.show("识别二维码失败");
             }
         }
     }

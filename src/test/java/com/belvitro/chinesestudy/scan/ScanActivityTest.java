@@ -1,6 +1,7 @@
 package com.belvitro.chinesestudy.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +106,7 @@ public class ScanActivityTest {
         pick(activity, qrPicture("http://example.org/other"));
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof WrongBookDialog);
-        assertTrue(activity.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
