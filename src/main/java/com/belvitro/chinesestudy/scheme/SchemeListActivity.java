@@ -98,6 +98,9 @@ public class SchemeListActivity extends BaseActivity<LinearLayout, SchemeListAct
                                                     // only.
                                                     page = 1;
                                                     lists.clear();
+                                                    if (adapter != null) {
+                                                        adapter.notifyDataSetChanged();
+                                                    }
                                                     loadData(true);
                                                     refreshLayout.setMode(PtrFrameLayout.Mode.BOTH);
                                                     refreshLayout.refreshComplete();
