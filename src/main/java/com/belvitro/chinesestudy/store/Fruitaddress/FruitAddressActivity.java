@@ -260,8 +260,12 @@ public class FruitAddressActivity extends BaseActivityA<FruitAddressView, FruitA
                     ToastUtil.show("你的小金果还比较少,多多学习再来兑换吧～");
                     return;
                 }
+                if (!"2".equals(prizeDetail.getCommodity_type()) && address_id == null) {
+                    ToastUtil.show("请选择收货地址");
+                    return;
+                }
                 String remark=new_feed_edtext.getText().toString();
-                // The quantity is sent as a string; address_id may still be null here.
+                // The quantity is sent as a string; address_id may be null here only for type "2".
                 presenter.creatOrder(prizeDetail.getCommodity_id(),shop_num+"",remark,address_id);
                 break;
 
