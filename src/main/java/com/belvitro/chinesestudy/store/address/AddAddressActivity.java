@@ -147,10 +147,11 @@ public class AddAddressActivity extends BaseActivity<RelativeLayout, DefaultAddr
 
     @Subscribe
     public void receiveMailAddress(CityEvent event) {
-        // Replaces the whole object, including any tc_home set earlier. The field is refreshed
+        // Replaces the whole object, including any tc_home set earlier, and refreshes the field,
         // only for a non-null address.
-        mailAddress = event.getMailAddress();
-        if (mailAddress != null) {
+        MailAddress address = event.getMailAddress();
+        if (address != null) {
+            mailAddress = address;
             // The three region parts are joined with no separator.
             etAddress.setText(mailAddress.getTc_provinces() + mailAddress.getTc_city() + mailAddress.getTc_county());
         }
@@ -181,6 +182,9 @@ public class AddAddressActivity extends BaseActivity<RelativeLayout, DefaultAddr
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
