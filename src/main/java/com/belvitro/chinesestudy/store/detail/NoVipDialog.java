@@ -23,12 +23,13 @@ public class NoVipDialog extends Dialog {
 
     public NoVipDialog(@NonNull Context context) {
         super(context);
+        this.context=context;
 
     }
 
     public NoVipDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
-        // Only this constructor stores the context that the go button later uses to start the pay
+        // Stores the context that the go button later uses to start the pay
         // screen.
         this.context=context;
     }
