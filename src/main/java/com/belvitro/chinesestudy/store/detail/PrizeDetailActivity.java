@@ -382,6 +382,7 @@ public class PrizeDetailActivity extends BaseActivity<LinearLayout, PrizeDetail,
     protected void onDestroy() {
         // Unregistered before super so no event reaches the screen while it is being torn down.
         EventBus.getDefault().unregister(this);
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
     }
 
