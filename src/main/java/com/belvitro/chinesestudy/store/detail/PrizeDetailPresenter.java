@@ -33,7 +33,9 @@ public class PrizeDetailPresenter extends MvpBasePresenter<PrizeDetailView> {
 
                     @Override
                     public void _onError(Throwable e, String message) {
-                        getView().showError(e, false);
+                        if (getView() != null) {
+                            getView().showError(e, false);
+                        }
                     }
                 });
     }
@@ -66,8 +68,10 @@ public class PrizeDetailPresenter extends MvpBasePresenter<PrizeDetailView> {
 
                     @Override
                     public void _onError(Throwable e, String message) {
-                        getView().hidProgress();
-                        getView().exchangeFail("兑换失败");
+                        if (getView() != null) {
+                            getView().hidProgress();
+                            getView().exchangeFail("兑换失败");
+                        }
                     }
                 });
     }
