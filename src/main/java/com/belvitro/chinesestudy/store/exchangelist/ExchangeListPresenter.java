@@ -38,7 +38,9 @@ public class ExchangeListPresenter extends BasePresenter<ExchangeListView, List<
 
                     @Override
                     public void _onError(Throwable e, String msg) {
-                        getView().showError(e, false);
+                        if (getView() != null) {
+                            getView().showError(e, false);
+                        }
                     }
 
                     @Override
