@@ -113,6 +113,9 @@ public class PrizeListFragment extends BaseFragment<LinearLayout, PrizeInfo, Pri
                 mPage = 1;
                 // Cleared before reloading because setData appends rather than replaces.
                 mPrizeList.clear();
+                if (prizeListAdapter != null) {
+                    prizeListAdapter.notifyDataSetChanged();
+                }
                 loadData(true);
             }
         });
@@ -163,6 +166,9 @@ public class PrizeListFragment extends BaseFragment<LinearLayout, PrizeInfo, Pri
                 // Every sort change restarts at page 1 with an emptied list.
                 mPage = 1;
                 mPrizeList.clear();
+                if (prizeListAdapter != null) {
+                    prizeListAdapter.notifyDataSetChanged();
+                }
                 loadData(true);
             }
         });
@@ -264,6 +270,9 @@ public class PrizeListFragment extends BaseFragment<LinearLayout, PrizeInfo, Pri
     public void refresh(ConditionEvent event) {
         mPage = 1;
         mPrizeList.clear();
+        if (prizeListAdapter != null) {
+            prizeListAdapter.notifyDataSetChanged();
+        }
         mPreIndex = event.getSelectType().getSelectedPosition();
         tvSortCondition.setText(event.getSelectType().getName());
         mSortCondition = event.getSelectType().getRealValue();
@@ -319,6 +328,10 @@ public class PrizeListFragment extends BaseFragment<LinearLayout, PrizeInfo, Pri
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(EventBean bean) {
         if ("exchange_yes".equals(bean.getFlag())) {
+            mPrizeList.clear();
+            if (prizeListAdapter != null) {
+                prizeListAdapter.notifyDataSetChanged();
+            }
             loadData(true);
         }
     }
