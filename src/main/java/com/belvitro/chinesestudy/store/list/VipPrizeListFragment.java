@@ -106,6 +106,9 @@ public class VipPrizeListFragment extends BaseFragment<LinearLayout, PrizeInfo, 
                 // setData appends, so the page and the list must be reset before reloading page 1.
                 mPage = 1;
                 mPrizeList.clear();
+                if (prizeListAdapter != null) {
+                    prizeListAdapter.notifyDataSetChanged();
+                }
                 loadData(true);
             }
         });
@@ -213,6 +216,7 @@ public class VipPrizeListFragment extends BaseFragment<LinearLayout, PrizeInfo, 
             // notifyDataSetChanged.
             if (prizeListAdapter == null) {
                 prizeListAdapter = new PrizeListAdapter(mPrizeList);
+                prizeListAdapter.addHeaderView(headerView);
                 recyclerview.setAdapter(prizeListAdapter);
             } else {
                 prizeListAdapter.notifyDataSetChanged();
@@ -246,6 +250,9 @@ public class VipPrizeListFragment extends BaseFragment<LinearLayout, PrizeInfo, 
     public void refresh(ConditionEvent event) {
         mPage = 1;
         mPrizeList.clear();
+        if (prizeListAdapter != null) {
+            prizeListAdapter.notifyDataSetChanged();
+        }
         mPreIndex = event.getSelectType().getSelectedPosition();
         tvSortCondition.setText(event.getSelectType().getName());
         mSortCondition = event.getSelectType().getRealValue();
@@ -266,10 +273,14 @@ public class VipPrizeListFragment extends BaseFragment<LinearLayout, PrizeInfo, 
     class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            // With span count 2, even positions are the left column and odd ones the right. Outer
-            // margins are 30 and inner ones 14, so the column gap is 14+14=28, matching the 28 top
-            // spacing.
-            if (parent.getChildAdapterPosition(view) % 2 == 0) {
+            // Position 0 is the full-width header and gets no offsets. With span count 2, odd
+            // positions are the left column and even ones the right. Outer margins are 30 and inner
+            // ones 14, so the column gap is 14+14=28, matching the 28 top spacing.
+            int pos = parent.getChildAdapterPosition(view);
+            if (pos == -1 || pos == 0) {
+                return;
+            }
+            if (pos % 2 == 1) {
                 outRect.top = AutoUtils.getPercentHeightSize(28);
                 outRect.left = AutoUtils.getPercentWidthSize(30);
                 outRect.right = AutoUtils.getPercentWidthSize(14);
