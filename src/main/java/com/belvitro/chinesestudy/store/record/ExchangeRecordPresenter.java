@@ -37,7 +37,9 @@ public class ExchangeRecordPresenter extends MvpBasePresenter<ExchangeRecordView
 
                     @Override
                     public void _onError(Throwable e, String errorMessage) {
-                        getView().showError(e, pullToRefresh);
+                        if (getView() != null) {
+                            getView().showError(e, pullToRefresh);
+                        }
                     }
 
                     @Override
