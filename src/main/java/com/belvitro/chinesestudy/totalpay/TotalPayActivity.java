@@ -160,9 +160,9 @@ public class TotalPayActivity extends BaseActivity<RelativeLayout, TotalPayBean,
 		} catch (Exception e) {
 
 		}
-		// Any non-null "modify" extra, even an empty string, opens index 1; an absent extra opens
-		// index 0.
-		if (modify == null) {
+		// Any non-null "modify" extra, even an empty string, opens index 1 when the VIP page is
+		// shown; otherwise index 0 opens.
+		if (modify == null || !totalPayBean.isShowVipPage()) {
 			activity_total_pay_tab.setCurrentTab(0);
 			activity_total_pay_viewpager.setCurrentItem(0);
 		} else {
@@ -193,8 +193,8 @@ public class TotalPayActivity extends BaseActivity<RelativeLayout, TotalPayBean,
 			@Override
 			public void onPageSelected(int position) {
 				activity_total_pay_tab.setCurrentTab(position);
-				// Every page change logs an analytics event, keyed only by whether the index is 0.
-				if (position==0){
+				// Every page change logs an analytics event; index 0 is the VIP page only when it is shown.
+				if (position==0 && totalPayBean.isShowVipPage()){
 					MobclickAgent.onEvent(mContext, "SY_vip_vip");
 				}else {
 					MobclickAgent.onEvent(mContext, "SY_vip_zw");
