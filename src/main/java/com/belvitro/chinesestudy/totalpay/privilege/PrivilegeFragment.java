@@ -198,7 +198,7 @@ public class PrivilegeFragment extends BaseFragment<ConstraintLayout, List<Privi
         // An empty list adds nothing here but throws at data.get(0) below. The list must hold at
         // least one item.
         for (int i = 0; i < data.size(); i++) {
-            imageUrlList.add(0, data.get(i).getImages().getTop().getHref());
+            imageUrlList.add(data.get(i).getImages().getTop().getHref());
         }
         activity_privilege_fly.setImagesUrl(imageUrlList);
         // With auto play stopped, the page only changes when the user swipes, so price and code
