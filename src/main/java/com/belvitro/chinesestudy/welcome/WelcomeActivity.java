@@ -425,6 +425,7 @@ public class WelcomeActivity extends BaseActivityZ {
                                         return 3 - aLong;// 设置倒计时3秒
                                     }
                                 })
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(new Action0() {
                                     @Override
                                     public void call() {
@@ -470,10 +471,13 @@ public class WelcomeActivity extends BaseActivityZ {
 
                                 }
                                 SharedObj.setisFirst(WelcomeActivity.this, false);
+                                hasJump = true;
                                 finish();
 
                             }
                         });
+                    } else {
+                        _onError(null, null);
                     }
                 }
 
