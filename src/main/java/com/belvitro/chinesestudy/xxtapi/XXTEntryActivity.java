@@ -90,6 +90,9 @@ public class XXTEntryActivity extends Activity implements IXXTHandleCallback {
         try {
             xxtApi.handleIntent(getIntent(), this);
         } catch (Exception e) {
+            Log.e("XXTEntryActivity", "handleIntent failed", e);
+            ToastUtil.show("登录失败,请稍候重试");
+            finish();
         }
     }
 
@@ -370,7 +373,7 @@ public class XXTEntryActivity extends Activity implements IXXTHandleCallback {
                             if (httpResultResponse.body().getCode() == 202) {
                                 throw new ResultException(202, httpResultResponse.body().getDescb());
                             }
-                            return null;
+                            throw new ResultException(httpResultResponse.body().getCode(), httpResultResponse.body().getDescb());
                         }
                     }
                 })
