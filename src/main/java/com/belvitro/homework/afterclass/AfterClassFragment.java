@@ -749,6 +749,14 @@ public class AfterClassFragment extends BaseFragment<RelativeLayout, TestQuestio
                     presenter.addGold("练习");
                     presenter.commitAnswer(mTestQuestion.getUs_seid(), hasTime, answers.toString(), event.getCommitStatus(), lastQuest);
                 } else if (mFrom == 2 && StringUtils.isEmpty(wr_id)) {
+                    int correctNum = 0;
+                    for (Boolean c : correctStatus) {
+                        if (c) {
+                            correctNum++;
+                        }
+                    }
+                    mTestQuestion.setCorrectCount(correctNum);
+                    mTestQuestion.setCorrectPercent((float) correctNum / mTestQuestion.getCount());
                     //提交训练
                     presenter.commitHomework(Integer.parseInt(mTestQuestion.getUs_seid()), event.getCommitStatus(), hasTime,
                             (int) (100 * mTestQuestion.getCorrectPercent()), mTestQuestion.getCorrectCount(),
@@ -785,6 +793,9 @@ public class AfterClassFragment extends BaseFragment<RelativeLayout, TestQuestio
         super.onDestroy();
         if (subscriber != null && !subscriber.isUnsubscribed()) {
             subscriber.unsubscribe();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         EventBus.getDefault().unregister(this);
     }
