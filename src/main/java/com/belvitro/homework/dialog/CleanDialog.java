@@ -113,11 +113,12 @@ public class CleanDialog extends Dialog {
         checkbox_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unticking clears the cells only through onCheckedChanged above, which acts only
-                // if isCheckSel was still true from an earlier select-all click.
+                // Unticking clears the cells here, whether or not onCheckedChanged above already
+                // did so because isCheckSel was still true from an earlier select-all click.
                 if (isChecked) {
                     isChecked = false;
                     checkbox_all.setChecked(isChecked);
+                    adapter.setAll(isChecked);
                 } else {
                     isChecked = true;
                     checkbox_all.setChecked(isChecked);
