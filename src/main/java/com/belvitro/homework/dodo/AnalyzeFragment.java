@@ -266,9 +266,9 @@ public class AnalyzeFragment extends BaseFragment<FrameLayout, TestQuestion, Wor
                             mResultFragments.add(ChoiceResultFragment.newInstance(questionBean, 3));
                             break;
                         }
-                        // An empty answer is replaced by "0" before parsing. Any other non-numeric
-                        // text makes parseInt throw NumberFormatException.
-                        String userAnswerType = StringUtils.isEmpty(questionBean.getChoiceUsAnswer()) ? "0" : questionBean.getChoiceUsAnswer();//用户为做过该题，则获取到的数据为空
+                        // An empty answer is replaced by "-1" before parsing, so it never matches an
+                        // answer. Any other non-numeric text makes parseInt throw NumberFormatException.
+                        String userAnswerType = StringUtils.isEmpty(questionBean.getChoiceUsAnswer()) ? "-1" : questionBean.getChoiceUsAnswer();//用户为做过该题，则获取到的数据为空
                         if (rightAnswerType != Integer.parseInt(userAnswerType)) {
                             mResultFragments.add(ChoiceResultFragment.newInstance(questionBean, 3));
                         }
@@ -327,6 +327,11 @@ public class AnalyzeFragment extends BaseFragment<FrameLayout, TestQuestion, Wor
             @Override
             public int getCount() {
                 return mResultFragments.size();
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return System.identityHashCode(mResultFragments.get(position));
             }
         };
         viewpagerWork.setAdapter(mAdapter);
