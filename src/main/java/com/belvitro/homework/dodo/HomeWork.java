@@ -502,7 +502,7 @@ public class HomeWork implements Serializable, Parcelable {
     /**
      * 选择题
      */
-    public static class ChoiceBean implements Parcelable {
+    public static class ChoiceBean implements Parcelable, Serializable {
         /**
          * difficulty and kxid are ints here and go through writeInt/readInt. answer and us_answer
          * are single Strings, and qcontent is a flat list. Code copied from the other beans must
@@ -747,7 +747,7 @@ public class HomeWork implements Serializable, Parcelable {
     /**
      * 判断题
      */
-    public static class PanduanBean implements Parcelable {
+    public static class PanduanBean implements Parcelable, Serializable {
         /**
          * Every question field here is scalar; qcontent is one String, not a list. difficulty and
          * kxid are Strings, as in LianxianBean.
@@ -987,7 +987,7 @@ public class HomeWork implements Serializable, Parcelable {
     /**
      * 排行榜用户
      */
-    public static class RankinfoBean {
+    public static class RankinfoBean implements Serializable {
         /**
          * Not Parcelable, so it cannot go through writeTypedList. That is why HomeWork's parcel
          * code has no entry for rankinfo. Its fields have no parcel order to keep.
