@@ -172,6 +172,7 @@ public class WorkFragment extends BaseFragment<RelativeLayout, TestQuestion, Wor
       // last page.
       @Override public void onPageSelected(int position) {
         refreshPage(position + 1);
+        next = position;
         if(position>= mCount-1){
           tvSubmit.setVisibility(View.VISIBLE);
         }else{
@@ -222,6 +223,7 @@ public class WorkFragment extends BaseFragment<RelativeLayout, TestQuestion, Wor
     refreshPage(1);
 
     qidList = new ArrayList<>();
+    mQuestionFragments.clear();
     List<TestQuestion.QuestionBean> question = mTestQuestion.getQuestion();
     if(question != null){
       for(TestQuestion.QuestionBean bean:question){
@@ -276,7 +278,7 @@ public class WorkFragment extends BaseFragment<RelativeLayout, TestQuestion, Wor
 
     // Set explicitly because with a single page the user never changes page, so onPageSelected
     // cannot reveal the button.
-    if(mAdapter.getCount() == 1){
+    if(mAdapter.getCount() > 0 && viewpagerWork.getCurrentItem() >= mAdapter.getCount() - 1){
       tvSubmit.setVisibility(View.VISIBLE);
     }else{
       tvSubmit.setVisibility(View.GONE);
