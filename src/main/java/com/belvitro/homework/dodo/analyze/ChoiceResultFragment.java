@@ -126,10 +126,10 @@ public class ChoiceResultFragment extends BaseWorkFragment {
                 break;
         }
         tv_correct.setText("正确答案是：" + choiceBean.getChoiceAnswer());
-        // The user's answer is parsed as a row number, not a letter. An empty answer becomes row
-        // 0.
+        // The user's answer is parsed as a row number, not a letter. An empty answer marks no
+        // row.
         if (StringUtils.isEmpty(choiceBean.getChoiceUsAnswer())) {
-            mInCorrectPostion = Integer.parseInt("0");
+            mInCorrectPostion = -1;
         }else{
             mInCorrectPostion = Integer.parseInt(choiceBean.getChoiceUsAnswer());
         }
