@@ -112,7 +112,7 @@ public class JudgeResultFragment extends BaseWorkFragment {
             recyclerviewJudgeContent.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         }
 
-        // loadData writes to tvAnaLyze and tv_correct, which are assigned only in the mode 3
+        // loadData writes to tvAnaLyze and tv_correct only when they were assigned in the mode 3
         // branch above.
         loadData();
 
@@ -125,7 +125,7 @@ public class JudgeResultFragment extends BaseWorkFragment {
         tvTitle.setText(panduanBean.getQtitle());
         // Same fallback as the choice result: placeholder only when there is neither analysis nor
         // video, otherwise the text is hidden but keeps its space.
-        if (StringUtils.isEmpty(panduanBean.getAnalyze())){
+        if (tvAnaLyze != null && StringUtils.isEmpty(panduanBean.getAnalyze())){
             if (StringUtils.isEmpty(panduanBean.getAnalyze())){
                 if (StringUtils.isEmpty(panduanBean.getVurl())){
                     tvAnaLyze.setText("暂无解析");
@@ -135,7 +135,7 @@ public class JudgeResultFragment extends BaseWorkFragment {
             }else{
                 tvAnaLyze.setText(panduanBean.getAnalyze());
             }
-        }else{
+        }else if (tvAnaLyze != null){
             tvAnaLyze.setText(panduanBean.getAnalyze());
         }
 
@@ -191,12 +191,14 @@ public class JudgeResultFragment extends BaseWorkFragment {
 
         // The correct answer is shown as an icon after the label: the correct icon for "1", the
         // incorrect icon otherwise.
-        if ("1".equals(panduanBean.getPanduanAnswer())) {
-            tv_correct.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.homework_judge_correct_green), null);
-        } else {
-            tv_correct.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.homework_judge_incorrect_green), null);
+        if (tv_correct != null) {
+            if ("1".equals(panduanBean.getPanduanAnswer())) {
+                tv_correct.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.homework_judge_correct_green), null);
+            } else {
+                tv_correct.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.homework_judge_incorrect_green), null);
+            }
+            tv_correct.setText("正确答案是：");
         }
-        tv_correct.setText("正确答案是：");
     }
 
 
