@@ -435,7 +435,7 @@ public class MatchResultFragment extends BaseFragmentN {
             ViewGroup.LayoutParams params = lineViewUser.getLayoutParams();
             params.height = recyclerviewMatchUserQuesiton.getHeight();
             lineViewUser.setLayoutParams(params);
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | NumberFormatException | IndexOutOfBoundsException e) {
             Logger.e(e.getMessage());
         }
 
