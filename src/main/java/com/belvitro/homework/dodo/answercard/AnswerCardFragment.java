@@ -255,7 +255,7 @@ public class AnswerCardFragment extends BaseFragment<LinearLayout, List<Answer>,
     public void hideDialogLoading() {
         if (mProgressDialog != null) {
             if (mProgressDialog.isShowing()) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
                 mProgressDialog = null;
             }
         }
