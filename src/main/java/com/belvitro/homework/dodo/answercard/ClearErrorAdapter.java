@@ -28,7 +28,7 @@ public class ClearErrorAdapter extends BaseQuickAdapter<Answer, BaseViewHolder> 
     public ClearErrorAdapter(@LayoutRes int layoutResId, @Nullable List<Answer> data) {
         super(layoutResId, data);
         mSelectedList = new ArrayList<>();
-        for (int x = 0 ; x < data.size() ; x++){
+        for (int x = 0 ; data != null && x < data.size() ; x++){
             mSelectedList.add(false);
         }
     }
