@@ -284,10 +284,10 @@ public class AfterConcludeFragment extends BaseFragment<LinearLayout, TestQuesti
 							default:
 								break;
 						}
-						// An empty user answer is read as "0", the same index as "A". An unknown
-						// correct answer also stays at 0. A non-numeric answer makes parseInt
+						// An empty user answer is read as "-1", which matches no option. An unknown
+						// correct answer stays at 0. A non-numeric answer makes parseInt
 						// throw NumberFormatException.
-						int finalAnswer = Integer.parseInt(StringUtils.isEmpty(mTestQuestion.getQuestion().get(i).getChoiceUsAnswer())?"0":mTestQuestion.getQuestion().get(i).getChoiceUsAnswer());
+						int finalAnswer = Integer.parseInt(StringUtils.isEmpty(mTestQuestion.getQuestion().get(i).getChoiceUsAnswer())?"-1":mTestQuestion.getQuestion().get(i).getChoiceUsAnswer());
 						answerStatusList.add(correctAnswer == finalAnswer);
 						break;
 					case "lianxian":
@@ -352,9 +352,9 @@ public class AfterConcludeFragment extends BaseFragment<LinearLayout, TestQuesti
 				@Override
 				public void run() {
 					// place the percent marker and label at the current progress position
-					int progressbarWidth = 614 - progressbarConclude.getPaddingRight() - progressbarConclude.getPaddingLeft();
+					int progressbarWidth = progressbarConclude.getWidth() - progressbarConclude.getPaddingRight() - progressbarConclude.getPaddingLeft();
 					// Maps progress onto the usable track width. With no padding and max 100,
-					// progress 50 gives 614 * 50 / 100 = 307. The multiplication comes before the
+					// progress 50 gives half the measured width. The multiplication comes before the
 					// division so integer division does not round the fraction to zero.
 					int curX = progressbarWidth * progressbarConclude.getProgress() / progressbarConclude.getMax() + progressbarConclude.getPaddingLeft();
 					ivCorrectPercent.setX(curX - 40);
