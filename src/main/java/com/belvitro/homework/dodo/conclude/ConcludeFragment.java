@@ -292,9 +292,9 @@ public class ConcludeFragment extends BaseFragment<LinearLayout, TestQuestion, C
                         default:
                             break;
                     }
-                    // Empty user answer becomes "0", which matches A and unknown letters.
-                    String us_answer = StringUtils.isEmpty(question.getChoiceUsAnswer()) ? "0" : question.getChoiceUsAnswer();
-                    answers.add(anInt == Integer.parseInt(us_answer));
+                    // An empty user answer scores false.
+                    String us_answer = question.getChoiceUsAnswer();
+                    answers.add(!StringUtils.isEmpty(us_answer) && anInt == Integer.parseInt(us_answer));
                     break;
             }
         }
@@ -345,9 +345,9 @@ public class ConcludeFragment extends BaseFragment<LinearLayout, TestQuestion, C
         ivCorrectPercent.post(new Runnable() {
             @Override
             public void run() {
-                int width = 614;
+                int width = progressbarConclude.getWidth();
                 int padding = progressbarConclude.getPaddingLeft() + progressbarConclude.getPaddingRight();
-                // Example with 20 px padding on each side and max 100: 614 - 40 = 574. At progress
+                // Example with a 614 px bar, 20 px padding on each side and max 100: 614 - 40 = 574. At progress
                 // 77, 574 * 77 / 100 = 441, so pointStart = 461. The icon goes to x 421 and the
                 // label to x 485.
                 int backgroundLength = (width - padding);
