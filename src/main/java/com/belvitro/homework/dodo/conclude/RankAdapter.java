@@ -65,9 +65,12 @@ public class RankAdapter extends BaseQuickAdapter<Rank.SortBean, BaseViewHolder>
                 .setText(R.id.tv_name, item.getU_realname())
                 .setText(R.id.tv_accuracy, item.getRpercent());
         ImageView imageView = helper.getView(R.id.iv_icon);
-        // An avatar is requested only when a URL is present.
+        // An avatar is requested only when a URL is present; otherwise an empty load replaces any
+        // earlier image or pending request on the reused view.
         if (item.getU_headerimg() != null)
             Glide.with(mContext).load(item.getU_headerimg()).into(imageView);
+        else
+            Glide.with(mContext).load((String) null).into(imageView);
     }
 
 }
