@@ -60,7 +60,7 @@ public class AfterChoiceQuestionFragment extends BaseWorkFragment {
      */
     private int mCorrectPostion = -1;
     /**
-     * The user's choice parsed from choiceUsAnswer, a decimal position string; 0 when empty.
+     * The user's choice parsed from choiceUsAnswer, a decimal position string; -1 when empty.
      */
     private int mInCorrectPostion = -1;
     @BindView(R.id.choice_text_back)
@@ -139,7 +139,7 @@ public class AfterChoiceQuestionFragment extends BaseWorkFragment {
         }
 
         // A non-numeric choiceUsAnswer makes parseInt throw NumberFormatException.
-        mInCorrectPostion = Integer.parseInt(StringUtils.isEmpty(choiceBean.getChoiceUsAnswer()) ? "0" : choiceBean.getChoiceUsAnswer());
+        mInCorrectPostion = Integer.parseInt(StringUtils.isEmpty(choiceBean.getChoiceUsAnswer()) ? "-1" : choiceBean.getChoiceUsAnswer());
         // Taps count only while answering. A tap stores the position as a string and records
         // correctness, e.g. tapping the third option stores "2".
         recyclerviewChoice.setOnItemClickListener(new AdapterView.OnItemClickListener() {
