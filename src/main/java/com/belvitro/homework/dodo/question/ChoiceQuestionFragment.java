@@ -105,6 +105,9 @@ public class ChoiceQuestionFragment extends BaseWorkFragment {
         recyclerviewChoice.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (mFrom == 3) {
+                    return;
+                }
                 // Each tap overwrites the previous choice. The row index is stored as text, so
                 // tapping the second row stores "1".
                 choiceBean.setFinishStatus(true);
@@ -116,7 +119,12 @@ public class ChoiceQuestionFragment extends BaseWorkFragment {
         // Restores a saved choice. The stored text is parsed back to a row index, so it must be
         // numeric and within the list size.
         if (!StringUtils.isEmpty(choiceBean.getChoiceUsAnswer())) {
-            recyclerviewChoice.setItemChecked(Integer.parseInt(choiceBean.getChoiceUsAnswer()), true);
+            int answered = Integer.parseInt(choiceBean.getChoiceUsAnswer());
+            recyclerviewChoice.setItemChecked(answered, true);
+            mIsCorrecct = answered == mCorrectPostion;
+            if (!mIsCorrecct) {
+                mInCorrectPostion = answered;
+            }
             choiceBean.setFinishStatus(true);
         }
     }
