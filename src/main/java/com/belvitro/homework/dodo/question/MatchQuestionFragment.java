@@ -210,7 +210,7 @@ public class MatchQuestionFragment extends BaseWorkFragment {
         }
 
         // Waits 300 ms so both lists have laid out their rows before heights are measured. A row
-        // not yet laid out has no view holder, and the failure ends in the catch of drawUserLine.
+        // not yet laid out has no view holder and is bound and measured on its own.
         Observable.timer(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
@@ -230,7 +230,7 @@ public class MatchQuestionFragment extends BaseWorkFragment {
         mPoints = new ArrayList<>();
         try {
             for (int i = 0; i < mMatchData.size(); i++) {
-                View itemView = recyclerviewMatchQuestion.findViewHolderForAdapterPosition(i).itemView;
+                View itemView = getRowView(recyclerviewMatchQuestion, i);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
 
                 // Height plus vertical margins, so summing the rows above gives a row's offset in
@@ -238,7 +238,7 @@ public class MatchQuestionFragment extends BaseWorkFragment {
                 mPreViewHeightLeft.add(itemView.getHeight() + marginLayoutParams.topMargin + marginLayoutParams.bottomMargin);
             }
             for (int i = 0; i < mMatchData.size(); i++) {
-                View itemView = recyclerviewMatchAnswer.findViewHolderForAdapterPosition(i).itemView;
+                View itemView = getRowView(recyclerviewMatchAnswer, i);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
                 mPreViewHeightRight.add(itemView.getHeight() + marginLayoutParams.topMargin + marginLayoutParams.bottomMargin);
             }
@@ -323,6 +323,25 @@ public class MatchQuestionFragment extends BaseWorkFragment {
         }
     }
 
+
+    /**
+     * Returns the row's laid-out view, or a bound and measured copy when the row has no view holder.
+     */
+    private View getRowView(RecyclerView recyclerView, int position) {
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        if (holder != null) {
+            return holder.itemView;
+        }
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        View itemView = holder.itemView;
+        int width = recyclerView.getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight();
+        itemView.measure(View.MeasureSpec.makeMeasureSpec(Math.max(width, 0), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        itemView.layout(0, 0, itemView.getMeasuredWidth(), itemView.getMeasuredHeight());
+        return itemView;
+    }
 
     /**
      * 画线
