@@ -1,5 +1,6 @@
 package com.belvitro.homework.dodo.question.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ public class MatchErrorTagAdapter extends BaseQuickAdapter<Boolean, BaseViewHold
      * Defaults to 0, which shows both tags. Any value other than 1 or 2 also shows both.
      */
     private int from = 0; //1 只显示正确标记，2 只显示错误标记，其他都显示
+    private ColorStateList errorTextColors;
 
     public MatchErrorTagAdapter(int layoutResId, List<Boolean> data) {
         super(layoutResId, data);
@@ -28,6 +30,7 @@ public class MatchErrorTagAdapter extends BaseQuickAdapter<Boolean, BaseViewHold
     @Override
     protected BaseViewHolder createBaseViewHolder(View convertView) {
         BaseViewHolder viewHolder = super.createBaseViewHolder(convertView);
+        errorTextColors = ((TextView) viewHolder.getView(R.id.tv_error)).getTextColors();
         AutoUtils.auto(convertView);
         return viewHolder;
     }
@@ -35,6 +38,7 @@ public class MatchErrorTagAdapter extends BaseQuickAdapter<Boolean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, Boolean item) {
         TextView tvError = (TextView) helper.getView(R.id.tv_error);
+        tvError.setVisibility(View.VISIBLE);
         // 1 shows only correct tags. Incorrect rows are hidden but keep their space, since
         // INVISIBLE still takes up layout room.
         if (from == 1) {
@@ -62,6 +66,7 @@ public class MatchErrorTagAdapter extends BaseQuickAdapter<Boolean, BaseViewHold
                 tvError.setText("正确");
             } else {
                 tvError.setBackground(mContext.getResources().getDrawable(R.mipmap.homework_match_incorrect));
+                tvError.setTextColor(errorTextColors);
                 tvError.setText("错误");
             }
         }
