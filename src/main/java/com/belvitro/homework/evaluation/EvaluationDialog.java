@@ -161,7 +161,7 @@ public class EvaluationDialog extends Dialog {
                     }
                 } else if (checkedId == R.id.dialog_evaluation_radio_down) {
                     //下学期
-                    evaluation_type = evaluationClassBean.getBook().get(1).getM_type();
+                    evaluation_type = evaluationClassBean.getBook().get(evaluationClassBean.getBook().size() > 1 ? 1 : 0).getM_type();
                     dialogEvaluationAdapter.setGrade(true);
                     if ("0".equals(evaluationClassBean.getGrade().get(index).getBottom())) {
                         //0下学期不可用
