@@ -256,10 +256,9 @@ public class ArticleContributeActivity extends BaseActivity<RelativeLayout, Arti
 
     //保存文章
     private void saveArticle() {
-        // Closes without asking when the title is empty and either the text is empty or images are
-        // present. An empty title with text and no images shows the dialog.
+        // Closes without asking only when title, text and images are all empty.
         if (StringUtils.isEmpty(etTitle.getText().toString()) &&
-                (StringUtils.isEmpty(etContent.getText().toString()) || mArticleImageList != null && mArticleImageList.size() != 0)) {
+                StringUtils.isEmpty(etContent.getText().toString()) && (mArticleImageList == null || mArticleImageList.size() == 0)) {
             finish();
         } else {
             // A loaded draft left unchanged closes without asking. The image check is an ordered
@@ -448,7 +447,7 @@ public class ArticleContributeActivity extends BaseActivity<RelativeLayout, Arti
 
     @Override
     public void commitFail(String phoneNumber) {
-
+        ToastUtil.show(phoneNumber);
     }
 
     @Override
@@ -487,7 +486,7 @@ public class ArticleContributeActivity extends BaseActivity<RelativeLayout, Arti
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
