@@ -216,7 +216,7 @@ public class ArticleContributeSetInfoActivity extends BaseActivity<LinearLayout,
         });
 
         etTeacherPhoneNum.setOnKeyBoardHideListener((keyCode, event) -> etTeacherPhoneNum.clearFocus());
-        etTeacherName.setOnKeyBoardHideListener((keyCode, event) -> etTeacherPhoneNum.clearFocus());
+        etTeacherName.setOnKeyBoardHideListener((keyCode, event) -> etTeacherName.clearFocus());
 
         //注册软键盘的监听事件
         SoftKeyboardStateHelper softKeyboardStateHelper;
