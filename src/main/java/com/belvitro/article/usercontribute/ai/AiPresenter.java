@@ -36,13 +36,14 @@ public class AiPresenter extends BasePresenter<AiView, List<AiModifyRecyBean>> {
             public void _onError(Throwable e, String message) {
                 if (getView() != null) {
                     // "没有更多作文" only shows a toast and keeps the current content. Every other
-                    // message switches to the error state.
+                    // message goes to showError with the caller's pullToRefresh, so a failed
+                    // refresh or load-more over shown content keeps that content.
                     if ("没有更多作文".equals(message)) {
                         ToastUtil.show(message);
                     } else if ("暂无作文".equals(message)) {
                         getView().showError(e, false);
                     } else {
-                        getView().showError(e, false);
+                        getView().showError(e, pullToRefresh);
                     }
                 }
             }
