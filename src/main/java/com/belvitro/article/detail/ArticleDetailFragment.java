@@ -281,7 +281,7 @@ public class ArticleDetailFragment extends BaseFragment<ActicleMainLayout, Artic
     private void initWebView() {
         WebSettings settings = tvArticleContent.getSettings();
         settings.setDefaultFontSize(16);
-        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptEnabled(false);
         settings.setSupportZoom(false);
         settings.setBuiltInZoomControls(true);
         if (Build.VERSION.SDK_INT >= 11) {
