@@ -62,7 +62,9 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView, Art
       }
 
       @Override public void _onError(Throwable e, String msg) {
-
+        if (getView() != null) {
+          getView().showError(e, false);
+        }
       }
     };
 
