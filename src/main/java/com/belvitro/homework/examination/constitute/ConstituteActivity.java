@@ -609,9 +609,8 @@ public class ConstituteActivity extends BaseActivityA<ConstituteView, Constitute
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE) {
-            // If the request was interrupted, grantResults is empty, the loop does not run and the
-            // download proceeds.
-            boolean isAllGranted = true;
+            // If the request was interrupted, grantResults is empty and counts as not granted.
+            boolean isAllGranted = grantResults.length > 0;
             // 判断是否所有的权限都已经授予了
             for (int grant : grantResults) {
                 if (grant != PackageManager.PERMISSION_GRANTED) {
