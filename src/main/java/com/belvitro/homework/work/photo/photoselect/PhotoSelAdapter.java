@@ -80,6 +80,7 @@ public class PhotoSelAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
             v = convertView;
         }
+        holder.iv.setVisibility(View.VISIBLE);
         if (lists==null || lists.size()==0){
             Glide.with(context).load(R.mipmap.photo_add).into(holder.iv);
             holder.iv_x.setVisibility(View.GONE);
