@@ -94,6 +94,12 @@ public class GradeDialogFragment extends DialogFragment {
     }
     private void init() {
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
+        tvConcel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
         mList = new ArrayList<>();
         if (getArguments() != null) {
             mSelectedIndex = getArguments().getString("grade");
