@@ -115,6 +115,7 @@ import org.json.JSONException;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action1;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -250,6 +251,7 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
     private Dialog dialog;
     ConnectivityManager cm;
     private boolean networkConnected = true;
+    private Subscription askPlayerSubscription;
     private boolean mNetWorkChange;
     private TimerTask networkInfoTimerTask;
     /**当前视频和音频播放模式*/
@@ -503,6 +505,9 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
             // next tick still shows the earliest one whose time has passed.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (player == null || !isPrepared || !(networkConnected || isLocalPlay)) {
+                    return;
+                }
                 long currentPotition = player.getDuration() * seekBar.getProgress() / seekBar.getMax();
                 player.seekTo((int)currentPotition);
             }
@@ -564,7 +569,7 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
         EventBus.getDefault().register(this);
         // Records the play state and position carried by AskPlayerEvent, which startvideoPlay also
         // posts, so the next onPrepared resumes there.
-        RxBus.getInstance().toObserverable(AskPlayerEvent.class).subscribe(new RxSubscriber<AskPlayerEvent>() {
+        askPlayerSubscription = RxBus.getInstance().toObserverable(AskPlayerEvent.class).subscribe(new RxSubscriber<AskPlayerEvent>() {
             @Override
             public void _onNext(AskPlayerEvent event) {
                 isPlaying=event.isPlaying();
@@ -712,7 +717,7 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
                                 if (totalDuration > 0) {
                                     // Maps milliseconds to the 0..1000 bar: 30000 of 120000 ms
                                     // gives 250.
-                                    long pos = audioSeekBar.getMax() * currentPlayPosition / totalDuration;
+                                    long pos = (long) audioSeekBar.getMax() * currentPlayPosition / totalDuration;
                                     // With under 500 ms left, one second is added so the labels
                                     // and bars reach the total. 59700 of 60000 ms is shown as
                                     // 60700 ms.
@@ -720,15 +725,15 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
                                         String time = ParamsUtil.millsecondsToMinuteSecondStr(currentPlayPosition + 1000);
                                         playCurrentPosition.setText(time);
                                         audioCurrentTimeView.setText(time);
-                                        long pos2 = audioSeekBar.getMax() * (currentPlayPosition + 1000) / totalDuration;
+                                        long pos2 = (long) audioSeekBar.getMax() * (currentPlayPosition + 1000) / totalDuration;
                                         audioSeekBar.setProgress((int)pos2);
-                                        skbProgress.setProgress((int)(currentPlayPosition + 1000) * 1000 / totalDuration * skbProgress.getMax() / 1000);
+                                        skbProgress.setProgress((int) ((currentPlayPosition + 1000) * 1000L / totalDuration * skbProgress.getMax() / 1000));
                                     } else {
                                         String time = ParamsUtil.millsecondsToMinuteSecondStr(currentPlayPosition);
                                         playCurrentPosition.setText(time);
                                         audioCurrentTimeView.setText(time);
                                         audioSeekBar.setProgress((int)pos);
-                                        skbProgress.setProgress((int)currentPlayPosition * 1000 / totalDuration * skbProgress.getMax() / 1000);
+                                        skbProgress.setProgress((int) (currentPlayPosition * 1000L / totalDuration * skbProgress.getMax() / 1000));
                                     }
                                 }
 
@@ -963,7 +968,7 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
 
         if ((mHotspotMap != null)&&mHotspotMap.size()>0) {
 
-            skbProgress.setProgress((int)((currentPlayPosition * 1000 / player.getDuration()) * skbProgress.getMax() / 1000));
+            skbProgress.setProgress((int)((currentPlayPosition * 1000L / player.getDuration()) * skbProgress.getMax() / 1000));
         }
         initTimerTask();
     }
@@ -1004,8 +1009,11 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
 
 
     private void initNetworkTimerTask(){
-        if(getArguments()!=null){
+        if(videoId==null&&getArguments()!=null){
             videoId=getArguments().getString("videoId");
+        }
+        if(networkInfoTimerTask!=null){
+            networkInfoTimerTask.cancel();
         }
         networkInfoTimerTask=new TimerTask(){
             @Override
@@ -1027,9 +1035,13 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
         //textureview初始化完成，把texture传递给surface
+        Surface oldSurface=surface;
         surface=new Surface(surfaceTexture);
         if(videoId!=null){
             playVideoWithTexture();
+        }
+        if(oldSurface!=null){
+            oldSurface.release();
         }
         initNetworkTimerTask();
     }
@@ -1060,6 +1072,7 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
                 player.stop();
                 player.reset();
             }
+            return true;
         } catch (Exception e) {
             Log.e(TAG,"error" , e);
         }
@@ -1271,7 +1284,7 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
     private void changeToBackVideo() {
         int currentIndex = getCurrentVideoIndex();
         int backIndex;
-        if(currentIndex == 0) {
+        if(currentIndex <= 0) {
             backIndex = PlayFragment.playVideoIds.length - 1;
         } else {
             backIndex = currentIndex - 1;
@@ -1514,9 +1527,12 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
     }
 
     /**
-     * Needs playerHandler, so it must not run before initPlayHander has created it.
+     * Does nothing until initPlayHander has created playerHandler.
      */
     private void resetHideDelayed(){
+        if(playerHandler==null){
+            return;
+        }
         playerHandler.removeCallbacks(hidePlayRunnable);
         playerHandler.postDelayed(hidePlayRunnable, 5000);
     }
@@ -1693,13 +1709,15 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
     @Override
     public void onPause() {
         //isFreeze为true，表示暂停状态
-        if(!isAudio && isPrepared){
+        if(isPrepared){
             if(player.isPlaying()){
                 isPlaying=true;
             }else {
                 isPlaying=false;
             }
-            player.pause();
+            if(!isAudio){
+                player.pause();
+            }
         }else{
             isFreeze=true;
         }
@@ -1783,11 +1801,15 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
         if(dialog!=null){
             dialog.dismiss();
         }
-        if(!isLocalPlay&&networkInfoTimerTask!=null){
+        if(networkInfoTimerTask!=null){
             networkInfoTimerTask.cancel();
         }
+        timer.cancel();
         if (mOrientationListener != null){
             mOrientationListener.disable();
+        }
+        if(askPlayerSubscription!=null){
+            askPlayerSubscription.unsubscribe();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -2235,6 +2257,7 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
                         player.setDefinition(BaseApplication.getAppContext(),defaultDefinition);
                     } catch (IOException e) {
                         Log.e(TAG,e.getMessage());
+                        playVideoWithTexture();
                     }
                 }
             });
@@ -2558,16 +2581,15 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
     }
 
     /**
-     * Returns a value only when it is strictly the largest. A tie for the largest gives 0, which
-     * never passes the threshold in onSensorChanged.
+     * Returns the largest of the three values; a tie for the largest returns that value.
      */
     private int getMaxValue(int a, int b, int c) {
         int d = 0;
-        if (a > b && a > c) {
+        if (a >= b && a >= c) {
             d = a;
-        } else if (b > a && b > c) {
+        } else if (b >= a && b >= c) {
             d = b;
-        } else if ( c > a && c > b){
+        } else if ( c >= a && c >= b){
             d = c;
         }
         return d ;
