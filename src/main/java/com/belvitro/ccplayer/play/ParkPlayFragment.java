@@ -892,7 +892,9 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
     private void initNetworkTimerTask() {
         // videoId must be set before the task's first run, which has no delay, because that first
         // check may build the player with it.
-        videoId = getArguments().getString("videoId");
+        if (videoId == null) {
+            videoId = getArguments().getString("videoId");
+        }
         if (networkInfoTimerTask != null) {
             networkInfoTimerTask.cancel();
         }
@@ -1230,7 +1232,7 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
         int currentIndex = getCurrentVideoIndex();
         int beforeIndex = 0;
         //如果当前是第一个
-        if (currentIndex == 0) {
+        if (currentIndex <= 0) {
             beforeIndex = PlayFragment.playVideoIds.length - 1;
         } else {
             beforeIndex = currentIndex - 1;
@@ -2735,16 +2737,15 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
     }
 
     /**
-     * Returns the strictly largest of the three values, or 0 when no single value beats both
-     * others.
+     * Returns the largest of the three values; a tie for the largest returns that value.
      */
     private int getMaxValue(int a, int b, int c) {
         int result = 0;
-        if(a > b && a > c){
+        if(a >= b && a >= c){
             result = a;
-        }else if(b > a && b > c){
+        }else if(b >= a && b >= c){
             result = b;
-        }else if(c>a && c>b){
+        }else if(c>=a && c>=b){
             result = c;
         }
         return result;
