@@ -486,6 +486,9 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Progress is per-mille of the duration. 500 of 1000 on a 600000 ms video seeks to
                 // 300000 ms.
+                if (player == null || !isPrepared || !(networkConnected || isLocalPlay)) {
+                    return;
+                }
                 long position = player.getDuration() * seekBar.getProgress() / seekBar.getMax();
                 player.seekTo((int) position);
             }
@@ -1479,6 +1482,9 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
     }
 
     private void resetHideDelayed() {
+        if (playerHandler == null) {
+            return;
+        }
         playerHandler.removeCallbacks(hidePlayRunnable);
         playerHandler.postDelayed(hidePlayRunnable, 5000);
     }
@@ -1663,16 +1669,17 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
      */
     @Override
     public void onPause() {
-        // In video mode, the play state is saved and playback is paused. In audio mode, and before
-        // prepare, the player is not paused, so audio keeps playing in the background. isFreeze
-        // then makes onResume start it again.
-        if (!isAudio && isPrepared) {
+        // Once prepared, the play state is saved; video is paused, audio keeps playing in the
+        // background. Before prepare, isFreeze makes onResume start the player.
+        if (isPrepared) {
             if (player.isPlaying()) {
                 isPlaying = true;
             } else {
                 isPlaying = false;
             }
-            player.pause();
+            if (!isAudio) {
+                player.pause();
+            }
         } else {
             isFreeze = true;
         }
@@ -2441,6 +2448,7 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
                         player.setDefinition(BaseApplication.getAppContext(), defaultDefinition);
                     } catch (IOException e) {
                         Log.e(TAG, e.getMessage());
+                        playVideoWithTexture();
                     }
                 }
             });
