@@ -1289,6 +1289,7 @@ public class FollowReadActivity extends BaseActivity<LinearLayout, FollowReadBea
             } else {
                 anim.cancel();
             }
+            isAnim = false;
             timeCurrent.setText(CommonUtil.stringForTime(Long.parseLong(mExplainFollowRead.getPlaytime_seconds() + "") * 1000));
         }
 
