@@ -184,6 +184,11 @@ public class HePresenter extends BasePresenterA<HeView> {
             @Override
             public void _onNext(HttpResult<HebeiUid> hequ) {
                 HebeiUid body = hequ.getData();
+                if (hequ.getCode() != 200 || body == null) {
+                    ToastUtil.show(hequ.getDescb());
+                    App.getInstance().exit();
+                    return;
+                }
                 login(body.getU_id());
             }
 
