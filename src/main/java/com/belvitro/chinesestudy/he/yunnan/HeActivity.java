@@ -50,6 +50,12 @@ public class HeActivity extends BaseActivityA<HeView, HePresenter> implements He
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void init() {
         if (getIntent() != null) {
             String fromapp = getIntent().getStringExtra("fromapp");
