@@ -144,11 +144,9 @@ public abstract class BaseWriteFragment extends BaseDoHomeWorkFragment implement
                         case MotionEvent.ACTION_DOWN:
                             if (!isUpdating) {
                                 start = true;
-                                // A stroke separator is inserted only when the gap since the
-                                // previous event is 100 to 1000 ms. If the last UP was at 1000 and
-                                // DOWN comes at 1350, the 350 ms gap adds "-1,0,". Gaps of 50 ms
-                                // or 1500 ms add nothing.
-                                if (now-init>=100&&now-init <=1000){
+                                // A stroke separator "-1,0," is inserted before every stroke
+                                // after the first, however long the gap.
+                                if (sbuilder.length()>0){
                                     sbuilder.append("-1,").append("0,");
                                 }
                                 path.moveTo(event.getX(), event.getY());
