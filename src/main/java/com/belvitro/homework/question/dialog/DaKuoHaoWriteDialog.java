@@ -158,11 +158,9 @@ public class DaKuoHaoWriteDialog extends Dialog implements SurfaceHolder.Callbac
                             return true;
                         }
                         start = true;
-                        // A gap of 100–1000 ms before a new touch-down counts as a new stroke and
-                        // adds the separator "-1,0,". For example, a previous event at 5000 and a
-                        // down at 5300 gives a gap of 300, so a separator is added. Gaps under 100
-                        // or over 1000 ms add nothing.
-                        if ((now - init) >= 100 && (now - init) <= 1000) {
+                        // Every touch-down after the first starts a new stroke and adds the
+                        // separator "-1,0,", however long the pause.
+                        if (sbuilder.length() > 0) {
                             // 这种情况代表笔划中断了
                             sbuilder.append("-1,").append("0,");
                         }
