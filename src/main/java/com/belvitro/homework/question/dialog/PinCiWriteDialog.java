@@ -172,11 +172,9 @@ public class PinCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
                                 return true;
                             }
                             start = true;
-                            // A pen-lift pair "-1,0," goes before the new stroke only if the pen
-                            // was up for 100 to 1000 ms. For example, events at 2000 and 2300 ms
-                            // give 300, so a marker is added; a gap under 100 or over 1000 ms adds
-                            // none.
-                            if ((now - init) >= 100 && (now - init) <= 1000) {
+                            // A pen-lift pair "-1,0," goes before every stroke after the first,
+                            // however long the pen was up.
+                            if (sbuilder.length() > 0) {
                                 sbuilder.append("-1,").append("0,");                                //标记抬起笔
                             }
                             path.moveTo(event.getX(), event.getY());
