@@ -166,11 +166,9 @@ public class TianCiWriteDialog extends Dialog implements SurfaceHolder.Callback 
                                 break;
                             }
                             start = true;
-                            // A stroke separator "-1,0," goes before the new stroke only when the
-                            // pause since the previous touch event is 100 ms to 1 s. For example,
-                            // a last move at 2000 and a down at 2400 gives 400 and adds it, while
-                            // a 50 ms or 3 s gap adds none.
-                            if ((now - init) >= 100 && (now - init) <= 1 * 1000) {
+                            // A stroke separator "-1,0," goes before every stroke after the
+                            // first, however long the pause.
+                            if (sbuilder.length() > 0) {
                                 sbuilder.append("-1" + ",").append("0" + ",");
                             }
                             path.moveTo(event.getX(), event.getY());
