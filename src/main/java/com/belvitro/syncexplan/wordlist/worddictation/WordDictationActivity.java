@@ -186,11 +186,10 @@ public class WordDictationActivity extends BaseActivity<LinearLayout, WordDictat
                         now = System.currentTimeMillis();
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-                                // 与上一笔间隔较短时插入笔画分隔符
-                                if ((now - init >= 100 && now - init <= 1000)) {
-                                    // Gaps under 100 ms or over 1000 ms add no separator. Example
-                                    // stream: "12,30,14,33,-1,0,50,40,". Each point is an x,y pair
-                                    // truncated to int.
+                                // 每一笔（第一笔除外）之前插入笔画分隔符
+                                if (sbuilder.length() > 0) {
+                                    // Example stream: "12,30,14,33,-1,0,50,40,". Each point is an
+                                    // x,y pair truncated to int.
                                     sbuilder.append("-1,").append("0,");
                                 }
 
