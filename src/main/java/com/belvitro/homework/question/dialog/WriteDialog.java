@@ -156,18 +156,17 @@ public class WriteDialog extends Dialog implements SurfaceHolder.Callback {
                     WriteDialog.this.surface.getParent().requestDisallowInterceptTouchEvent(true);
 
                     // Shifting now into init makes now - init the gap since the previous touch
-                    // event of any kind. On the first touch init is 0, so the gap is far above
-                    // 1000 and no separator is written.
+                    // event of any kind.
                     init = now;
                     now = System.currentTimeMillis();
                     switch (e.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             if (!isUpdating) {
                                 start = true;
-                                // A new stroke after a pause of 100 to 1000 ms is preceded by the
-                                // "-1,0," separator. Two strokes give "10,20,12,22,-1,0,30,40,",
-                                // and submitting then appends the final "-1,0".
-                                if (now - init >= 100 && now - init <= 1000)
+                                // Every stroke after the first is preceded by the "-1,0,"
+                                // separator. Two strokes give "10,20,12,22,-1,0,30,40,", and
+                                // submitting then appends the final "-1,0".
+                                if (sbuilder.length() > 0)
                                     sbuilder.append("-1,").append("0,");
                                 // Only a down starts a stroke and sets start; moves are ignored
                                 // until then, including after clearCanvas resets start.
