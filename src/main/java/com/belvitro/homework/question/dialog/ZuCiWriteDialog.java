@@ -169,8 +169,8 @@ public class ZuCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
                                 break;
                             }
                             start = true;
-                            //两次落笔间隔在100ms到1s之间时，记录笔画分隔
-                            if ((now - init >= 100) && (now - init <= 1000)) {
+                            //第一笔之后每次落笔，记录笔画分隔
+                            if (sbuilder.length() > 0) {
                                 sbuilder.append("-1,").append("0,");
                             }
                             path.moveTo(motionEvent.getX(), motionEvent.getY());
