@@ -251,6 +251,7 @@ public class VipFragment extends BaseFragment<RelativeLayout, NewPayBean, VipVie
         new_pay_recy_time.setLayoutManager(centerLayoutManager);
         //创建适配器
         newPayTimeAdapter = new NewPayTimeAdapter(getContext());
+        newPayTimeAdapter.setStateBean(EventBus.getDefault().getStickyEvent(HomeChinese.StateBean.class));
         //绑定适配器
         new_pay_recy_time.setAdapter(newPayTimeAdapter);
         //给适配器设置数据
@@ -634,7 +635,7 @@ public class VipFragment extends BaseFragment<RelativeLayout, NewPayBean, VipVie
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getEventBus(HomeChinese.StateBean stateBean) {
-        if (stateBean != null) {
+        if (stateBean != null && newPayTimeAdapter != null) {
             newPayTimeAdapter.setStateBean(stateBean);
         }
     }
