@@ -72,6 +72,9 @@ public class ExchangeRecordFragment extends BaseFragment<LinearLayout, List<Exch
                 mIndex = 1;
                 // setData appends, so the list is cleared before page 1 is reloaded.
                 mExchangeRecords.clear();
+                if (mExchangeRecordAdapter != null) {
+                    mExchangeRecordAdapter.notifyDataSetChanged();
+                }
                 loadData(true);
             }
         });
