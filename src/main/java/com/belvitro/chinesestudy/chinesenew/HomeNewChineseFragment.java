@@ -1026,7 +1026,7 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
                 String result_string = extras.getString("result_string");
                 if (result_string.contains("http://vcode.qrhost.example?qrid=")) {
                     Intent intent = new Intent(mContext, PlayVideoActivity.class);
-                    intent.putExtra("vid", result_string.substring("http://vcode.qrhost.example?qrid=".length()));
+                    intent.putExtra("vid", result_string.substring(result_string.indexOf("http://vcode.qrhost.example?qrid=") + "http://vcode.qrhost.example?qrid=".length()));
                     intent.putExtra("name", "");
                     intent.putExtra("type", "2");
                     startActivity(intent);
