@@ -445,12 +445,11 @@ public class AfterMatchQuestionFragment extends BaseWorkFragment {
     private void drawUserLine() {
         // Rebuilds lines from the saved answer. Left endpoints go to even indices, right endpoints
         // to odd ones, and mAnswerData is restored in the same pair layout. It runs after a delay
-        // because findViewHolderForAdapterPosition returns null for items without a laid-out
-        // holder, and the resulting exception lands in the catch below.
+        // so the rows are laid out; a row without a view holder is bound and measured on its own.
         mPoints = new ArrayList<>();
         try {
             for (int i = 0; i < mMatchData.size(); i++) {
-                View itemView = recyclerviewMatchQuestion.findViewHolderForAdapterPosition(i).itemView;
+                View itemView = getRowView(recyclerviewMatchQuestion, i);
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
                 // The stored height includes vertical margins, so summing earlier entries gives an
                 // item's top within the list. Both loops run to mMatchData.size(), so the two
@@ -458,7 +457,7 @@ public class AfterMatchQuestionFragment extends BaseWorkFragment {
                 mPreViewHeightLeft.add(itemView.getHeight() + params.topMargin + params.bottomMargin);
             }
             for (int i = 0; i < mMatchData.size(); i++) {
-                View itemView = recyclerviewMatchAnswer.findViewHolderForAdapterPosition(i).itemView;
+                View itemView = getRowView(recyclerviewMatchAnswer, i);
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
                 mPreViewHeightRight.add(itemView.getHeight() + params.topMargin + params.bottomMargin);
             }
@@ -544,6 +543,25 @@ public class AfterMatchQuestionFragment extends BaseWorkFragment {
             mMatchAnswerAdapter.setmSelectedList(matchers);
             mMatchQuestionAdapter.setmSelectedList(matchers);
         }
+    }
+
+    /**
+     * Returns the row's laid-out view, or a bound and measured copy when the row has no view holder.
+     */
+    private View getRowView(RecyclerView recyclerView, int position) {
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        if (holder != null) {
+            return holder.itemView;
+        }
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        View itemView = holder.itemView;
+        int width = recyclerView.getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight();
+        itemView.measure(View.MeasureSpec.makeMeasureSpec(Math.max(width, 0), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        itemView.layout(0, 0, itemView.getMeasuredWidth(), itemView.getMeasuredHeight());
+        return itemView;
     }
 
     /**
