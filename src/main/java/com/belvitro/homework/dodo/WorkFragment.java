@@ -593,6 +593,14 @@ if(clearAll){
           presenter.commitAnswer(mTestQuestion.getUs_seid(), consumeTime, ans, answerSaveEvent.getCommitStatus(),lastNum);
         } else if (mFrom == 2 && StringUtils.isEmpty(wr_id)) {
           //作业
+          int correct = 0;
+          for (Boolean c : status2) {
+            if (c) {
+              correct++;
+            }
+          }
+          mTestQuestion.setCorrectCount(correct);
+          mTestQuestion.setCorrectPercent((float) correct / mTestQuestion.getCount());
           presenter.commitHomework(Integer.parseInt(mTestQuestion.getUs_seid()), answerSaveEvent.getCommitStatus(), consumeTime,
               (int)(mTestQuestion.getCorrectPercent()*100),
               mTestQuestion.getCorrectCount(), mTestQuestion.getCount(), ans,lastNum);
