@@ -166,6 +166,36 @@ public class AiModifyActivityTest {
         assertTrue(!form.isFinishing());
     }
 
+    @Test
+    public void aPhotoWhoseUploadFailedCanBeRemoved() throws Exception {
+        server.put("/api/cloudcorrect/getArticleType", Arrays.asList(record("tname", "写人")));
+
+        AiUploadingActivity form = Robolectric.buildActivity(AiUploadingActivity.class).setup().get();
+        GridView photos = form.findViewById(R.id.ai_uploading_con_content_gridview);
+        photos.performItemClick(null, 0, 0);
+        ArrayList<Result> picked = new ArrayList<>();
+        picked.add(new Result(photo().getAbsolutePath()));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(MultiImageSelector.EXTRA_RESULT, picked));
+        waitUntil(() -> server.last("/api/upload/uploadArticleImage") != null);
+        idle();
+        layout(photos);
+        photos.getChildAt(0).findViewById(R.id.item_photosel_x).performClick();
+
+        assertEquals(1, photos.getAdapter().getCount());
+    }
+
+    @Test
+    public void theNextPageIsAskedForAfterTheFirst() {
+        server.put("/api/cloudcorrect/getCorrects", record("name", "小明", "nums", 1, "aipower", true));
+        server.put("/api/cloudcorrect/getArticleList", Arrays.asList(
+                record("articleId", "7", "articleTitle", "我的老师", "articleIsRobot", "0", "articleScore", "90")));
+
+        Robolectric.buildActivity(AiModifyActivity.class, route(app, "/article/aimodify/AiModifyActivity")).setup();
+        waitUntil(() -> server.requests("/api/cloudcorrect/getArticleList").stream()
+                .anyMatch(r -> "2".equals(r.form().get("page"))));
+    }
+
     /** Opens the grade or theme list, taps a row and confirms. */
     private static void pick(Activity form, int field, int row) {
         form.findViewById(field).performClick();

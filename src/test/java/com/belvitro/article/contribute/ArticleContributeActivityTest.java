@@ -1,6 +1,7 @@
 package com.belvitro.article.contribute;
 
 import static com.belvitro.article.ArticleTests.idle;
+import static com.belvitro.article.ArticleTests.layout;
 import static com.belvitro.article.ArticleTests.nextStarted;
 import static com.belvitro.article.ArticleTests.record;
 import static com.belvitro.article.ArticleTests.route;
@@ -14,6 +15,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import me.nereo.multi_image_selector.Result;
@@ -129,6 +132,62 @@ public class ArticleContributeActivityTest {
         ArrayList<String> images = nextStarted(app).getStringArrayListExtra("articleImage");
         assertEquals(2, images.size());
         assertEquals(2, new HashSet<>(images).size());
+    }
+
+    @Test
+    public void aDraftPhotoDeletedBeforeGoingBackIsOfferedForSaving() {
+        server.put("/api/tgzuowen/getTgdetail", record("tg_id", "8", "tg_title", "春天", "tg_contents", "春天来了。",
+                "tg_contents_img", Arrays.asList("http://img.test/a.jpg", "http://img.test/b.jpg")));
+
+        ArticleContributeActivity editor = Robolectric.buildActivity(ArticleContributeActivity.class,
+                route(app, "/contribute/article/contribute").putExtra("tg_id", "8")).setup().get();
+        waitUntil(() -> "春天".equals(((EditText) editor.findViewById(R.id.et_title)).getText().toString()));
+        GridView photos = editor.findViewById(R.id.photosel_gv);
+        layout(photos);
+        photos.getChildAt(0).findViewById(R.id.item_photosel_x).performClick();
+        editor.findViewById(R.id.ib_back).performClick();
+
+        assertTrue(!editor.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aRefusedDraftKeepsTheEditorOpen() {
+        server.put("/api/tgzuowen/addmycg", 500, "", null);
+
+        ArticleContributeActivity editor = Robolectric.buildActivity(ArticleContributeActivity.class,
+                route(app, "/contribute/article/contribute")).setup().get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("快乐的一天");
+        ((EditText) editor.findViewById(R.id.et_content)).setText("今天我和妈妈去公园。");
+        editor.findViewById(R.id.ib_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_tv_two).performClick();
+        waitUntil(() -> server.last("/api/tgzuowen/addmycg") != null);
+        idle();
+
+        assertTrue(!editor.isFinishing());
+    }
+
+    @Test
+    public void savedAuthorInfoWithoutAGradeKeepsTheName() {
+        server.put("/api/tgzuowen/getAuinfo", record("au_name", "小明"));
+
+        ArticleContributeSetInfoActivity info = Robolectric.buildActivity(ArticleContributeSetInfoActivity.class,
+                setInfoIntent()).setup().get();
+        waitUntil(() -> "小明".equals(((EditText) info.findViewById(R.id.et_user_name)).getText().toString()));
+        info.findViewById(R.id.tv_next_step).performClick();
+
+        assertEquals("请输入所在年级", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCountyWithoutSchoolsShowsAnEmptyList() {
+        server.put("/api/index/getSchools", Arrays.asList());
+
+        SchoolActivity schools = Robolectric.buildActivity(SchoolActivity.class,
+                new Intent(app, SchoolActivity.class).putExtra("s_did", "110101")).setup().get();
+        ListView list = schools.findViewById(R.id.school_listview);
+        waitUntil(() -> list.getAdapter() != null);
+        assertTrue(!schools.isFinishing());
     }
 
     @Test

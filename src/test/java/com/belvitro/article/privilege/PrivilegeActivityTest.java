@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 import testsupport.Routes;
@@ -115,6 +116,18 @@ public class PrivilegeActivityTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.activity_privilege_rela_privilege).getVisibility());
         assertEquals("小明", text(root, R.id.fragment_privilege_text_name));
         assertEquals("作文批改特权有效期至：2021-09-01", text(root, R.id.fragment_privilege_text_time));
+    }
+
+    @Test
+    public void eachBannerPageShowsThePackageWhosePriceIsShown() {
+        server.put("/api/cloudcorrect/getCorrectPirce", Arrays.asList(pack("ai_year", "198"), pack("ai_half", "118")));
+        server.put("/api/center/vipCenter", record("userData", record("userName", "小明", "headerImg", ""),
+                "aiData", record()));
+
+        PrivilegeActivity shop = Robolectric.buildActivity(PrivilegeActivity.class).setup().get();
+        waitUntil(() -> "198".equals(text(shop.getWindow().getDecorView(), R.id.activity_privilege_text_price)));
+        assertEquals(Arrays.asList("http://img.test/ai_year_top.png", "http://img.test/ai_half_top.png"),
+                ReflectionHelpers.getField(shop.findViewById(R.id.activity_privilege_fly), "mImageUrls"));
     }
 
     private static Map<String, Object> pack(String code, String price) {

@@ -7,12 +7,19 @@ import static com.belvitro.article.ArticleTests.route;
 import static com.belvitro.article.ArticleTests.text;
 import static com.belvitro.article.ArticleTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.belvitro.article.R;
 import com.belvitro.article.teachermodify.detail.TeacherDetailActivity;
@@ -21,8 +28,13 @@ import com.belvitro.article.teachermodify.user.UserUploadingActivity;
 import com.belvitro.base.BaseApplication;
 import com.belvitro.base.api.BaseApiClient;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+
+import me.nereo.multi_image_selector.Result;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
 import testsupport.Routes;
@@ -117,6 +132,52 @@ public class TeacherModifyActivityTest {
 
         assertEquals("名师一对一批改机会已用完", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void backWithPickedPhotosButNoTitleOffersToSaveADraft() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TeacherUploadingActivity editor = Robolectric.buildActivity(TeacherUploadingActivity.class).setup().get();
+        ((GridView) editor.findViewById(R.id.photosel_gv)).performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        ArrayList<Result> picked = new ArrayList<>();
+        picked.add(new Result(photo().getAbsolutePath()));
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("select_result", picked));
+
+        editor.findViewById(R.id.ib_back).performClick();
+        assertFalse(editor.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anEssayWithAPhotoIsSubmittedOnTheSecondTapAfterAFailedOne() throws Exception {
+        server.put("/api/TeacherCorrect/getAuinfo", record("au_name", "小红", "au_grade", "4"));
+        server.put("/api/TeacherCorrect/setAuinfo", null);
+        server.put("/api/upload/uploadImg", record("imgpath", "/upload/essay1.jpg"));
+        server.put("/api/TeacherCorrect/submitComposition", 500, "提交失败", null);
+        ArrayList<String> images = new ArrayList<>(Arrays.asList(photo().getAbsolutePath()));
+        Intent author = new Intent(app, UserUploadingActivity.class).putExtra("articleTitle", "我的家乡")
+                .putExtra("articleContent", "").putStringArrayListExtra("articleImage", images)
+                .putStringArrayListExtra("articleNetworkImage", new ArrayList<>());
+
+        UserUploadingActivity info = Robolectric.buildActivity(UserUploadingActivity.class, author).setup().get();
+        waitUntil(() -> "小红".equals(((EditText) info.findViewById(R.id.et_user_name)).getText().toString()));
+        View submit = info.findViewById(R.id.tv_next_step);
+        submit.performClick();
+        waitUntil(() -> server.last("/api/TeacherCorrect/submitComposition") != null && submit.isClickable());
+        server.put("/api/TeacherCorrect/submitComposition", "77");
+        submit.performClick();
+        waitUntil(() -> info.isFinishing());
+        assertEquals("/upload/essay1.jpg", server.last("/api/TeacherCorrect/submitComposition").form().get("content_img"));
+    }
+
+    private File photo() throws Exception {
+        File f = new File(app.getCacheDir(), "essay.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
     }
 
     private static Map<String, Object> index(int permission) {

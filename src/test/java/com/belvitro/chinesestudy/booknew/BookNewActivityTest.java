@@ -65,7 +65,11 @@ public class BookNewActivityTest {
     }
 
     private BookNewActivity open() throws Exception {
-        ARouter.getInstance().build("/booknew/booknew").withInt("type_book", 10020).navigation(app);
+        return open(false);
+    }
+
+    private BookNewActivity open(boolean hidechu) throws Exception {
+        ARouter.getInstance().build("/booknew/booknew").withInt("type_book", 10020).withBoolean("hidechu", hidechu).navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         final BookNewActivity activity = Robolectric.buildActivity(BookNewActivity.class, intent).setup().get();
         final ViewGroup grade = activity.findViewById(R.id.booknew_grade);
@@ -114,5 +118,13 @@ public class BookNewActivityTest {
         assertEquals("2", server.last("/mapi/beikao/changebook").form().get("e_id"));
         assertEquals("8", server.last("/mapi/beikao/changebook").form().get("g_type"));
         assertFalse(SharedObj.isEleGrade(activity));
+    }
+
+    @Test
+    public void hiddenJuniorGradesStayHiddenForAnyPublisher() throws Exception {
+        BookNewActivity activity = open(true);
+        ViewGroup grade = activity.findViewById(R.id.booknew_grade);
+        ((ViewGroup) activity.findViewById(R.id.booknew_teachbook)).getChildAt(1).performClick();
+        assertEquals(6, grade.getChildCount());
     }
 }

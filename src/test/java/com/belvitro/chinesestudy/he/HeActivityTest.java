@@ -141,6 +141,25 @@ public class HeActivityTest {
     }
 
     @Test
+    public void aRefusedSignInSaysSoAndLeaves() {
+        server.put(UID, "\"7001\"");
+        server.put(ROLES, PartnerTests.roles("7001", "王小明"));
+        server.put(LOGIN, 500, "账号已停用", null);
+
+        HeActivity activity = open(fromHost());
+        PartnerTests.waitForRequest(server, LOGIN);
+        PartnerTests.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "登录失败,请稍候重试".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+
+        assertFalse(SharedObj.isLog(activity));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void anEmptyRoleListSignsNobodyIn() {
         server.put(UID, "\"7001\"");
         server.put(ROLES, PartnerTests.roles());

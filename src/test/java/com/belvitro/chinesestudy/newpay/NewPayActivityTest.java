@@ -104,4 +104,11 @@ public class NewPayActivityTest {
         Intent next = shadowOf(prompt).getNextStartedActivity();
         assertEquals(TotalPayActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void theExpiryPromptClosesWithItsDeleteButton() {
+        VipExpireActivity prompt = Robolectric.buildActivity(VipExpireActivity.class).setup().get();
+        click(prompt.findViewById(R.id.vip_expire_image_delete));
+        assertTrue(prompt.isFinishing());
+    }
 }

@@ -54,6 +54,8 @@ public class GoldFruitStoreActivityTest {
 
     private StubServer server;
     private Application app;
+    private Map<String, Object> shop;
+    private GoldFruitStoreActivity store;
 
     @Before
     public void setUp() {
@@ -69,7 +71,7 @@ public class GoldFruitStoreActivityTest {
         pen.put("commodity_member_price", "40");
         pen.put("commodity_member_status", "0");
         prizes.add(pen);
-        Map<String, Object> shop = new HashMap<>();
+        shop = new HashMap<>();
         shop.put("fruit", "120");
         shop.put("order_count", "2");
         shop.put("goldfruitstatus", "0");
@@ -126,7 +128,7 @@ public class GoldFruitStoreActivityTest {
 
     /** The store as the app opens it (/store/goldfruitstore), then a tap on the first prize. */
     private PrizeDetailActivity openThePen() {
-        final GoldFruitStoreActivity store = Robolectric.buildActivity(GoldFruitStoreActivity.class,
+        store = Robolectric.buildActivity(GoldFruitStoreActivity.class,
                 PayTests.route(app, "/store/goldfruitstore")).setup().get();
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -181,6 +183,37 @@ public class GoldFruitStoreActivityTest {
         Intent next = shadowOf(confirm).getNextStartedActivity();
         assertEquals(ExchangeDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("O100", next.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void afterAnExchangeTheStoreListsEachPrizeOnce() {
+        server.put(ORDER, "O100");
+        PrizeDetailActivity detail = openThePen();
+        click(detail.findViewById(R.id.btn_exchange));
+        shop.put("order_count", "3");
+        server.put(SHOP, shop);
+        click(follow(detail, FruitAddressActivity.class).findViewById(R.id.fruit_text_exchange));
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "兑换记录：3次".equals(text(store, R.id.header_prize_text_recording));
+            }
+        });
+
+        assertEquals(2, ((RecyclerView) store.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPrizeWithNoSavedAddressAsksForOneBeforeAnyOrder() {
+        Map<String, Object> noAddress = detail("120", "1", "");
+        noAddress.remove("address");
+        server.put(DETAIL, noAddress);
+        PrizeDetailActivity detail = openThePen();
+        click(detail.findViewById(R.id.btn_exchange));
+        click(follow(detail, FruitAddressActivity.class).findViewById(R.id.fruit_text_exchange));
+
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last(ORDER));
     }
 
     @Test

@@ -119,6 +119,21 @@ public class XXTEntryActivityTest {
     }
 
     @Test
+    public void aRefusedSignInSaysSo() {
+        server.put(SICHUAN, PartnerTests.roles("6001", "赵六"));
+        server.put(LOGIN, 500, "服务器错误", null);
+
+        Robolectric.buildActivity(XXTEntryActivity.class, answer("0", null, "四川和校园")).setup();
+        PartnerTests.waitForRequest(server, LOGIN);
+        PartnerTests.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "登录失败,请稍候重试".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
     public void aFailedTokenCheckShowsTheServersMessage() {
         server.put(SICHUAN, 500, "账号未开通", null);
 

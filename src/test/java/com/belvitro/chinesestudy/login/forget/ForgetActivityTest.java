@@ -104,6 +104,20 @@ public class ForgetActivityTest {
     }
 
     @Test
+    public void aFailedResetIsNotTakenForSuccess() throws Exception {
+        server.put("/api/loginapi/forget_pwd", 500, "系统繁忙", null);
+        type(R.id.activity_forget_et_phone, "13800000000");
+        type(R.id.activity_forget_et_auth, "8642");
+        type(R.id.activity_forget_et_pwd, "newpass1");
+        Idle.click(forget.findViewById(R.id.activity_forget_tv_sure));
+        Idle.until(() -> server.last("/api/loginapi/forget_pwd") != null);
+        long end = System.currentTimeMillis() + 300;
+        Idle.until(() -> System.currentTimeMillis() > end);
+        assertFalse(forget.isFinishing());
+        assertTrue(SharedObj.isLog(app));
+    }
+
+    @Test
     public void aShortPasswordIsRefused() throws Exception {
         type(R.id.activity_forget_et_phone, "13800000000");
         type(R.id.activity_forget_et_auth, "8642");

@@ -1,6 +1,7 @@
 package com.belvitro.chinesestudy.login.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import testsupport.Routes;
@@ -125,5 +127,44 @@ public class LoginNewActivityTest {
         StubServer.Request sent = server.last("/api/loginapi/updateUserClassInfo");
         assertEquals("三年级", sent.form().get("common_grade"));
         assertEquals("1001", sent.form().get("u_id"));
+    }
+
+    @Test
+    public void aFailedRoleChoiceDoesNotLogIn() throws Exception {
+        server.put("/api/loginapi/login_change_v2", "{\"types\":2,\"users\":[{\"u_id\":\"1001\",\"u_realname\":\"小明\"}]}");
+        server.put("/api/loginapi/select_user", 500, "系统繁忙", null);
+        LoginNewActivity login = fill("13800000000", "abc123", true);
+        Idle.click(login.findViewById(R.id.activity_login_tv_login));
+        Idle.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_role_next).performClick();
+        Idle.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(SharedObj.isLog(app));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aClassFromAnEarlierSearchIsNotSent() throws Exception {
+        server.put("/api/loginapi/login_change_v2", 100001, "", "{\"code\":\"100001\",\"u_id\":\"1001\"}");
+        server.put("/api/loginapi/getclass_change", "[{\"tg_id\":\"31\",\"g_name\":\"三年级\",\"c_name\":\"1班\"}]");
+        LoginNewActivity login = fill("13800000000", "abc123", true);
+        Idle.click(login.findViewById(R.id.activity_login_tv_login));
+        Idle.until(() -> ShadowDialog.getLatestDialog() instanceof ClassChangeDialg && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog classes = ShadowDialog.getLatestDialog();
+        classes.findViewById(R.id.dialog_change_class_radio_yes).performClick();
+        EditText phone = (EditText) classes.findViewById(R.id.dialog_change_class_search_text);
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) classes.findViewById(R.id.dialog_change_class_recy);
+        phone.setText("13911110000");
+        classes.findViewById(R.id.dialog_change_class_search_image).performClick();
+        Idle.until(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recy_change_class_text).performClick();
+
+        server.put("/api/loginapi/getclass_change", "[{\"tg_id\":\"47\",\"g_name\":\"三年级\",\"c_name\":\"2班\"}]");
+        phone.setText("13922220000");
+        classes.findViewById(R.id.dialog_change_class_search_image).performClick();
+        Idle.until(() -> "三年级2班".equals(((TextView) grid.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.recy_change_class_text)).getText().toString()));
+        classes.findViewById(R.id.dialog_change_class_text_next_yes).performClick();
+        assertEquals("请先选择年级", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("/api/loginapi/updateUserClassInfo"));
     }
 }

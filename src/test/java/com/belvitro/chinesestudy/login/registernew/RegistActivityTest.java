@@ -101,6 +101,20 @@ public class RegistActivityTest {
     }
 
     @Test
+    public void aShortPhoneIsRefusedAndTheButtonStaysUsable() throws Exception {
+        type(R.id.activity_regist_et_phone, "1390");
+        type(R.id.activity_regist_et_auth, "5566");
+        type(R.id.activity_regist_et_pwd, "secret1");
+        ((CheckBox) regist.findViewById(R.id.regist_button)).setChecked(true);
+
+        Idle.click(regist.findViewById(R.id.activity_regist_tv_next));
+
+        assertEquals("*请输入正确的手机号", tip());
+        assertNull(server.last("/api/loginapi/register_change_fast"));
+        assertTrue(regist.findViewById(R.id.activity_regist_tv_next).isEnabled());
+    }
+
+    @Test
     public void aRefusedRegistrationIsShownAndTheButtonWorksAgain() throws Exception {
         server.put("/api/loginapi/register_change_fast", 401, "验证码错误", null);
         type(R.id.activity_regist_et_phone, "13900001234");

@@ -79,6 +79,21 @@ public class MonsterTest {
     }
 
     @Test
+    public void aRefusedCatchShowsNoSuccess() throws Exception {
+        server.put("/api/activeapi/getGuangxiMonsterShowCondition", "{\"isshow\":1,\"auth\":\"k-13\"}");
+        server.put("/api/activeapi/monster_incr", 400, "已经捕捉过了", null);
+        MyPunchActivity activity = open();
+        final View monster = activity.findViewById(R.id.fab_monster);
+        Idle.until(() -> monster.getVisibility() == View.VISIBLE);
+
+        Idle.click(monster);
+        Idle.until(() -> server.last("/api/activeapi/monster_incr") != null);
+        Thread.sleep(100);
+        Idle.until(() -> true);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void noMonsterWhenTheCampaignDoesNotShowOne() throws Exception {
         server.put("/api/activeapi/getGuangxiMonsterShowCondition", "{\"isshow\":0,\"auth\":\"\"}");
         MyPunchActivity activity = open();

@@ -273,4 +273,43 @@ public class DictationThreeActivityTest {
         Idle.until(() -> result.findViewById(R.id.iv_share).getVisibility() == View.VISIBLE);
         assertTrue(ShadowDialog.getLatestDialog() instanceof GoldUnGetDialog);
     }
+
+    private DictationWriteActivity openPad() throws Exception {
+        server.put("/V3S/write/data", WORDS);
+        Intent write = new Intent(app, DictationWriteActivity.class).putExtra("customs_id", "12");
+        final DictationWriteActivity pad = Robolectric.buildActivity(DictationWriteActivity.class, write).setup().get();
+        Idle.until(() -> "/2".equals(text(pad, R.id.dictationwrite_sum)));
+        pad.surfaceCreated(((SurfaceView) pad.findViewById(R.id.dictationwrite_handpad_surface)).getHolder());
+        return pad;
+    }
+
+    @Test
+    public void aCharacterOfTwoStrokesIsSentAsTwoStrokes() throws Exception {
+        server.put("/api/materials/recgword", Arrays.asList("二"));
+        DictationWriteActivity pad = openPad();
+        SurfaceView surface = pad.findViewById(R.id.dictationwrite_handpad_surface);
+        stroke(surface);
+        stroke(surface);
+        click(pad.findViewById(R.id.dictationwrite_handpad_next));
+        Idle.until(() -> server.last("/api/materials/recgword") != null);
+        pad.surfaceDestroyed(surface.getHolder());
+        assertEquals("30,40,60,90,-1,0,30,40,60,90,-1,0,-1,-1", server.last("/api/materials/recgword").form().get("data"));
+    }
+
+    @Test
+    public void theWordIsWrittenAgainAfterTheRecognitionFailed() throws Exception {
+        final DictationWriteActivity pad = openPad();
+        SurfaceView surface = pad.findViewById(R.id.dictationwrite_handpad_surface);
+        stroke(surface);
+        click(pad.findViewById(R.id.dictationwrite_handpad_next));
+        Idle.until(() -> "当前网络暂不稳定，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.put("/api/materials/recgword", Arrays.asList("春"));
+        server.put("/api/upload/uploadstringimg", upload("0"));
+        stroke(surface);
+        click(pad.findViewById(R.id.dictationwrite_handpad_next));
+        Idle.until(() -> server.requests("/api/materials/recgword").size() == 2);
+        pad.surfaceDestroyed(surface.getHolder());
+        assertEquals("chūn", text(pad, R.id.dictationwrite_pinyin));
+    }
 }

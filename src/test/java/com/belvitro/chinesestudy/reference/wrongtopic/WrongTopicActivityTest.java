@@ -191,6 +191,14 @@ public class WrongTopicActivityTest {
     }
 
     @Test
+    public void practiceTypeStillLetsTheFirstTabBeChosen() throws Exception {
+        final WrongTopicActivity activity = open("2");
+        activity.findViewById(R.id.wrongtopic_bt_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.wrongtopic_vp)).getCurrentItem());
+    }
+
+    @Test
     public void juniorGradeShowsTheTestErrorSetOnTheFirstTab() throws Exception {
         SharedObj.setEleGrade(app, false);
         server.put("/api/middletest/errorSet", JUNIOR);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -153,6 +154,30 @@ public class TestCatograyFragmentTest {
 
         assertTrue(work.getSupportFragmentManager().findFragmentByTag(com.belvitro.homework.dodo.answercard.AnswerCardDialogFragment.TAG) != null);
         assertTrue(server.requests("/api/test/testsave").isEmpty());
+    }
+
+    @Test
+    public void resumingAtTheLastQuestionShowsTheSubmitButton() {
+        server.put("/api/test/newQuestion", test("61").replace("\"count\":1,", "\"count\":2,\"us_lastqunum\":\"1\",")
+                .replace("}]}", "},{\"qs_id\":102,\"qtitle\":\"2.“天”字的读音是\",\"qtype\":\"choice\",\"qcontent\":[\"A. tiān\",\"B. tián\"],\"answer\":\"A\"}]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkActivity.class);
+        intent.putExtra("se_id", 61);
+        WorkActivity work = screens.start(WorkActivity.class, intent);
+        WorkTests.waitUntil(() -> page(work) != null && page(work).getView() != null);
+
+        assertEquals(View.VISIBLE, work.findViewById(R.id.tv_submit).getVisibility());
+    }
+
+    @Test
+    public void theResultCountsAnUnansweredQuestionAsWrong() {
+        server.put("/api/test/newQuestion", test("61"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConCludeActivity.class).putExtra("primaryKey", "61");
+        ConCludeActivity result = screens.start(ConCludeActivity.class, intent);
+        WorkTests.waitForRequest(server, "/api/test/newQuestion");
+        TextView status = result.findViewById(R.id.tv_answer_status);
+        WorkTests.waitUntil(() -> status.getText().length() > 0);
+
+        assertEquals("0 正确    1 错误", status.getText().toString());
     }
 
     /** Taps a section row of the first (expanded) unit. */
