@@ -1,6 +1,7 @@
 package com.belvitro.questions.apply;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -163,7 +164,12 @@ public class TeacherApplyTest {
             }
         });
         assertEquals(1, unanswered.getAdapter().getItemCount());
-        assertEquals("1", server.requests("/api/teacher/teachercenter").get(0).query().get("oper"));
+        // Both pages load at once, so the unanswered page's request may come in second.
+        List<String> opers = new ArrayList<>();
+        for (StubServer.Request request : server.requests("/api/teacher/teachercenter")) {
+            opers.add(request.query().get("oper"));
+        }
+        assertTrue(opers.contains("1"));
     }
 
     private static void waitForText(final TextView view) {
