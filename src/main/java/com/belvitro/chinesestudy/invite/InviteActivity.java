@@ -288,7 +288,7 @@ public class InviteActivity extends BaseActivity<RelativeLayout, InviteBean, Inv
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if(requestCode == REQUEST_CODE){
-            boolean allSuccess = true;
+            boolean allSuccess = grantResults.length > 0;
             for(int result : grantResults){
                 allSuccess = allSuccess && (result== PackageManager.PERMISSION_GRANTED);
             }
@@ -300,7 +300,7 @@ public class InviteActivity extends BaseActivity<RelativeLayout, InviteBean, Inv
             return;
         }
         if(requestCode == REQUEST_CODES){
-            boolean allSuccess = true;
+            boolean allSuccess = grantResults.length > 0;
             for(int result : grantResults){
                 allSuccess = allSuccess && (result== PackageManager.PERMISSION_GRANTED);
             }
