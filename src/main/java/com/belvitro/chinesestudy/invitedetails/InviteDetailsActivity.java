@@ -207,7 +207,7 @@ public class InviteDetailsActivity extends BaseActivityA<InviteDetailsView, Invi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE) {
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults.length > 0;
             for (int aGrantResult : grantResults) {
                 if (aGrantResult != PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = false;
