@@ -1161,9 +1161,9 @@ public class MainActivity extends BaseActivityA<MainView, MainPresenter> impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only requests made with REQUEST_CODE (1002) are handled here. An empty grantResults
-        // array leaves isAllGranted true and posts "check_true".
+        // array counts as not granted.
         if (requestCode == REQUEST_CODE) {
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = false;
