@@ -723,10 +723,10 @@ public class MyInfoActivity extends BaseActivity<ScrollView, HomeMy, MyInfoView,
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        // An empty grantResults leaves result true, so the task still runs. Any denial sends the
-        // user to the app settings page instead.
+        // An empty grantResults counts as not granted. Any denial sends the user to the app
+        // settings page instead.
         if (requestCode == REQUEST_CODE) {
-            boolean result = true;
+            boolean result = grantResults.length > 0;
             for (int r : grantResults) {//有不给予的就返回false
                 if (r != PackageManager.PERMISSION_GRANTED) {
                     result = false;
@@ -742,7 +742,7 @@ public class MyInfoActivity extends BaseActivity<ScrollView, HomeMy, MyInfoView,
 
         } else if (requestCode == REQUEST_CODES) {
 
-            boolean result = true;
+            boolean result = grantResults.length > 0;
             for (int r : grantResults) {//有不给予的就返回false
                 if (r != PackageManager.PERMISSION_GRANTED) {
                     result = false;
