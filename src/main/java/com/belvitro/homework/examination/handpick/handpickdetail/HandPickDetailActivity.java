@@ -347,7 +347,7 @@ public class HandPickDetailActivity extends BaseActivity<RelativeLayout, HandPic
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE) {
-            boolean allSucceedGranted = true;
+            boolean allSucceedGranted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     allSucceedGranted = false;
