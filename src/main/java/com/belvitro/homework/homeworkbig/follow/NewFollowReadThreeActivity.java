@@ -1510,7 +1510,7 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
         // Only this page's request code starts recording; a denial sends the user to the app's
         // settings.
         if (requestCode == REQUEST_CODE) {
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
