@@ -199,10 +199,10 @@ public class TestListActivity extends BaseActivityZ {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only results for request code 1002 are handled here.
         if (requestCode == REQUEST_CODE) {
-            boolean hasPermissionDismiss = false;//有权限没有通过
+            boolean hasPermissionDismiss = grantResults.length == 0;//有权限没有通过
             for (int grantResult : grantResults) {
                 // 0 is PackageManager.PERMISSION_GRANTED, so any other value counts as denied. An
-                // empty grantResults array counts as all granted.
+                // empty grantResults array counts as denied.
                 if (grantResult != 0) {
                     hasPermissionDismiss = true;
                     break;
