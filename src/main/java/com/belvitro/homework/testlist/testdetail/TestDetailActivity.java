@@ -409,7 +409,7 @@ public class TestDetailActivity extends BaseActivity<RelativeLayout, List<TagsBe
         // Only REQUEST_CODE is handled here. If any permission is denied, the user is sent to the
         // app details page instead of downloading.
         if (requestCode == REQUEST_CODE) {//如果是我们定义的请求码
-            boolean allgranted = true;
+            boolean allgranted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     allgranted = false;
