@@ -1945,9 +1945,9 @@ public class QuestionsInfoActivity extends BaseActivity<AutoRelativeLayout, Ques
 
 
         // REQUEST_CODE is the code passed to PermissionUtil.setPremission. An empty grantResults
-        // array leaves hasPermission true.
+        // array counts as not granted.
         if (requestCode == REQUEST_CODE) {
-            boolean hasPermission = true;
+            boolean hasPermission = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     hasPermission = false;
