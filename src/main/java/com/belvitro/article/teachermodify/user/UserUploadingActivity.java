@@ -116,7 +116,7 @@ public class UserUploadingActivity extends BaseActivity<LinearLayout, UserUpload
 
     /**
      * Each text watcher writes into this bean on every edit, so the bean, not the views, is what
-     * gets saved and submitted. setData, grade selection or school selection creates it.
+     * gets saved and submitted. setData, an edit, grade selection or school selection creates it.
      */
     private UserUploadingBean articleUserInfo;
 
@@ -141,6 +141,9 @@ public class UserUploadingActivity extends BaseActivity<LinearLayout, UserUpload
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (articleUserInfo == null) {
+                    articleUserInfo = new UserUploadingBean();
+                }
                 articleUserInfo.setAu_name(s.toString());
             }
         });
@@ -157,6 +160,9 @@ public class UserUploadingActivity extends BaseActivity<LinearLayout, UserUpload
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (articleUserInfo == null) {
+                    articleUserInfo = new UserUploadingBean();
+                }
                 articleUserInfo.setAu_teachtel(s.toString());
             }
         });
@@ -174,6 +180,9 @@ public class UserUploadingActivity extends BaseActivity<LinearLayout, UserUpload
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (articleUserInfo == null) {
+                    articleUserInfo = new UserUploadingBean();
+                }
                 articleUserInfo.setAu_teacher(s.toString());
             }
         });
@@ -243,7 +252,7 @@ public class UserUploadingActivity extends BaseActivity<LinearLayout, UserUpload
             tvNextStep.setClickable(false);
 
             // Both the bean and the field must be non-empty.
-            if (StringUtils.isEmpty(articleUserInfo.getAu_name()) || StringUtils.isEmpty(etUserName.getText().toString())) {
+            if (articleUserInfo == null || StringUtils.isEmpty(articleUserInfo.getAu_name()) || StringUtils.isEmpty(etUserName.getText().toString())) {
                 ToastUtil.show("请输入作者姓名");
                 tvNextStep.setClickable(true);
                 return;
@@ -415,7 +424,7 @@ public class UserUploadingActivity extends BaseActivity<LinearLayout, UserUpload
             // Maps the stored grade "1" to "9" back to its label. Any other value leaves the grade
             // text blank.
             String s = "";
-            switch (userUploadingBean.getAu_grade()) {
+            switch (userUploadingBean.getAu_grade() == null ? "" : userUploadingBean.getAu_grade()) {
                 case "1":
                     s = "一年级";
                     break;
