@@ -143,6 +143,10 @@ public class AiFragment extends BaseFragment<RelativeLayout, List<AiModifyRecyBe
             aiModifyRecyAdapter = new AiModifyRecyAdapter(R.layout.recy_fragment_ai_modify, list_aiModify);
             fragment_ai_recy.setAdapter(aiModifyRecyAdapter);
         } else {
+            if (fragment_ai_recy.getAdapter() != aiModifyRecyAdapter) {
+                fragment_ai_recy.setLayoutManager(new LinearLayoutManager(getContext()));
+                fragment_ai_recy.setAdapter(aiModifyRecyAdapter);
+            }
             aiModifyRecyAdapter.setNewData(list_aiModify);
             aiModifyRecyAdapter.notifyDataSetChanged();
         }
