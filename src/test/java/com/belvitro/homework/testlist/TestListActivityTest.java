@@ -151,7 +151,9 @@ public class TestListActivityTest {
         list.getChildAt(0).findViewById(R.id.recy_test_image_down).performClick();
         WorkTests.waitForRequest(server, "/api/paper/pdfName");
         assertEquals("p5", server.last("/api/paper/pdfName").field("paper_id"));
-        WorkTests.waitUntil(() -> "开始下载".equals(ShadowToast.getTextOfLatestToast()));
+        // The stand-in answers the download at once, so "下载成功" may already have followed "开始下载".
+        WorkTests.waitUntil(() -> "开始下载".equals(ShadowToast.getTextOfLatestToast())
+                || "下载成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
