@@ -449,7 +449,7 @@ public class AfterMatchQuestionFragment extends BaseWorkFragment {
         mPoints = new ArrayList<>();
         try {
             for (int i = 0; i < mMatchData.size(); i++) {
-                View itemView = getRowView(recyclerviewMatchQuestion, i);
+                View itemView = MatchQuestionFragment.getRowView(recyclerviewMatchQuestion, i);
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
                 // The stored height includes vertical margins, so summing earlier entries gives an
                 // item's top within the list. Both loops run to mMatchData.size(), so the two
@@ -457,7 +457,7 @@ public class AfterMatchQuestionFragment extends BaseWorkFragment {
                 mPreViewHeightLeft.add(itemView.getHeight() + params.topMargin + params.bottomMargin);
             }
             for (int i = 0; i < mMatchData.size(); i++) {
-                View itemView = getRowView(recyclerviewMatchAnswer, i);
+                View itemView = MatchQuestionFragment.getRowView(recyclerviewMatchAnswer, i);
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
                 mPreViewHeightRight.add(itemView.getHeight() + params.topMargin + params.bottomMargin);
             }
@@ -543,25 +543,6 @@ public class AfterMatchQuestionFragment extends BaseWorkFragment {
             mMatchAnswerAdapter.setmSelectedList(matchers);
             mMatchQuestionAdapter.setmSelectedList(matchers);
         }
-    }
-
-    /**
-     * Returns the row's laid-out view, or a bound and measured copy when the row has no view holder.
-     */
-    private View getRowView(RecyclerView recyclerView, int position) {
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
-        if (holder != null) {
-            return holder.itemView;
-        }
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        View itemView = holder.itemView;
-        int width = recyclerView.getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight();
-        itemView.measure(View.MeasureSpec.makeMeasureSpec(Math.max(width, 0), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        itemView.layout(0, 0, itemView.getMeasuredWidth(), itemView.getMeasuredHeight());
-        return itemView;
     }
 
     /**

@@ -327,7 +327,7 @@ public class MatchQuestionFragment extends BaseWorkFragment {
     /**
      * Returns the row's laid-out view, or a bound and measured copy when the row has no view holder.
      */
-    private View getRowView(RecyclerView recyclerView, int position) {
+    public static View getRowView(RecyclerView recyclerView, int position) {
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             return holder.itemView;

@@ -356,13 +356,13 @@ public class MatchQuestionFragment extends BaseDoHomeWorkFragment {
                 // A row that has no view holder yet is bound and measured on its own. The loop
                 // counts left rows by the right list's size, so the two lists are expected to be
                 // the same length.
-                View view = getRowView(recyclerviewMatchQuestion, i);
+                View view = com.belvitro.homework.dodo.question.MatchQuestionFragment.getRowView(recyclerviewMatchQuestion, i);
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                 int itemHeight = view.getHeight() + lp.topMargin + lp.bottomMargin;//获取高度
                 mPreViewHeightLeft.add(itemHeight);    //load adapter item's height
             }
             for (int i = 0; i < mMatchData.size(); i++) {
-                View view = getRowView(recyclerviewMatchAnswer, i);
+                View view = com.belvitro.homework.dodo.question.MatchQuestionFragment.getRowView(recyclerviewMatchAnswer, i);
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                 int itemHeight = view.getHeight() + lp.topMargin + lp.bottomMargin;//获取高度
                 mPreViewHeightRight.add(itemHeight);    //load adapter item's height
@@ -449,25 +449,6 @@ public class MatchQuestionFragment extends BaseDoHomeWorkFragment {
             mMatchQuestionAdapter.setmSelectedList(mQuestionCheckedStatus);
 
         }
-    }
-
-    /**
-     * Returns the row's laid-out view, or a bound and measured copy when the row has no view holder.
-     */
-    private View getRowView(RecyclerView recyclerView, int position) {
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
-        if (holder != null) {
-            return holder.itemView;
-        }
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        View itemView = holder.itemView;
-        int width = recyclerView.getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight();
-        itemView.measure(View.MeasureSpec.makeMeasureSpec(Math.max(width, 0), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        itemView.layout(0, 0, itemView.getMeasuredWidth(), itemView.getMeasuredHeight());
-        return itemView;
     }
 
 
