@@ -23,36 +23,28 @@ class SwipeMenuAdapter implements WrapperListAdapter, SwipeMenuView.OnSwipeItemC
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SwipeMenuLayout layout;
+        View contentView;
         if (convertView instanceof SwipeMenuLayout) {
-            layout = (SwipeMenuLayout) convertView;
+            SwipeMenuLayout layout = (SwipeMenuLayout) convertView;
             layout.closeMenu();
             layout.setPosition(position);
             View recycled = layout.getContentView();
-            View contentView = mAdapter.getView(position, recycled, parent);
-            if (contentView != recycled) {
-                SwipeMenu menu = new SwipeMenu(mContext);
-                menu.setViewType(getItemViewType(position));
-                if (mListView.getMenuCreator() != null) {
-                    mListView.getMenuCreator().create(menu);
-                }
-                SwipeMenuView menuView = new SwipeMenuView(menu);
-                menuView.setOnSwipeItemClickListener(this);
-                layout = new SwipeMenuLayout(mContext, contentView, menuView);
-                layout.setPosition(position);
+            contentView = mAdapter.getView(position, recycled, parent);
+            if (contentView == recycled) {
+                return layout;
             }
         } else {
-            View contentView = mAdapter.getView(position, null, parent);
-            SwipeMenu menu = new SwipeMenu(mContext);
-            menu.setViewType(getItemViewType(position));
-            if (mListView.getMenuCreator() != null) {
-                mListView.getMenuCreator().create(menu);
-            }
-            SwipeMenuView menuView = new SwipeMenuView(menu);
-            menuView.setOnSwipeItemClickListener(this);
-            layout = new SwipeMenuLayout(mContext, contentView, menuView);
-            layout.setPosition(position);
+            contentView = mAdapter.getView(position, null, parent);
         }
+        SwipeMenu menu = new SwipeMenu(mContext);
+        menu.setViewType(getItemViewType(position));
+        if (mListView.getMenuCreator() != null) {
+            mListView.getMenuCreator().create(menu);
+        }
+        SwipeMenuView menuView = new SwipeMenuView(menu);
+        menuView.setOnSwipeItemClickListener(this);
+        SwipeMenuLayout layout = new SwipeMenuLayout(mContext, contentView, menuView);
+        layout.setPosition(position);
         return layout;
     }
 
