@@ -108,7 +108,7 @@ public class ImageUtil {
         return null;
     }
 
-    private static void closeQuietly(InputStream in) {
+    public static void closeQuietly(InputStream in) {
         if (in != null) {
             try {
                 in.close();

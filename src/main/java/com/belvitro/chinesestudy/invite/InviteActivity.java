@@ -33,6 +33,7 @@ import com.belvitro.base.base.BaseActivity;
 import com.belvitro.base.glide.GlideRoundTransform;
 import com.belvitro.base.utils.CommonUtil;
 import com.belvitro.base.utils.EventBean;
+import com.belvitro.base.utils.ImageUtil;
 import com.belvitro.base.utils.PermissionUtil;
 import com.belvitro.base.utils.RomUtil;
 import com.belvitro.base.utils.SDCardUtils;
@@ -45,7 +46,6 @@ import com.zhy.autolayout.utils.ScreenUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -329,7 +329,7 @@ public class InviteActivity extends BaseActivity<RelativeLayout, InviteBean, Inv
                         try {
                             rawBitmap = BitmapFactory.decodeStream(in);
                         } finally {
-                            closeQuietly(in);
+                            ImageUtil.closeQuietly(in);
                         }
                         EventBus.getDefault().postSticky(new EventBean("bitmap",rawBitmap));
                         Intent intent = new Intent(InviteActivity.this,InviteDetailsActivity.class);
@@ -352,7 +352,7 @@ public class InviteActivity extends BaseActivity<RelativeLayout, InviteBean, Inv
                     try {
                         rawBitmap = BitmapFactory.decodeStream(in);
                     } finally {
-                        closeQuietly(in);
+                        ImageUtil.closeQuietly(in);
                     }
                     EventBus.getDefault().postSticky(new EventBean("bitmap",rawBitmap));
                     Intent intent = new Intent(InviteActivity.this,InviteDetailsActivity.class);
@@ -391,15 +391,6 @@ public class InviteActivity extends BaseActivity<RelativeLayout, InviteBean, Inv
                         CrashReport.postCatchedException(e);
                     }
                 }
-            }
-        }
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException ignored) {
             }
         }
     }
