@@ -228,10 +228,7 @@ public class NewPayActivity extends BaseActivity<LinearLayout, NewPayBean, NewPa
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         new_pay_recy_time.setLayoutManager(centerLayoutManager);
         newPayTimeAdapter = new NewPayTimeAdapter(this);
-        HomeChinese.StateBean stickyState = EventBus.getDefault().getStickyEvent(HomeChinese.StateBean.class);
-        if (stickyState != null) {
-            newPayTimeAdapter.setStateBean(stickyState);
-        }
+        newPayTimeAdapter.setStateBean(EventBus.getDefault().getStickyEvent(HomeChinese.StateBean.class));
         new_pay_recy_time.setAdapter(newPayTimeAdapter);
         newPayTimeAdapter.setList(prices);
         newPayTimeAdapter.setOnitemClickListner(new NewPayTimeAdapter.OnItemClickListner() {

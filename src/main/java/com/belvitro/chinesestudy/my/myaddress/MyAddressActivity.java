@@ -106,14 +106,9 @@ public class MyAddressActivity extends BaseActivity<LinearLayout, MyAddress,
         headView = head;
         lv_address.addHeaderView(head);
 
-        // The first load creates the adapter and attaches it after the header has been added.
-        if (adapter == null) {
-            adapter = new MyAddressAdapter(this, lists);
-            lv_address.setAdapter(adapter);
-        } else {
-            adapter = new MyAddressAdapter(this, lists);
-            lv_address.setAdapter(adapter);
-        }
+        // Each load attaches a fresh adapter after the header has been added.
+        adapter = new MyAddressAdapter(this, lists);
+        lv_address.setAdapter(adapter);
     }
 
     @Override

@@ -45,14 +45,9 @@ public class FlowerFragment extends BaseFragment<LinearLayout, List<Flower>, Flo
                 return mYear==0?mMonth:mYear;
             }
         });
-        // The adapter is created on the first data; a later new list gets a fresh adapter.
-        if (adapter == null) {
-            adapter = new FlowerAdapter(mContext, lists);
-            listView.setAdapter(adapter);
-        } else {
-            adapter = new FlowerAdapter(mContext, lists);
-            listView.setAdapter(adapter);
-        }
+        // Each data delivery gives the list a fresh adapter over the new list.
+        adapter = new FlowerAdapter(mContext, lists);
+        listView.setAdapter(adapter);
     }
 
     @Override

@@ -48,14 +48,9 @@ public class FrankFragment extends BaseFragment<LinearLayout, Frank, FrankView, 
         // Appending "" always yields a String, so an integer rank is never read as a resource id.
         frank_rank.setText(frank.getSelf_rank()+"");
         lists = frank.getRank();
-        // The adapter is created on the first data; later calls give the list a new adapter for the new list.
-        if (adapter == null) {
-            adapter = new FrankAdapter(mContext, lists);
-            listView.setAdapter(adapter);
-        } else {
-            adapter = new FrankAdapter(mContext, lists);
-            listView.setAdapter(adapter);
-        }
+        // Each data delivery gives the list a fresh adapter over the new list.
+        adapter = new FrankAdapter(mContext, lists);
+        listView.setAdapter(adapter);
     }
 
     @Override
