@@ -87,7 +87,7 @@ public class EvaluationResultActivity extends BaseActivity<RelativeLayout,TestRe
         // or non-numeric value throws here.
         int rpercent = new Double(Double.parseDouble(data.getRpercent())).intValue();
         //  设置背景  1级0-60
-        if (rpercent>0&&rpercent<60){
+        if (rpercent>=0&&rpercent<60){
             header_evaluation_result_image_comment.setBackgroundResource(R.mipmap.xuexijianyi_0_bg);
             //   设置背景  2级60-80
         }else if (rpercent>59 && rpercent<80){
