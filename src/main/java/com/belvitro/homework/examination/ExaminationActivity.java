@@ -304,6 +304,7 @@ public class ExaminationActivity extends BaseActivity<RelativeLayout, TagsBean, 
         for (int i = 0; i < grade.size(); i++) {
             if (grade.get(i).isIs_default()) {
                 grade_position = i;
+                class_position = i;
                 setM_class(i);
                 break;
             }
@@ -329,6 +330,7 @@ public class ExaminationActivity extends BaseActivity<RelativeLayout, TagsBean, 
                 fragment_examination_radio_down.setVisibility(View.GONE);
             } else {
                 fragment_examination_radio_up.setVisibility(View.GONE);
+                fragment_examination_radio_down.setVisibility(View.VISIBLE);
             }
         }
 
@@ -372,11 +374,14 @@ public class ExaminationActivity extends BaseActivity<RelativeLayout, TagsBean, 
                     // m_type is then taken from book 0. The two boxes act as a pair where a tap on
                     // one clears the other.
                     fragment_examination_radio_down.setChecked(false);
-                    // The up box always takes m_type from book 0 and the down box from book 1.
+                    // The up box always takes m_type from book 0, the down box from the last book.
                     m_type = book.get(0).getM_type();
                     EventBus.getDefault().post(new EventBean("type_change", 0));
                     if (!StringUtils.isEmpty(m_class) && !StringUtils.isEmpty(m_type)) {
                         presenter.getUnit(m_class, m_type);
+                        list_sesson_id.clear();
+                        list_unid.clear();
+                        hideGradeImage(10);
                     }
                 } else {
                     // Reached only when the user unchecks this box while the other is also
@@ -405,14 +410,17 @@ public class ExaminationActivity extends BaseActivity<RelativeLayout, TagsBean, 
                     }
 
                     // Mirror of the up box. Unchecking the up box here does not clear m_type,
-                    // because this box is already checked, and m_type then comes from book 1.
+                    // because this box is already checked; m_type then comes from the last book.
                     fragment_examination_radio_up.setChecked(false);
-                    m_type = book.get(1).getM_type();
-                    EventBus.getDefault().post(new EventBean("type_change", 1));
+                    m_type = book.get(book.size() - 1).getM_type();
+                    EventBus.getDefault().post(new EventBean("type_change", book.size() - 1));
 
 
                     if (!StringUtils.isEmpty(m_class) && !StringUtils.isEmpty(m_type)) {
                         presenter.getUnit(m_class, m_type);
+                        list_sesson_id.clear();
+                        list_unid.clear();
+                        hideGradeImage(10);
                     }
                 } else {
                     if (!fragment_examination_radio_up.isChecked()) {
@@ -501,6 +509,7 @@ public class ExaminationActivity extends BaseActivity<RelativeLayout, TagsBean, 
             if (list_sesson_id.size() != 0) {
                 list_sesson_id.clear();
             }
+            list_unid.clear();
             hideGradeImage(10);
         }
 
@@ -527,8 +536,8 @@ public class ExaminationActivity extends BaseActivity<RelativeLayout, TagsBean, 
                 this.last_position = last_position;
             }
             // For the other range, the panel is rebuilt when no adapter exists yet or when the
-            // previous index was at most 6, which includes the -1 set by the reset button.
-            if (this.last_position <= 6) {
+            // previous index was below 6, which includes the -1 set by the reset button.
+            if (this.last_position < 6) {
                 initHigh();
                 this.last_position = last_position;
             }
@@ -838,12 +847,14 @@ public class ExaminationActivity extends BaseActivity<RelativeLayout, TagsBean, 
             //清除 重置
             m_class = "";
             classAdapter.setThisPostion(-1);
+            class_position = -1;
             m_type = "";
             fragment_examination_radio_up.setChecked(false);
             fragment_examination_radio_down.setChecked(false);
             if (list_sesson_id.size() != 0) {
                 list_sesson_id.clear();
             }
+            list_unid.clear();
             hideGradeImage(10);
             //還原知識點總集
             visibleRecy(-1);
@@ -980,9 +991,15 @@ public class ExaminationActivity extends BaseActivity<RelativeLayout, TagsBean, 
         visibleRecy(-1);
         changeTextBackGround(-1);
         initUnit();
-        // Only slots 7 to 9 are toggled, and slots 1 to 6 keep their visibility. A count outside 6
-        // to 9 leaves slots 7 to 9 as they were.
-        if (this.unitBeanList.size() == 6) {
+        // Slots 1 to 6 follow the count. A count up to 9 also sets slots 7 to 9; a larger count
+        // leaves them as they were.
+        fragment_examination_radio_first.setVisibility(this.unitBeanList.size() > 0 ? View.VISIBLE : View.GONE);
+        fragment_examination_radio_second.setVisibility(this.unitBeanList.size() > 1 ? View.VISIBLE : View.GONE);
+        fragment_examination_radio_third.setVisibility(this.unitBeanList.size() > 2 ? View.VISIBLE : View.GONE);
+        fragment_examination_radio_fourth.setVisibility(this.unitBeanList.size() > 3 ? View.VISIBLE : View.GONE);
+        fragment_examination_radio_fifth.setVisibility(this.unitBeanList.size() > 4 ? View.VISIBLE : View.GONE);
+        fragment_examination_radio_sixth.setVisibility(this.unitBeanList.size() > 5 ? View.VISIBLE : View.GONE);
+        if (this.unitBeanList.size() <= 6) {
             fragment_examination_radio_seventh.setVisibility(View.GONE);
             fragment_examination_radio_eighth.setVisibility(View.GONE);
             fragment_examination_radio_ninth.setVisibility(View.GONE);
@@ -1395,6 +1412,16 @@ public class ExaminationActivity extends BaseActivity<RelativeLayout, TagsBean, 
                     list_tag_id.remove(tagsBean.getTag().get(position).getSon().get(i).getTag_id());
                 }
             }
+            // The reset also unchecks every deeper item of the tree under category 0.
+            for (int i = 0; i < tagsBean.getTag().get(0).getSon().size(); i++) {
+                TagsBean.TagBean.SonBeanXX beanXX = tagsBean.getTag().get(0).getSon().get(i);
+                for (int j = 0; beanXX.getSon() != null && j < beanXX.getSon().size(); j++) {
+                    list_tag_id.remove(beanXX.getSon().get(j).getTag_id());
+                    for (int k = 0; beanXX.getSon().get(j).getSon() != null && k < beanXX.getSon().get(j).getSon().size(); k++) {
+                        list_tag_id.remove(beanXX.getSon().get(j).getSon().get(k).getTag_id());
+                    }
+                }
+            }
         } else if ("delete_high_tag".equals(eventBean.getFlag())) {
             if (recyHighTagAdapter != null) {
                 recyHighTagAdapter.notifyDataSetChanged();
@@ -1403,6 +1430,15 @@ public class ExaminationActivity extends BaseActivity<RelativeLayout, TagsBean, 
             for (int i = 0; i < tagsBean.getTag_middle().get(position).getSon().size(); i++) {
                 if (tagsBean.getTag_middle().get(position).getSon().get(i).isCheck()) {
                     list_tag_id.remove(tagsBean.getTag_middle().get(position).getSon().get(i).getTag_id());
+                }
+            }
+            for (int i = 0; i < tagsBean.getTag_middle().get(0).getSon().size(); i++) {
+                TagsBean.TagMiddleBean.SonBeanXX beanXX = tagsBean.getTag_middle().get(0).getSon().get(i);
+                for (int j = 0; beanXX.getSon() != null && j < beanXX.getSon().size(); j++) {
+                    list_tag_id.remove(beanXX.getSon().get(j).getTag_id());
+                    for (int k = 0; beanXX.getSon().get(j).getSon() != null && k < beanXX.getSon().get(j).getSon().size(); k++) {
+                        list_tag_id.remove(beanXX.getSon().get(j).getSon().get(k).getTag_id());
+                    }
                 }
             }
         } else if ("activity_know_center".equals(eventBean.getFlag())) {
@@ -1482,11 +1518,11 @@ public class ExaminationActivity extends BaseActivity<RelativeLayout, TagsBean, 
                 }
             }
         } else if ("activity_high_know_tag_left".equals(eventBean.getFlag())) {
-            if (recyTagAadapter != null) {
-                recyTagAadapter.notifyDataSetChanged();
+            if (recyHighTagAdapter != null) {
+                recyHighTagAdapter.notifyDataSetChanged();
             }
-            TagsBean.TagBean.SonBeanXX sonBeanXX = (TagsBean.TagBean.SonBeanXX) eventBean.getObj();
-            changeTag(sonBeanXX);
+            TagsBean.TagMiddleBean.SonBeanXX sonBeanXX = (TagsBean.TagMiddleBean.SonBeanXX) eventBean.getObj();
+            changeHighTag(sonBeanXX);
             if (sonBeanXX.getSon() != null) {
                 if (sonBeanXX.getSon().size() != 0) {
                     for (int j = 0; j < sonBeanXX.getSon().size(); j++) {
