@@ -150,6 +150,7 @@ public class AiExaminationFragment extends BaseFragment<RelativeLayout, PrimaryW
      */
     private int question_num = 0;
     private NewQuestionAdapter newQuestionAdapter;
+    private OnItemClickListener questionClickListener;
     private FiltratePopupAdapter filtratePopupAdapter;
     private FiltrateHighPopupAdapter filtrateHighPopupAdapter;
     private List<PrimaryWork.QuestionBean> questions_check; // 组卷
@@ -244,13 +245,19 @@ public class AiExaminationFragment extends BaseFragment<RelativeLayout, PrimaryW
         examination_recy.setLayoutManager(new LinearLayoutManager(getContext()));
         newQuestionAdapter = new NewQuestionAdapter(mContext, 2, questionBeanList);
         examination_recy.setAdapter(newQuestionAdapter);
-        examination_recy.addOnItemTouchListener(new OnItemClickListener() {
+        if (questionClickListener != null) {
+            examination_recy.removeOnItemTouchListener(questionClickListener);
+        }
+        examination_recy.addOnItemTouchListener(questionClickListener = new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The 30-question cap only blocks new selections; a checked question can always be
                 // unchecked. question_num is changed in the changeQuestion handler, not here.
                 // EventBus runs that MAIN-mode subscriber immediately when posting from the main
                 // thread, so the count is current by the next click.
+                if (recommendList.size() != 0 && position == tagList.size()) {
+                    return;
+                }
                 if (!questionBeanList.get(position).isCheck()) {
                     if (question_num >= 30) {
                         ToastUtil.show("每套试卷最多30道题");
@@ -682,10 +689,12 @@ public class AiExaminationFragment extends BaseFragment<RelativeLayout, PrimaryW
                     if (tagsBean.getTag().get(0).getSon().get(i).getSon() != null && tagsBean.getTag().get(0).getSon().get(i).getSon().size() != 0) {
                         for (int j = 0; j < tagsBean.getTag().get(0).getSon().get(i).getSon().size(); j++) {
                             tagsBean.getTag().get(0).getSon().get(i).getSon().get(j).setCheck(false);
+                            list_tag_id.remove(tagsBean.getTag().get(0).getSon().get(i).getSon().get(j).getTag_id());
                             tagsBean.getTag().get(0).getSon().get(i).getSon().get(j).setShow(false);
                             if (tagsBean.getTag().get(0).getSon().get(i).getSon().get(j).getSon() != null && tagsBean.getTag().get(0).getSon().get(i).getSon().get(j).getSon().size() != 0) {
                                 for (int k = 0; k < tagsBean.getTag().get(0).getSon().get(i).getSon().get(j).getSon().size(); k++) {
                                     tagsBean.getTag().get(0).getSon().get(i).getSon().get(j).getSon().get(k).setCheck(false);
+                                    list_tag_id.remove(tagsBean.getTag().get(0).getSon().get(i).getSon().get(j).getSon().get(k).getTag_id());
                                 }
                             }
                         }
@@ -710,10 +719,12 @@ public class AiExaminationFragment extends BaseFragment<RelativeLayout, PrimaryW
                     if (tagsBean.getTag_middle().get(0).getSon().get(i).getSon() != null && tagsBean.getTag_middle().get(0).getSon().get(i).getSon().size() != 0) {
                         for (int j = 0; j < tagsBean.getTag_middle().get(0).getSon().get(i).getSon().size(); j++) {
                             tagsBean.getTag_middle().get(0).getSon().get(i).getSon().get(j).setCheck(false);
+                            list_tag_id.remove(tagsBean.getTag_middle().get(0).getSon().get(i).getSon().get(j).getTag_id());
                             tagsBean.getTag_middle().get(0).getSon().get(i).getSon().get(j).setShow(false);
                             if (tagsBean.getTag_middle().get(0).getSon().get(i).getSon().get(j).getSon() != null && tagsBean.getTag_middle().get(0).getSon().get(i).getSon().get(j).getSon().size() != 0) {
                                 for (int k = 0; k < tagsBean.getTag_middle().get(0).getSon().get(i).getSon().get(j).getSon().size(); k++) {
                                     tagsBean.getTag_middle().get(0).getSon().get(i).getSon().get(j).getSon().get(k).setCheck(false);
+                                    list_tag_id.remove(tagsBean.getTag_middle().get(0).getSon().get(i).getSon().get(j).getSon().get(k).getTag_id());
                                 }
                             }
                         }
@@ -1180,7 +1191,7 @@ public class AiExaminationFragment extends BaseFragment<RelativeLayout, PrimaryW
                     isTag = true;
                 }
             } else {
-                list_tag_id.add(sonBeanX.getTag_id());
+                isTag = true;
             }
             if (isTag) {
                 list_tag_id.add(sonBeanX.getTag_id());
@@ -1206,7 +1217,7 @@ public class AiExaminationFragment extends BaseFragment<RelativeLayout, PrimaryW
                     isTag = true;
                 }
             } else {
-                list_tag_id.add(sonBeanX.getTag_id());
+                isTag = true;
             }
             if (isTag) {
                 list_tag_id.add(sonBeanX.getTag_id());
@@ -1237,7 +1248,7 @@ public class AiExaminationFragment extends BaseFragment<RelativeLayout, PrimaryW
                     isTag = true;
                 }
             }else{
-                list_tag_id.add(tag_id);
+                isTag = true;
             }
             if(isTag){
                 list_tag_id.add(tag_id);
