@@ -77,6 +77,7 @@ public class ConstituteActivity extends BaseActivityA<ConstituteView, Constitute
     private String question_id = "";
     private String question_string = "";
     private List<TestPrimaryWork> testPrimaryWorkList;
+    private List<TestPrimaryWork> allPrimaryWorkList;
     private String dialog_title;
     private String[] permiss = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private int REQUEST_CODE = 1002;
@@ -122,6 +123,7 @@ public class ConstituteActivity extends BaseActivityA<ConstituteView, Constitute
                 testPrimaryWorkList.add(new TestPrimaryWork(highbeanXList.get(i).getTag_name(), questionBeanList, highbeanXList.get(i).getSon(), 0));
             }
         }
+        allPrimaryWorkList = new ArrayList<TestPrimaryWork>(testPrimaryWorkList);
         if (!SharedObj.getConstiute(this)) {
             iv_mask_tips.setVisibility(View.VISIBLE);
             iv_mask_tips.setBackgroundResource(R.mipmap.xinshouzhiyin_yulan_juan);
@@ -313,6 +315,8 @@ public class ConstituteActivity extends BaseActivityA<ConstituteView, Constitute
                     questionBeanList.add(questionBeans.get(i));
                 }
             }
+            testPrimaryWorkList.clear();
+            testPrimaryWorkList.addAll(allPrimaryWorkList);
             for (int i = 0; i < testPrimaryWorkList.size(); i++) {
                 List<PrimaryWork.QuestionBean> list = new ArrayList<>();
                 for (int j = 0; j < questionBeanList.size(); j++) {
@@ -322,6 +326,9 @@ public class ConstituteActivity extends BaseActivityA<ConstituteView, Constitute
                     if (tag1 == null || tag1.size() == 0) {
                         PrimaryWork.QuestionBean.PointBean bean = new PrimaryWork.QuestionBean.PointBean();
                         bean.setTag_name("其他");
+                        if (tag1 == null) {
+                            tag1 = new ArrayList<PrimaryWork.QuestionBean.PointBean>();
+                        }
                         tag1.add(bean);
                     }
                     if (tag1.get(0).getTag_name().equals(testPrimaryWorkList.get(i).getTitle())) {
@@ -329,9 +336,7 @@ public class ConstituteActivity extends BaseActivityA<ConstituteView, Constitute
                     }
                 }
                 // This tag1 is the String field, not the list above, which is scoped to the inner
-                // loop. It only ever grows by concatenation, and changeQuestion() tests it with
-                // contains(), which is a substring match. With titles "AB" and "C" it holds "ABC",
-                // so a second-level tag "BC" also counts as found.
+                // loop. It only ever grows by concatenation.
                 tag1 += testPrimaryWorkList.get(i).getTitle();
                 testPrimaryWorkList.get(i).setQuestionBeanList(list);
             }
@@ -386,6 +391,8 @@ public class ConstituteActivity extends BaseActivityA<ConstituteView, Constitute
                 sonBeanX.setTag_name("其他");
                 if (beanXlist == null) {
                     beanXlist = new ArrayList<TagsBean.TagBean.SonBeanXX.SonBeanX>();
+                } else {
+                    beanXlist = new ArrayList<TagsBean.TagBean.SonBeanXX.SonBeanX>(beanXlist);
                 }
                 beanXlist.add(sonBeanX);
                 for (int j = 0; j < beanXlist.size(); j++) {
@@ -398,27 +405,24 @@ public class ConstituteActivity extends BaseActivityA<ConstituteView, Constitute
                     List<PrimaryWork.QuestionBean> questionBeanList = new ArrayList<PrimaryWork.QuestionBean>();
                     for (int n = 0; n < questionBeans.size(); n++) {
                         List<PrimaryWork.QuestionBean.PointBean> tag2 = questionBeans.get(n).getTag1();
+                        if (tag2 == null) {
+                            tag2 = new ArrayList<PrimaryWork.QuestionBean.PointBean>();
+                        }
                         // A question with only a top-level tag gets "其他" as its second tag, so
                         // index 1 exists below. The tag list of the question itself is modified.
-                        if (tag2.size() == 1) {
+                        while (tag2.size() < 2) {
                             PrimaryWork.QuestionBean.PointBean bean = new PrimaryWork.QuestionBean.PointBean();
                             bean.setTag_name("其他");
                             tag2.add(bean);
                         }
-                        // In small mode the "其他" subgroup also takes questions whose second tag is
-                        // a substring of the accumulated top-level titles or is not a substring of
-                        // childTag. childTag, like tag1, accumulates across every call and is
-                        // never reset.
+                        // In small mode the "其他" subgroup also takes questions whose second tag
+                        // equals no subgroup title.
                         if (testChildPrimaryWorks.get(j).getTitle().equals(tag2.get(1).getTag_name())) {
                             questionBeanList.add(questionBeans.get(n));
                         } else {
                             if ("其他".equals(testChildPrimaryWorks.get(j).getTitle())) {
-                                if (tag1.contains(tag2.get(1).getTag_name())) {
+                                if (!hasChildTitle(testChildPrimaryWorks, tag2.get(1).getTag_name())) {
                                     questionBeanList.add(questionBeans.get(n));
-                                } else {
-                                    if (!childTag.contains(tag2.get(1).getTag_name())) {
-                                        questionBeanList.add(questionBeans.get(n));
-                                    }
                                 }
                             }
                         }
@@ -447,6 +451,8 @@ public class ConstituteActivity extends BaseActivityA<ConstituteView, Constitute
                 sonBeanX.setTag_name("其他");
                 if (beanXlist == null) {
                     beanXlist = new ArrayList<TagsBean.TagMiddleBean.SonBeanXX.SonBeanX>();
+                } else {
+                    beanXlist = new ArrayList<TagsBean.TagMiddleBean.SonBeanXX.SonBeanX>(beanXlist);
                 }
                 beanXlist.add(sonBeanX);
                 for (int j = 0; j < beanXlist.size(); j++) {
@@ -493,6 +499,15 @@ public class ConstituteActivity extends BaseActivityA<ConstituteView, Constitute
             }
 
         }
+    }
+
+    private boolean hasChildTitle(List<TestChildPrimaryWork> works, String name) {
+        for (int i = 0; i < works.size(); i++) {
+            if (works.get(i).getTitle().equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
