@@ -58,6 +58,8 @@ public class ConstituteAdapter extends BaseQuickAdapter<TestPrimaryWork, BaseVie
             index = "十一、";
         } else if (layoutPosition == 11) {
             index = "十二、";
+        } else {
+            index = "";
         }
         // keep this section's label; the field is overwritten when other rows are bound
         final String itemIndex = index;
