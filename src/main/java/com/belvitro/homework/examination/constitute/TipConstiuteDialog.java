@@ -3,6 +3,7 @@ package com.belvitro.homework.examination.constitute;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -127,7 +128,7 @@ public class TipConstiuteDialog extends Dialog {
      * size is scaled to the screen width by AutoUtils before being applied.
      */
     public void setTitleSize(int size) {
-        tv_title.setTextSize(AutoUtils.getPercentWidthSize(size));
+        tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(size));
     }
 
     public void setTitle(String title) {
@@ -153,7 +154,7 @@ public class TipConstiuteDialog extends Dialog {
     }
 
     public void setTipSize(int size) {
-        tv_tip.setTextSize(AutoUtils.getPercentWidthSize(size));
+        tv_tip.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(size));
     }
 
     public void setTipColor(int colorId) {
