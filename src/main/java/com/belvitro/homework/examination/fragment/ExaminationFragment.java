@@ -187,6 +187,7 @@ public class ExaminationFragment extends BaseFragment<RelativeLayout, TagsBean, 
         for (int i = 0; i < grade.size(); i++) {
             if (grade.get(i).isIs_default()) {
                 grade_position = i;
+                class_position = i;
                 setM_class(i);
                 break;
             }
@@ -212,6 +213,7 @@ public class ExaminationFragment extends BaseFragment<RelativeLayout, TagsBean, 
                 fragment_examination_radio_down.setVisibility(View.GONE);
             } else {
                 fragment_examination_radio_up.setVisibility(View.GONE);
+                fragment_examination_radio_down.setVisibility(View.VISIBLE);
             }
         }
         //判断默认选中哪个
@@ -252,6 +254,9 @@ public class ExaminationFragment extends BaseFragment<RelativeLayout, TagsBean, 
                     // Units are requested only once both a grade and a semester are set.
                     if (!StringUtils.isEmpty(m_class) && !StringUtils.isEmpty(m_type)) {
                         presenter.getUnit(m_class, m_type);
+                        list_sesson_id.clear();
+                        list_unid.clear();
+                        hideGradeImage(10);
                     }
                 } else {
                     // The semester is cleared and "type_delete" posted only when neither box is
@@ -276,11 +281,14 @@ public class ExaminationFragment extends BaseFragment<RelativeLayout, TagsBean, 
                         }
                     }
                     fragment_examination_radio_up.setChecked(false);
-                    // Reads the second book entry.
-                    m_type = book.get(1).getM_type();
-                    EventBus.getDefault().post(new EventBean("type_change", 1));
+                    // Reads the last book entry, which is the only one when a single entry is shown.
+                    m_type = book.get(book.size() - 1).getM_type();
+                    EventBus.getDefault().post(new EventBean("type_change", book.size() - 1));
                     if (!StringUtils.isEmpty(m_class) && !StringUtils.isEmpty(m_type)) {
                         presenter.getUnit(m_class, m_type);
+                        list_sesson_id.clear();
+                        list_unid.clear();
+                        hideGradeImage(10);
                     }
                 } else {
                     if (!fragment_examination_radio_up.isChecked()) {
@@ -366,6 +374,7 @@ public class ExaminationFragment extends BaseFragment<RelativeLayout, TagsBean, 
             if (list_sesson_id.size() != 0) {
                 list_sesson_id.clear();
             }
+            list_unid.clear();
             hideGradeImage(10);
         }
     }
@@ -374,8 +383,8 @@ public class ExaminationFragment extends BaseFragment<RelativeLayout, TagsBean, 
      * Rebuilds the tag tree only the first time a side is shown, or when the grade moves across
      * index 6. Tag choices therefore survive a grade change within one side. last_position holds
      * the grade the current tree was built for. For example, moving from grade 2 to grade 7
-     * rebuilds the middle tree (2 ≤ 6) and stores 7; moving on to grade 8 keeps that tree (7 is
-     * not ≤ 6).
+     * rebuilds the middle tree (2 < 6) and stores 7; moving on to grade 8 keeps that tree (7 is
+     * not < 6).
      */
     private void initTag(boolean isSmall, int position) {
         if (isSmall) {
@@ -396,7 +405,7 @@ public class ExaminationFragment extends BaseFragment<RelativeLayout, TagsBean, 
                 last_position = position;
             }
             //判断上次位置，并跳转
-            if (last_position <= 6) {
+            if (last_position < 6) {
                 initHigh();
                 last_position = position;
             }
@@ -675,6 +684,7 @@ public class ExaminationFragment extends BaseFragment<RelativeLayout, TagsBean, 
                 }
             } else {
                 list_tag_id.add(son.getTag_id());
+                isAdd = false;
             }
             if (isAdd) {
                 list_tag_id.add(son.getTag_id());
@@ -692,6 +702,7 @@ public class ExaminationFragment extends BaseFragment<RelativeLayout, TagsBean, 
         if (id == R.id.fragment_examination_text_refresh) {
             m_class = "";
             classAdapter.setThisPostion(-1);
+            class_position = -1;
             m_type = "";
             // Unchecking a checked box fires its listener. The other box is unchecked too, so that
             // listener posts "type_delete".
@@ -808,9 +819,15 @@ public class ExaminationFragment extends BaseFragment<RelativeLayout, TagsBean, 
         visibleRecy(-1);
         changeTextBackGround(-1);
         initUnit();
-        // Only sizes 6 to 9 adjust buttons seven to nine; other sizes leave their visibility as it
-        // was. initUnit labels at most nine units.
-        if (unitBeanList.size() == 6) {
+        // Sizes up to 9 adjust buttons seven to nine, and buttons one to six follow the size; larger
+        // sizes leave buttons seven to nine as they were. initUnit labels at most nine units.
+        fragment_examination_radio_first.setVisibility(unitBeanList.size() > 0 ? View.VISIBLE : View.GONE);
+        fragment_examination_radio_second.setVisibility(unitBeanList.size() > 1 ? View.VISIBLE : View.GONE);
+        fragment_examination_radio_third.setVisibility(unitBeanList.size() > 2 ? View.VISIBLE : View.GONE);
+        fragment_examination_radio_fourth.setVisibility(unitBeanList.size() > 3 ? View.VISIBLE : View.GONE);
+        fragment_examination_radio_fifth.setVisibility(unitBeanList.size() > 4 ? View.VISIBLE : View.GONE);
+        fragment_examination_radio_sixth.setVisibility(unitBeanList.size() > 5 ? View.VISIBLE : View.GONE);
+        if (unitBeanList.size() <= 6) {
             fragment_examination_radio_seventh.setVisibility(View.GONE);
             fragment_examination_radio_eighth.setVisibility(View.GONE);
             fragment_examination_radio_ninth.setVisibility(View.GONE);
@@ -886,6 +903,7 @@ public class ExaminationFragment extends BaseFragment<RelativeLayout, TagsBean, 
                 }
             } else {
                 list_sesson_id.add(be.getSe_id());
+                isAdd = false;
             }
             if (isAdd) {
                 list_sesson_id.add(be.getSe_id());
@@ -1158,6 +1176,16 @@ public class ExaminationFragment extends BaseFragment<RelativeLayout, TagsBean, 
                     list_tag_id.remove(tagsBean.getTag().get(left_position).getSon().get(i).getTag_id());
                 }
             }
+            // The reset also unchecks every deeper item of the tree under group 0.
+            for (int i = 0; i < tagsBean.getTag().get(0).getSon().size(); i++) {
+                TagsBean.TagBean.SonBeanXX beanXX = tagsBean.getTag().get(0).getSon().get(i);
+                for (int j = 0; beanXX.getSon() != null && j < beanXX.getSon().size(); j++) {
+                    list_tag_id.remove(beanXX.getSon().get(j).getTag_id());
+                    for (int k = 0; beanXX.getSon().get(j).getSon() != null && k < beanXX.getSon().get(j).getSon().size(); k++) {
+                        list_tag_id.remove(beanXX.getSon().get(j).getSon().get(k).getTag_id());
+                    }
+                }
+            }
         } else if ("delete_high_tag".equals(event.getFlag())) {
             if (recyHighTagAdapter != null) {
                 recyHighTagAdapter.notifyDataSetChanged();
@@ -1168,6 +1196,15 @@ public class ExaminationFragment extends BaseFragment<RelativeLayout, TagsBean, 
 
                 if (tagsBean.getTag_middle().get(left_position).getSon().get(i).isCheck()) {
                     list_tag_id.remove(tagsBean.getTag_middle().get(left_position).getSon().get(i).getTag_id());
+                }
+            }
+            for (int i = 0; i < tagsBean.getTag_middle().get(0).getSon().size(); i++) {
+                TagsBean.TagMiddleBean.SonBeanXX beanXX = tagsBean.getTag_middle().get(0).getSon().get(i);
+                for (int j = 0; beanXX.getSon() != null && j < beanXX.getSon().size(); j++) {
+                    list_tag_id.remove(beanXX.getSon().get(j).getTag_id());
+                    for (int k = 0; beanXX.getSon().get(j).getSon() != null && k < beanXX.getSon().get(j).getSon().size(); k++) {
+                        list_tag_id.remove(beanXX.getSon().get(j).getSon().get(k).getTag_id());
+                    }
                 }
             }
         } else if ("activity_know_center".equals(event.getFlag())) {
@@ -1248,11 +1285,11 @@ public class ExaminationFragment extends BaseFragment<RelativeLayout, TagsBean, 
             }
 
         } else if ("activity_high_know_tag_left".equals(event.getFlag())) {
-            if (recyTagAadapter != null) {
-                recyTagAadapter.notifyDataSetChanged();
+            if (recyHighTagAdapter != null) {
+                recyHighTagAdapter.notifyDataSetChanged();
             }
-            TagsBean.TagBean.SonBeanXX s = (TagsBean.TagBean.SonBeanXX) event.getObj();
-            changeTag(s);
+            TagsBean.TagMiddleBean.SonBeanXX s = (TagsBean.TagMiddleBean.SonBeanXX) event.getObj();
+            changeHighTag(s);
             if (s.getSon() == null || s.getSon().size() == 0) {
             } else {
                 for (int i = 0; i < s.getSon().size(); i++) {
