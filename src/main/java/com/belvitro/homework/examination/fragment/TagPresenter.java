@@ -23,7 +23,7 @@ public class TagPresenter extends BasePresenter<TagView, TagsBean> {
      */
     public void getTag(final boolean pullToRefresh) {
         // Only the tag request shows a loading state. Units and lessons load without one.
-        getView().showLoading(false);
+        getView().showLoading(pullToRefresh);
         subscriber = new RxSubscriber<TagsBean>() {
             @Override
             public void _onNext(TagsBean bean) {
