@@ -309,6 +309,7 @@ public class HandpickFragment extends BaseFragment<RelativeLayout, HandpickListB
                            tag_list.add(tagsBean.getSon().get(i).getTag_id());
                         }else {
                             tag_list.remove(tagsBean.getSon().get(i).getTag_id());
+                            tagsBean.getSon().get(i).setCheck(false);
                         }
                     }
                     tags_position=position;
