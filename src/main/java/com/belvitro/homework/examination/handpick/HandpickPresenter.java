@@ -137,7 +137,7 @@ public class HandpickPresenter extends BasePresenter<HandpickView, HandpickListB
         subscriber = new RxSubscriber<HttpResult>() {
             @Override
             public void _onNext(HttpResult httpResult) {
-               if (httpResult.getCode()==200){
+               if (httpResult.getCode()==200 && getView() != null){
                    getView().deleteSuccess();
 
                }
@@ -145,7 +145,9 @@ public class HandpickPresenter extends BasePresenter<HandpickView, HandpickListB
 
             @Override
             public void _onError(Throwable throwable, String message) {
-                getView();
+                if (getView() != null) {
+                    getView().showError(throwable, true);
+                }
             }
 
             @Override
