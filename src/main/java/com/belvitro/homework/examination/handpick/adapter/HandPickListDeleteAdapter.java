@@ -90,6 +90,8 @@ public class HandPickListDeleteAdapter extends RecyclerView.Adapter<HandPickList
                 item_hand_pick_image.setBackgroundResource(R.mipmap.icon_ppt);
             } else if ("zip".equals(listBean.getFiletype())) {
                 item_hand_pick_image.setBackgroundResource(R.mipmap.icon_zip);
+            } else {
+                item_hand_pick_image.setBackgroundResource(0);
             }
             item_hand_pick_text_title.setText(listBean.getTitle());
             item_hand_pick_text_num.setText("共" + listBean.getQuestionnum() + "题");
