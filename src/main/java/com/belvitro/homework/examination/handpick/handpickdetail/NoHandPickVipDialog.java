@@ -21,10 +21,11 @@ public class NoHandPickVipDialog extends Dialog {
     private Context context;
     public NoHandPickVipDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
-     * Only this constructor stores context, and the go action reads it for the isqudao lookup.
+     * This constructor also stores context, and the go action reads it for the isqudao lookup.
      */
     public NoHandPickVipDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
