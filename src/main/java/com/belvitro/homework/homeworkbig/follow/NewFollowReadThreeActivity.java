@@ -241,6 +241,7 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
     private LinearLayoutManager linearLayoutManager;
     private String usermp3url;
     private RxSubscriber subscriber;
+    private boolean flipTickerStarted;
     private String path;
     private long startTime;
     private String mp3url;
@@ -290,7 +291,7 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
                     // compared in whole seconds by integer division. Example: times "5,12" and a
                     // position of 6400 ms gives 6 > 5, so the list scrolls to page 1. At most one
                     // page advances per one-second tick.
-                    if (teacherMp3Player != null && teacherMp3Player.isPlaying() && teacherMp3Player.getCurrentPosition() / 1000 > Integer.parseInt(times[timePosition])) {
+                    if (teacherMp3Player != null && teacherMp3Player.isPlaying() && timePosition < times.length && teacherMp3Player.getCurrentPosition() / 1000 > Integer.parseInt(times[timePosition])) {
                         timePosition++;
                         linearLayoutManager.scrollToPositionWithOffset(timePosition, 0);
                         recyFollowReadAdapter.notifyDataSetChanged();
@@ -658,8 +659,8 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
             followread_record_update.setVisibility(View.VISIBLE);
             follow_student_mp3_move.setPivotX(0);
             //结束计时  赋值录音时长 初始化录音播放
-            stopTimer();
             musicMp3Time = Long.parseLong("" + count) * 1000;
+            stopTimer();
             // The player is prepared from the recorded file. onPrepared replaces musicMp3Time with
             // the player's duration when they differ.
             initMusicMp3Player(filePath);
@@ -697,6 +698,7 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
                         musicMp3Player.release();
                         musicMp3Player = null;
                     }
+                    musicMp3Readly = false;
 
                     if(musicMp3Thread != null){
                         musicMp3Thread.interrupt();
@@ -874,6 +876,9 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
                 @Override
                 public void setNo() {
                     stopRecord();
+                    isStart = false;
+                    rela_followread_record_start_yes.setVisibility(View.GONE);
+                    rela_followread_record.setVisibility(View.VISIBLE);
                     followReadThreerDailog.dismiss();
                 }
             });
@@ -927,6 +932,8 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
         if (subscriber != null) {
             subscriber.unsubscribe();
         }
+        stopTimer();
+        RecordManager.getInstance().stop();
         // A recording that was never uploaded is deleted when the page is destroyed.
         if (!StringUtils.isEmpty(filePath)) {
             FileUtils.deleteFile(filePath);
@@ -1072,10 +1079,10 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
             teacherMp3Player = new MediaPlayer();
             try {
                 teacherMp3Player.setDataSource(mp3);
+                teacherMp3Player.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            teacherMp3Player.prepareAsync();
             teacherMp3Player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
                 public void onBufferingUpdate(MediaPlayer mp, int percent) {
@@ -1100,10 +1107,13 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
                     // The once-a-second ticker that drives page flipping starts only after the
                     // lesson audio is prepared, and it delivers on the main thread. The subscriber
                     // is unsubscribed in onDestroy.
-                    Observable.interval(0, 1, TimeUnit.SECONDS)
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(subscriber);
+                    if (!flipTickerStarted) {
+                        flipTickerStarted = true;
+                        Observable.interval(0, 1, TimeUnit.SECONDS)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(subscriber);
+                    }
 
                     // If a tap arrived while loading ("1" pending), playback starts now and the
                     // request is cleared. Otherwise the first prepare only marks the player ready
@@ -1133,16 +1143,18 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
                     follow_teacher_mp3_move.setTranslationX(0);
                     follow_teacher_mp3_progressbar.setProgress(0);
                     follow_teacher_mp3_nowtime.setText("00:00");
+                    timePosition = 0;
+                    linearLayoutManager.scrollToPositionWithOffset(0, 0);
                     //重置初始化
                     mp.stop();
                     mp.reset();
                     //重置数据源
                     try {
                         teacherMp3Player.setDataSource(mp3);
+                        teacherMp3Player.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    teacherMp3Player.prepareAsync();
                 }
             });
 
@@ -1193,10 +1205,10 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
             questionMp3Player = new MediaPlayer();
             try {
                 questionMp3Player.setDataSource(mp3);
+                questionMp3Player.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            questionMp3Player.prepareAsync();
             questionMp3Player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
                 public void onBufferingUpdate(MediaPlayer mp, int percent) {
@@ -1242,10 +1254,10 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
                     //重置数据源
                     try {
                         questionMp3Player.setDataSource(mp3);
+                        questionMp3Player.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    questionMp3Player.prepareAsync();
                 }
             });
 
@@ -1283,8 +1295,13 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
                         // isYin is set by re-record. When the player is gone or stopped, the bar
                         // and thumb are zeroed once and the flag is cleared.
                         if (isYin) {
-                            follow_music_mp3_progressbar.setProgress(0);
-                            follow_music_mp3_move.setTranslationX(0);
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    follow_music_mp3_progressbar.setProgress(0);
+                                    follow_music_mp3_move.setTranslationX(0);
+                                }
+                            });
                             isYin = false;
                         }
                         break;
@@ -1300,10 +1317,10 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
             musicMp3Player = new MediaPlayer();
             try {
                 musicMp3Player.setDataSource(mp3);
+                musicMp3Player.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            musicMp3Player.prepareAsync();
             musicMp3Player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
                 public void onBufferingUpdate(MediaPlayer mp, int percent) {
@@ -1340,6 +1357,7 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
                 public void onCompletion(MediaPlayer mp) {
                     musicMp3Readly = false;
                     Glide.with(NewFollowReadThreeActivity.this).load(R.mipmap.xuesheng_bofang).into(follow_music_mp3_play);
+                    follow_music_mp3_move.setTranslationX(0);
                     follow_music_mp3_progressbar.setProgress(0);
                     follow_music_mp3_nowtime.setText("00:00");
                     //重置初始化
@@ -1348,10 +1366,10 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
                     //重置数据源
                     try {
                         musicMp3Player.setDataSource(mp3);
+                        musicMp3Player.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    musicMp3Player.prepareAsync();
                 }
             });
 
