@@ -162,6 +162,10 @@ public class OtherWorkActivity extends BaseActivity<LinearLayout, OtherWork, Oth
                     ARouter.getInstance().build("/explain3/park/chinesepark")
                             .withString("se_id", otherYu.getSe_id()).navigation();
                 } else {
+                    if (unitlist == null) {
+                        presenter.getUnitlist();
+                        return;
+                    }
                     presenter.preview(hwid, otherYu.getSe_id(), "语文园地");
                     // se_id is passed as both "vid" and "c_seid".
                     ARouter.getInstance().build("/explain3/main/explain3")
@@ -188,6 +192,10 @@ public class OtherWorkActivity extends BaseActivity<LinearLayout, OtherWork, Oth
                     ARouter.getInstance().build("/explain3/park/chinesepark")
                             .withString("se_id", otherYu.getSe_id()).navigation();
                 } else {
+                    if (unitlist == null) {
+                        presenter.getUnitlist();
+                        return;
+                    }
                     presenter.preview(hwid, otherYu.getSe_id(), "语文园地");
                     ARouter.getInstance().build("/explain3/main/explain3")
                             .withObject("unitlist", unitlist)
