@@ -74,9 +74,12 @@ public class OtherWorkPresenter extends BasePresenter<OtherWorkView, OtherWork> 
 
             @Override
             public void _onError(Throwable e, String msg) {
-                // Failure is only logged. The screen keeps its current state, and unitlist stays
-                // unset.
+                // Failure is logged and shown over the content, and unitlist stays unset.
                 Log.e("OtherWork", "获取教材目录失败:" + msg);
+                if (getView() != null) {
+                    getView().showContent();
+                    getView().showError(e, true);
+                }
             }
         };
         BaseApiClient.getInstance().create(IHomeworkApi.class)
