@@ -210,6 +210,9 @@ public class ChoiceRecyclerAdapter extends BaseQuickAdapter<PrimaryWork.Question
         holder.choiceTvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (select_type != 1) {
+                    return;
+                }
                 if (!holder.choiceTvRight.isSelected()) {
                     holder.choiceTvRight.setSelected(true);
                 }
@@ -223,6 +226,9 @@ public class ChoiceRecyclerAdapter extends BaseQuickAdapter<PrimaryWork.Question
         holder.choiceTvWrong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (select_type != 1) {
+                    return;
+                }
                 if (!holder.choiceTvWrong.isSelected()) {
                     holder.choiceTvWrong.setSelected(true);
                 }
@@ -395,6 +401,7 @@ public class ChoiceRecyclerAdapter extends BaseQuickAdapter<PrimaryWork.Question
                             }
 
                         }
+                        ChoiceRecyclerAdapter.this.map.put(position, "");
                     }
 
                 }
@@ -457,6 +464,7 @@ public class ChoiceRecyclerAdapter extends BaseQuickAdapter<PrimaryWork.Question
                             }
 
                         }
+                        ChoiceRecyclerAdapter.this.map.put(position, "");
                     }
 
 
@@ -529,8 +537,8 @@ public class ChoiceRecyclerAdapter extends BaseQuickAdapter<PrimaryWork.Question
 
                             }
 
-                            // The tag index maps to a letter, 0 to "A" through 3 to "D". A higher
-                            // index sets no letter, so the previous answer stays.
+                            // The tag index maps to a letter, 0 to "A" through 3 to "D", and
+                            // later options continue through the alphabet.
                             if ((Integer) view.getTag() == 0) {
                                 userAnswers.set(position, "A");
                             } else if ((Integer) view.getTag() == 1) {
@@ -539,6 +547,8 @@ public class ChoiceRecyclerAdapter extends BaseQuickAdapter<PrimaryWork.Question
                                 userAnswers.set(position, "C");
                             } else if ((Integer) view.getTag() == 3) {
                                 userAnswers.set(position, "D");
+                            } else {
+                                userAnswers.set(position, String.valueOf((char) ('A' + (Integer) view.getTag())));
                             }
 
                             // saveUserAnswer stores the same value again and grades it.
@@ -729,6 +739,9 @@ public class ChoiceRecyclerAdapter extends BaseQuickAdapter<PrimaryWork.Question
         // shows the analysis the same way as showSubjective.
         holder.choiceIvLook.setVisibility(View.GONE);
         holder.choiceLlChoice.setVisibility(View.GONE);
+        holder.item_choicelist_recy.setVisibility(View.GONE);
+        holder.choiceAnalyze.setVisibility(View.GONE);
+        holder.choiceLlAnalyze.setVisibility(View.VISIBLE);
 
 
         //设置解析
@@ -900,6 +913,8 @@ public class ChoiceRecyclerAdapter extends BaseQuickAdapter<PrimaryWork.Question
             }
         } else {
             holder.titleTv.setVisibility(View.VISIBLE);
+            holder.titleIv1.setVisibility(View.GONE);
+            holder.titleIv2.setVisibility(View.GONE);
             holder.titleTv.setText(("没有标题"));
         }
 
@@ -986,6 +1001,8 @@ public class ChoiceRecyclerAdapter extends BaseQuickAdapter<PrimaryWork.Question
             }
 
 
+        } else {
+            holder.subheadRl.setVisibility(View.GONE);
         }
 
     }
