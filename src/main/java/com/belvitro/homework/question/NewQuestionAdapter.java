@@ -575,6 +575,8 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                     EventBus.getDefault().post(new EventBean("delete_question",item));
                 }
             });
+        } else {
+            recy_rela_image_add.setOnClickListener(null);
         }
 
         if (item != null) {
@@ -588,8 +590,8 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                 dowork_title_tv.setText(StringUtils.getUnderLineText(item.getQstitle()));
                 //判断题头是否包含"."，如果有取后面的
                 if (questionTitle.contains(".")) {//替换序号
-                    String[] titleSplits = questionTitle.split("\\.");
-                    if (titleSplits.length == 2) {//截取序号后的内容
+                    String[] titleSplits = questionTitle.split("\\.", 2);
+                    if (titleSplits.length == 2 && !titleSplits[1].isEmpty()) {//截取序号后的内容
                         // The modify-paper mode and mode 15 number by constitute position so they
                         // match the assembled paper. All other modes number by layout position.
                         if (select_type != 3 && select_type != 15) {
@@ -981,7 +983,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                         lineView.postInvalidate();
                         isRight[0] = true;
                         isLeft[0] = false;
-                        finalRightAdapter.setButtonChecked(Integer.parseInt(mResult.get(itemRight)) - left.size() - 1);
+                        finalLeftAdapter.setButtonChecked(Integer.parseInt(mResult.get(itemRight)) - left.size() - 1);
                     }
                 }
                 lineView.updatePointList(_list);
@@ -1053,7 +1055,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
 
         } else if (isLeft && !_list.contains(l1)) {
             if (_list.size() % 2 != 0) {
-                _list.remove(currentSelected);
+                _list.remove(currentSelected[0]);
                 if (currentSelectedIndex >= 90) {
                     leftAdapter.updateButton(currentSelectedIndex - 90);
                 } else {
@@ -1077,8 +1079,8 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
 
         } else if (isLeft && _list.contains(l1)) {
 
-            if (!currentSelected.equals(l1) && _list.contains(currentSelected) && _list.size() % 2 != 0) {
-                _list.remove(currentSelected);
+            if (!currentSelected[0].equals(l1) && _list.contains(currentSelected[0]) && _list.size() % 2 != 0) {
+                _list.remove(currentSelected[0]);
                 if (currentSelectedIndex >= 90) {
                     leftAdapter.updateButton(currentSelectedIndex - 90);
                 } else {
@@ -1416,8 +1418,8 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                         }
                     }
                     List<String> mStrings2 = new ArrayList<>();
-                    for (int i = 0; i < finalQuestionAdapter2.getData().size(); i++) {
-                        DragGroupQuestionAdapter.DragGroupQuestionAdapterBean _DragGroupQuestionAdapterBean = finalQuestionAdapter2.getData().get(i);
+                    for (int i = 0; i < _DragQuestionAdapter.getData().size(); i++) {
+                        DragGroupQuestionAdapter.DragGroupQuestionAdapterBean _DragGroupQuestionAdapterBean = _DragQuestionAdapter.getData().get(i);
                         int index;
                         // With optype "1" slots hold only a first character, so matching compares
                         // first characters and the first option with that character wins.
@@ -1615,6 +1617,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                 // Only a finished drop over a slot row is handled; anything else returns false.
                 if (view != null && isStop) {
                     int position = dragLinearLayout.getQuestionRecyclerView().getChildLayoutPosition(view);
+                    DragHorizontalQuestionAdapter questionAdapter1 = (DragHorizontalQuestionAdapter) dragLinearLayout.getQuestionRecyclerView().getAdapter();
                     List<String> strings = finalSparseArray.get(position);
                     if (strings == null) {
                         strings = new ArrayList<>();
@@ -1629,25 +1632,25 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                                 all.remove(dragLinearLayout.getmDragHelperView().getText());
                                 //移除
                                 finalSparseArray.put(i, all);
-                                DragHorizontalQuestion.ConsBean item = finalQuestionAdapter1.getData().get(i);
+                                DragHorizontalQuestion.ConsBean item = questionAdapter1.getData().get(i);
                                 item.setQuestion(all);
                                 item.setHasFinished(all.size() == 0 ? false : true);
-                                finalQuestionAdapter1.getData().set(i, item);
+                                questionAdapter1.getData().set(i, item);
                             }
                         }
                         strings.add(dragLinearLayout.getmDragHelperView().getText().toString());
                     }
                     finalSparseArray.put(position, strings);
-                    DragHorizontalQuestion.ConsBean item = finalQuestionAdapter1.getData().get(position);
+                    DragHorizontalQuestion.ConsBean item = questionAdapter1.getData().get(position);
                     item.setQuestion(strings);
                     //是否已完成
                     item.setHasFinished(true);
-                    finalQuestionAdapter1.getData().set(position, item);
+                    questionAdapter1.getData().set(position, item);
                     // Several slots may have changed, so all rows are redrawn.
                     dragLinearLayout.getQuestionRecyclerView().getAdapter().notifyDataSetChanged();
                     //检测是否已经完成
                     boolean isfinsh = true;
-                    for (DragHorizontalQuestion.ConsBean bean : finalQuestionAdapter1.getData()) {
+                    for (DragHorizontalQuestion.ConsBean bean : questionAdapter1.getData()) {
                         if (!bean.isHasFinished()) {
                             isfinsh = false;
                         }
@@ -1714,8 +1717,8 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                 return false;
             }
         });
-        // The listener reads finalQuestionAdapter1 from the field when a drop happens, so it uses
-        // whichever adapter was assigned here last.
+        // The listener reads the adapter from its own question list when a drop happens, so it
+        // uses this question's adapter.
         dragLinearLayout.setData(new DragAnswerAdapter(answerDatas), finalQuestionAdapter1 = new DragHorizontalQuestionAdapter(cons), "1".equals(dragQuestion.getOptype()), true);
         // Runs once, 300 ms after setData, on the main thread, and calls setCanDrag(false). The
         // subscription is not kept, so it fires regardless of what the row shows by then.
@@ -1863,8 +1866,8 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                     //用户的回答
                     List<String> realuanswer = new ArrayList<>();
                     // Labels are turned back to 0-based strings. Empty or "-1" slots become "",
-                    // and the count comes from the finalQuestionAdapter field.
-                    for (int i = 0; i < finalQuestionAdapter.getData().size(); i++) {
+                    // and the count comes from this question's adapter.
+                    for (int i = 0; i < dragSortQuestionAdapter.getData().size(); i++) {
                         String index = finalSparseArray.get(i);
                         if (index == null || "-1".equals(index)) {
                             realuanswer.add("");
@@ -1895,8 +1898,8 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                 return false;
             }
         });
-        // The listener reads finalQuestionAdapter from the field, so it refers to the adapter
-        // assigned here most recently.
+        // The listener reads the adapter from its own question list, so it refers to this
+        // question's adapter.
         dragLinearLayout.setData(new DragAnswerAdapter(answerDatas), finalQuestionAdapter = new DragSortQuestionAdapter(questiondatas), false, true);
         // Same 300 ms delayed setCanDrag(false) as in the horizontal version.
         Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
@@ -2153,7 +2156,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
             if (questions.size() > 2) {
                 temp2 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(questions.get(2).getQuestion()), widthString));
                 temp1 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(questions.get(1).getQuestion()), widthString));
-            } else {
+            } else if (questions.size() > 1) {
                 temp1 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(questions.get(1).getQuestion()), widthString));
             }
             if (temp0 > maxWidth) {
@@ -2670,12 +2673,11 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                                                 @Override
                                                 public void _onNext(ImageBean ImageBean) {//上传成功
                                                     // Stores the returned path for the current cell. It
-                                                    // then rebuilds imgurls from imgMap for keys 0
-                                                    // through imgMap.size() - 1; later entries keep
-                                                    // their previous value.
+                                                    // then copies every imgMap entry into imgurls
+                                                    // at its key.
                                                     imgMap.put(selPosition[0], ImageBean.getImgpath());
-                                                    for (int c = 0; c < imgMap.size(); c++) {
-                                                        imgurls.set(c, imgMap.get(c));
+                                                    for (Map.Entry<Integer, String> entry : imgMap.entrySet()) {
+                                                        imgurls.set(entry.getKey(), entry.getValue());
                                                     }
                                                     answerThreeBean.setImg(imgurls);
                                                     // Moves to the next unwritten cell. Once all cells
@@ -2868,8 +2870,8 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                                                 @Override
                                                 public void _onNext(ImageBean ImageBean) {//上传成功
                                                     imgMap.put(selPosition[0], ImageBean.getImgpath());
-                                                    for (int c = 0; c < imgMap.size(); c++) {
-                                                        imgurls.set(c, imgMap.get(c));
+                                                    for (Map.Entry<Integer, String> entry : imgMap.entrySet()) {
+                                                        imgurls.set(entry.getKey(), entry.getValue());
                                                     }
                                                     answerThreeBean.setImg(imgurls);
                                                     // Moves to the next unwritten cell, or gives -1 and
@@ -3500,10 +3502,10 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                                             @Override
                                             public void _onNext(ImageBean imageBean) {
                                                 userImages.put(selPosition[0], imageBean.getImgpath());
-                                                // This copies the map into imgUrels by index, so the
-                                                // map keys must be 0..size-1.
-                                                for (int i = 0; i < userImages.size(); i++) {
-                                                    imgUrels.set(i, userImages.get(i));
+                                                // This copies each map entry into imgUrels at its
+                                                // key.
+                                                for (Map.Entry<Integer, String> entry : userImages.entrySet()) {
+                                                    imgUrels.set(entry.getKey(), entry.getValue());
                                                 }
                                                 answerThreeBean.setImg(imgUrels);
                                                 // The returned slot becomes the selected blank for
@@ -4085,6 +4087,8 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                         selectans = "C";
                     } else if (itemPosition == 3) {
                         selectans = "D";
+                    } else {
+                        selectans = String.valueOf((char) ('A' + itemPosition));
                     }
                     ans.setUanswer(selectans);
                     // Tapping row 2 stores "C", which is then compared with the stored correct
