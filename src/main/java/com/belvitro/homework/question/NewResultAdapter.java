@@ -87,6 +87,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -224,10 +225,8 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
             break;
             // Case 18 is a composite question whose children are either "选择题" or "主观题". Their
             // answers go, in child order, into both lists, which the part rows read by their
-            // position (as PrimaryAnalyzeActivity passes them), and each child's entry in
-            // userAnswerMap is rewritten. qurstion and zhuguan are not reset per child, so a child
-            // without its own entry receives the last earlier answer of its kind, or null. Because
-            // userAnswerMap is shared, later binds of these qsids see the rewritten values.
+            // position (as PrimaryAnalyzeActivity passes them). Each child keeps its own entry in
+            // userAnswerMap.
             case 18:  //选择题列表
                 List<PrimaryWork.QuestionBean> beans = item.getChildqs();
                 AnswerThreeBean qurstion = null;
@@ -250,13 +249,6 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
                             userAnswerMap.put(beans.get(i).getQsid(), zhuguan);
                         }
                     }
-
-                    // Every child whose tpname is not "主观题" gets the last choice answer, not only
-                    // those named "选择题". getTpname() must be non-null here.
-                    if (!beans.get(i).getDetail().getTpname().equals("主观题"))
-                        userAnswerMap.put(beans.get(i).getQsid(), qurstion);
-                    else
-                        userAnswerMap.put(beans.get(i).getQsid(), zhuguan);
                 }
                 handleChoiceListQuestion( helper, beans, choicelists, zhuguanlists, userAnswerBean);
                 break;
@@ -407,11 +399,11 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
                 String qs = item.getQstitle();
                 dowork_title_tv.setText(StringUtils.getUnderLineText(item.getQstitle()));
                 // This replaces the title's own number with the item's layout position. With
-                // layout_position 5, "3.填空" becomes "5.填空". If the title has more than one dot,
-                // only the first part is kept: "3.5.x" becomes "5.3". The dot is escaped because
+                // layout_position 5, "3.填空" becomes "5.填空". Only the first dot splits, so
+                // "3.5.x" becomes "5.5.x". The dot is escaped because
                 // split takes a regex.
                 if (qs.contains(".")) {
-                    String[] subContent = qs.split("\\.");  //  分隔题目题序
+                    String[] subContent = qs.split("\\.", 2);  //  分隔题目题序
                     if (subContent.length == 2) {
                         dowork_title_tv.setText(StringUtils.getUnderLineText(item.getLayout_position() + "." + subContent[1]));
                     } else {
@@ -599,8 +591,8 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
 
                 MatchResultFragment.MatchResult[] rights = new MatchResultFragment.MatchResult[mMatchData.size()];
                 for (int i = 0; i < mMatchData.size(); i++) {
-                    // An unlinked left row holds "", so parseInt throws here and rightAnswer stays
-                    // the empty list.
+                    // An unlinked left row holds "" and is skipped, so it marks no right cell.
+                    if (StringUtils.isEmpty(mResultData.get(i))) continue;
                     int index = Integer.parseInt(mResultData.get(i));
                     String answerBeans = mMatchData.get(index);
                     boolean right = isRights.get(i);
@@ -628,7 +620,11 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
         // read. If rows are still missing, the draw silently does nothing for them. The lists
         // captured here are the final copies made above, because the anonymous class can only
         // capture effectively final locals.
-        Observable.timer(600, TimeUnit.MILLISECONDS)
+        Object pendingDraw = helper.itemView.getTag(R.id.lineview_user);
+        if (pendingDraw instanceof Subscription) {
+            ((Subscription) pendingDraw).unsubscribe();
+        }
+        helper.itemView.setTag(R.id.lineview_user, Observable.timer(600, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -636,7 +632,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
                         drawUserLine(helper, finalMMatchData, recyclerview_match_user_quesiton, recyclerview_match_user_answer, finalMResultData, finalMAnswerData,
                                 recyclerview_match_result_question, recyclerview_match_result_answer);
                     }
-                });
+                }));
     }
 
     /**
@@ -689,6 +685,11 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
             for (int i = 0; i < finalMMatchData.size(); i++) {
                 //右侧学生所连的答案
                 Logger.e("======" + finalMResultData.get(i));
+                // An unlinked left row holds "" and gets an unset end, so it draws no line.
+                if (StringUtils.isEmpty(finalMResultData.get(i))) {
+                    list1.add(i * 2 + 1, new PointFF(-1, -1));
+                    continue;
+                }
                 // The right endpoint is the row the student linked to, not row i. If a row has not
                 // been laid out yet, findViewHolderForAdapterPosition returns null, the
                 // NullPointerException is caught below, and the line is skipped.
@@ -719,14 +720,14 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
             Logger.e(e.getMessage());
         }
 
-        Observable.timer(300, TimeUnit.MILLISECONDS)
+        helper.itemView.setTag(R.id.lineview_user, Observable.timer(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         drawResultLine(finalMMatchData, lt2, lt, recyclerview_match_result_question, recyclerview_match_result_answer, finalMAnswerData);
                     }
-                });
+                }));
     }
 
     /**
@@ -885,8 +886,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
 
         mRvDragQuestionAnswer.setLayoutManager(ChipsLayoutManager.newBuilder(mContext)
                 .setOrientation(ChipsLayoutManager.HORIZONTAL).build());
-        mRvDragQuestionAnswer.addItemDecoration(new SpacingItemDecoration(mContext.getResources().getDimensionPixelOffset(R.dimen.space_70),
-                mContext.getResources().getDimensionPixelOffset(R.dimen.space_10)));
+        addAnswerSpacing(mRvDragQuestionAnswer);
         //得到所有的html的文字长度
         int htmlLength = 0;
         int drag_length = 18; //字符宽度
@@ -1011,9 +1011,9 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
 
         mRvDragQuestionAnswer.setLayoutManager(ChipsLayoutManager.newBuilder(mContext)
                 .setOrientation(ChipsLayoutManager.HORIZONTAL).build());
-        mRvDragQuestionAnswer.addItemDecoration(new SpacingItemDecoration(mContext.getResources().getDimensionPixelOffset(R.dimen.space_70),
-                mContext.getResources().getDimensionPixelOffset(R.dimen.space_10)));
+        addAnswerSpacing(mRvDragQuestionAnswer);
         mRvDragQuestionQuestion.setLayoutManager(new LinearLayoutManager(mContext));
+        mRvDragQuestionResult.setLayoutManager(new LinearLayoutManager(mContext));
         mRvDragQuestionAnswer.setAdapter(dragAnswerAdapter);
         mRvDragQuestionQuestion.setAdapter(userResultAdapter);
 
@@ -1042,8 +1042,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
         }
         mRvDragQuestionAnswer.setLayoutManager(ChipsLayoutManager.newBuilder(mContext)
                 .setOrientation(ChipsLayoutManager.HORIZONTAL).build());
-        mRvDragQuestionAnswer.addItemDecoration(new SpacingItemDecoration(mContext.getResources().getDimensionPixelOffset(R.dimen.space_70),
-                mContext.getResources().getDimensionPixelOffset(R.dimen.space_10)));
+        addAnswerSpacing(mRvDragQuestionAnswer);
 
         mRvDragQuestionQuestion.setLayoutManager(new LinearLayoutManager(mContext));
         mRvDragQuestionResult.setLayoutManager(new LinearLayoutManager(mContext));
@@ -1139,8 +1138,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
         DragGroupResultAdapter userResultAdapter = new DragGroupResultAdapter(userResult);
         mRvDragQuestionAnswer.setLayoutManager(ChipsLayoutManager.newBuilder(mContext)
                 .setOrientation(ChipsLayoutManager.HORIZONTAL).build());
-        mRvDragQuestionAnswer.addItemDecoration(new SpacingItemDecoration(mContext.getResources().getDimensionPixelOffset(R.dimen.space_70),
-                mContext.getResources().getDimensionPixelOffset(R.dimen.space_10)));
+        addAnswerSpacing(mRvDragQuestionAnswer);
         //得到所有的html的文字长度
 
         int drag_groups_length = 14; //字符宽度
@@ -1151,7 +1149,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
             }
         }
         // Only the first three entries of each group are measured for width. Each group must hold
-        // at least two entries when an answer exists. At 14 or more both lists drop to one column.
+        // at least one entry when an answer exists. At 14 or more both lists drop to one column.
         int q = 0;
         int q2 = 0;
         int q3 = 0;
@@ -1165,7 +1163,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
                     q2 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(a.get(2).getResult()), drag_longest));
                     q3 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(a.get(1).getResult()), drag_longest));
                 } else {
-                    q3 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(a.get(1).getResult()), drag_longest));
+                    q3 = a.size() > 1 ? StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(a.get(1).getResult()), drag_longest)) : 0;
                     q2 = 0;
                 }
                 if (q > htmlLength)
@@ -1963,6 +1961,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
             result_analyze.setVisibility(View.GONE);
             result_ll_choice.setVisibility(View.VISIBLE);
             result_yes.setVisibility(View.VISIBLE);
+            result_ll_choice.removeAllViews();
 
             //多个选项
             if (opt != null && opt.size() > 1) {
@@ -2061,6 +2060,16 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
      */
     public void changeColor(List<TextView> tv_data, int position) {
         tv_data.get(position).setTextColor(mContext.getResources().getColor(R.color.color_fff));
+    }
+
+    /**
+     * Adds the answer chip spacing once per RecyclerView, so a rebound holder keeps one decoration.
+     */
+    private void addAnswerSpacing(RecyclerView recyclerView) {
+        if (recyclerView.getTag(R.id.recyclerview_answer) != null) return;
+        recyclerView.addItemDecoration(new SpacingItemDecoration(mContext.getResources().getDimensionPixelOffset(R.dimen.space_70),
+                mContext.getResources().getDimensionPixelOffset(R.dimen.space_10)));
+        recyclerView.setTag(R.id.recyclerview_answer, Boolean.TRUE);
     }
 
     /**
