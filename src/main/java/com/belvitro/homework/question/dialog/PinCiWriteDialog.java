@@ -57,11 +57,12 @@ public class PinCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
     private Context context;
     private Path path;
     private Canvas canvas, canvasDraw;                                                    //画布
-    private boolean isRunning = true;
-    private boolean start = false;
+    private volatile boolean isRunning = true;
+    private volatile boolean start = false;
     private ImageView imageView;
     private SurfaceView surface;
-    private boolean hasWrite = false;
+    private volatile boolean hasWrite = false;
+    private Thread drawThread;
     private StringBuilder sbuilder = new StringBuilder();
     private Bitmap bitmap;
     private long now;
@@ -148,7 +149,7 @@ public class PinCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
             }
         });
 
-        p = Pattern.compile("[a-zA-z]");
+        p = Pattern.compile("[a-zA-Z]");
 
         if (surface != null) {
 
@@ -163,6 +164,7 @@ public class PinCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
                     init = now;
                     now = System.currentTimeMillis();
 
+                    synchronized (PinCiWriteDialog.this) {
                     switch (event.getAction()) {
 
                         case MotionEvent.ACTION_DOWN:
@@ -192,6 +194,7 @@ public class PinCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
                             surface.getParent().requestDisallowInterceptTouchEvent(false);
                             break;
                     }
+                    }
                     return true;
 
                 }
@@ -218,7 +221,9 @@ public class PinCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
             bitmap = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
             canvasDraw = new Canvas(bitmap);
             canvasDraw.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-            new Thread(wlineThread).start();                                                    //开启线程
+            isRunning = true;
+            drawThread = new Thread(wlineThread);
+            drawThread.start();                                                    //开启线程
         }
 
     }
@@ -231,11 +236,18 @@ public class PinCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // Ends the drawing thread's loop.
+        // Ends the drawing thread's loop and waits for the thread to finish.
         isRunning = false;
+        if (drawThread != null) {
+            try {
+                drawThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
-    public void clearCanvas() {
+    public synchronized void clearCanvas() {
         start = false;
         hasWrite = false;
         // Clears and posts several times, because each post fills only one of the surface's
@@ -254,15 +266,15 @@ public class PinCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
                     surfaceHolder.unlockCanvasAndPost(canvas);
             }
         }
-        // Drops the recorded points and starts a new offscreen bitmap. It has a fixed size, not
-        // the surface's size.
+        // Drops the recorded points and starts a new offscreen bitmap the size of the one made for
+        // the surface (735 by 736 before the surface exists).
         sbuilder = new StringBuilder();
-        bitmap = Bitmap.createBitmap(735, 736, Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(bitmap != null ? bitmap.getWidth() : 735, bitmap != null ? bitmap.getHeight() : 736, Bitmap.Config.ARGB_8888);
         canvasDraw = new Canvas(bitmap);//在已有的bitmap上创建一个画布
         canvasDraw.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
     }
 
-    private void drawView() {
+    private synchronized void drawView() {
         try {
             if (surfaceHolder != null) {
                 canvas = surfaceHolder.lockCanvas();
@@ -295,6 +307,7 @@ public class PinCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
             while (isRunning) {
                 if (start) {
                     drawView();
+                    synchronized (PinCiWriteDialog.this) {
                     if (hasWrite) {
                         hasWrite = !hasWrite;
                         // Closes the point list with the same "-1,0" pen-lift pair used between
@@ -313,6 +326,8 @@ public class PinCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
                             isEn = false;
                         }
                         recgword(sbuilder.toString());
+                        sbuilder.setLength(sbuilder.length() - "-1,0".length());
+                    }
                     }
                 }
                 try {
@@ -415,7 +430,9 @@ public class PinCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
                     // ["大","太"] gives "大,太".
                     cont += list.get(i) + ",";
                 }
-                cont = cont.substring(0, cont.length() - 1);
+                if (cont.length() > 0) {
+                    cont = cont.substring(0, cont.length() - 1);
+                }
                 getContent(cont);
             }
 
