@@ -63,9 +63,10 @@ public class TianCiWriteDialog extends Dialog implements SurfaceHolder.Callback 
     private Path path;
     private Bitmap bitmap;
     private Canvas canvasDraw, canvas;
-    private boolean isRunning = true;
-    private boolean start = false;
-    private boolean hasWrite = false;
+    private volatile boolean isRunning = true;
+    private volatile boolean start = false;
+    private volatile boolean hasWrite = false;
+    private Thread drawThread;
     private Context context;
     private long now, init;
     private StringBuilder sbuilder = new StringBuilder();
@@ -77,6 +78,7 @@ public class TianCiWriteDialog extends Dialog implements SurfaceHolder.Callback 
     private boolean isEn = false;
     private boolean isUpdating = false;
     private OnWriteListener onWriteListener;
+    private final Object lock = new Object();
 
     public TianCiWriteDialog(@NonNull Context context) {
         super(context);
@@ -148,7 +150,7 @@ public class TianCiWriteDialog extends Dialog implements SurfaceHolder.Callback 
             }
         });
         // Used by the drawing thread to decide whether nowWord is treated as letters.
-        p = Pattern.compile("[a-zA-z]");
+        p = Pattern.compile("[a-zA-Z]");
         if (surface != null) {
             surface.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -160,6 +162,7 @@ public class TianCiWriteDialog extends Dialog implements SurfaceHolder.Callback 
                     // up.
                     init = now;
                     now = System.currentTimeMillis();
+                    synchronized (lock) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             if (isUpdating) { //正在提交不能写
@@ -188,6 +191,7 @@ public class TianCiWriteDialog extends Dialog implements SurfaceHolder.Callback 
                             // Lets parents intercept touches again once the finger lifts.
                             surface.getParent().requestDisallowInterceptTouchEvent(false);
                             break;
+                    }
                     }
                     // Consuming every event is what makes the move and up events of the gesture
                     // reach this listener.
@@ -219,7 +223,9 @@ public class TianCiWriteDialog extends Dialog implements SurfaceHolder.Callback 
             canvasDraw.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             // A new drawing thread starts for each created surface, and it stops when
             // surfaceDestroyed clears isRunning.
-            new Thread(wlineThread).start();
+            isRunning = true;
+            drawThread = new Thread(wlineThread);
+            drawThread.start();
         }
     }
 
@@ -230,7 +236,15 @@ public class TianCiWriteDialog extends Dialog implements SurfaceHolder.Callback 
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        // Ends the drawing loop and waits for the thread, so a new surface never gets a second one.
         isRunning = false;
+        if (drawThread != null) {
+            try {
+                drawThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     Runnable wlineThread = new Runnable() {
@@ -244,8 +258,12 @@ public class TianCiWriteDialog extends Dialog implements SurfaceHolder.Callback 
                         // Cleared before sending so that one submit press triggers one recognition
                         // request.
                         hasWrite = !hasWrite;
-                        // Closes the last stroke with a final "-1,0" that has no trailing comma.
-                        sbuilder.append("-1").append(",").append("0");
+                        // Closes the last stroke of the sent data with a final "-1,0" that has no
+                        // trailing comma, leaving the buffer itself open for further strokes.
+                        String data;
+                        synchronized (lock) {
+                            data = sbuilder.toString() + "-1" + "," + "0";
+                        }
                         // A Latin letter or ü in the expected word makes showResult read the reply
                         // as character codes.
                         if (!StringUtils.isEmpty(nowWord) && (p.matcher(nowWord).find() || nowWord.contains("ü"))) {
@@ -253,7 +271,7 @@ public class TianCiWriteDialog extends Dialog implements SurfaceHolder.Callback 
                         } else {
                             isEn = false;
                         }
-                        recgword(sbuilder.toString());
+                        recgword(data);
                     }
                 }
                 try {
@@ -278,7 +296,9 @@ public class TianCiWriteDialog extends Dialog implements SurfaceHolder.Callback 
                 if (surfaceHolder != null) {
                     canvas = surfaceHolder.lockCanvas();
                     canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                    path.reset();
+                    synchronized (lock) {
+                        path.reset();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -290,10 +310,12 @@ public class TianCiWriteDialog extends Dialog implements SurfaceHolder.Callback 
         }
         // Fresh point data and a fresh snapshot, so the next submit holds only strokes written
         // after the clear.
-        sbuilder = new StringBuilder();
-        bitmap = Bitmap.createBitmap(735, 736, Bitmap.Config.ARGB_8888);
-        canvasDraw = new Canvas(bitmap);
-        canvasDraw.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        synchronized (lock) {
+            sbuilder = new StringBuilder();
+            bitmap = Bitmap.createBitmap(bitmap != null ? bitmap.getWidth() : 735, bitmap != null ? bitmap.getHeight() : 736, Bitmap.Config.ARGB_8888);
+            canvasDraw = new Canvas(bitmap);
+            canvasDraw.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        }
     }
 
     //绘制黑笔路径
@@ -308,8 +330,10 @@ public class TianCiWriteDialog extends Dialog implements SurfaceHolder.Callback 
                 // Width is scaled from the design size so strokes look the same on every screen
                 // width.
                 paint.setStrokeWidth(AutoUtils.getPercentWidthSize(10));
-                canvasDraw.drawPath(path, paint);
-                canvas.drawPath(path, paint);
+                synchronized (lock) {
+                    canvasDraw.drawPath(path, paint);
+                    canvas.drawPath(path, paint);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -405,7 +429,9 @@ public class TianCiWriteDialog extends Dialog implements SurfaceHolder.Callback 
                     // Candidates are joined with commas, and the trailing comma is cut off below.
                     cont += response.get(i) + ",";
                 }
-                cont = cont.substring(0, cont.length() - 1);
+                if (cont.length() > 0) {
+                    cont = cont.substring(0, cont.length() - 1);
+                }
                 getContent(cont);
             }
 
