@@ -56,9 +56,10 @@ public class WriteDialog extends Dialog implements SurfaceHolder.Callback {
     private TextView handpad_commint;//手写板编辑 提交
     private ImageView imageView;//手写板收起
 
-    private boolean isRunning = true;
-    private boolean start = false;
-    private boolean hasWrite = false;
+    private volatile boolean isRunning = true;
+    private volatile boolean start = false;
+    private volatile boolean hasWrite = false;
+    private Thread drawThread;
 
     private Paint paint;
     private Path path;
@@ -70,6 +71,7 @@ public class WriteDialog extends Dialog implements SurfaceHolder.Callback {
     private Context context;
 
     private StringBuilder sbuilder = new StringBuilder();
+    private final Object strokeLock = new Object();
 
     private Map<Integer, String> imgMap = new LinkedHashMap<Integer, String>();
     private List<String> imgurls = new ArrayList<String>();
@@ -145,7 +147,7 @@ public class WriteDialog extends Dialog implements SurfaceHolder.Callback {
                 }
             }
         });
-        p = Pattern.compile("[a-zA-z]");
+        p = Pattern.compile("[a-zA-Z]");
         //对surface view操作代码
         if (surface != null) {
             //覆盖触摸监听
@@ -159,6 +161,7 @@ public class WriteDialog extends Dialog implements SurfaceHolder.Callback {
                     // event of any kind.
                     init = now;
                     now = System.currentTimeMillis();
+                    synchronized (strokeLock) {
                     switch (e.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             if (!isUpdating) {
@@ -186,6 +189,7 @@ public class WriteDialog extends Dialog implements SurfaceHolder.Callback {
                             WriteDialog.this.surface.getParent().requestDisallowInterceptTouchEvent(false);
                             break;
 
+                    }
                     }
                     // All events are consumed, so nothing below the surface sees them.
                     return true;
@@ -219,7 +223,9 @@ public class WriteDialog extends Dialog implements SurfaceHolder.Callback {
             bitmap = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
             canvasDraw = new Canvas(bitmap);
             canvasDraw.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-            new Thread(wlineThread).start();
+            isRunning = true;
+            drawThread = new Thread(wlineThread);
+            drawThread.start();
         }
     }
 
@@ -232,7 +238,15 @@ public class WriteDialog extends Dialog implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        // Ends the drawing loop and waits for the thread, so a new surface never gets a second one.
         isRunning = false;
+        if (drawThread != null) {
+            try {
+                drawThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -248,7 +262,10 @@ public class WriteDialog extends Dialog implements SurfaceHolder.Callback {
                     if (hasWrite) {
                         // Cleared first so that one submit sends exactly one request.
                         hasWrite = !hasWrite;
-                        sbuilder.append("-1").append(",").append("0");
+                        String record;
+                        synchronized (strokeLock) {
+                            record = sbuilder.toString() + "-1" + "," + "0";
+                        }
                         // A target word with a Latin letter or ü switches result parsing to
                         // character codes.
                         if (!StringUtils.isEmpty(nowWord) && (p.matcher(nowWord).find() || nowWord.contains("ü"))) {
@@ -256,7 +273,7 @@ public class WriteDialog extends Dialog implements SurfaceHolder.Callback {
                         } else {
                             isEn = false;
                         }
-                        recgword(sbuilder.toString());
+                        recgword(record);
                     }
                 }
                 try {
@@ -279,7 +296,9 @@ public class WriteDialog extends Dialog implements SurfaceHolder.Callback {
                     canvas = surfaceHolder.lockCanvas();
                     //清屏*****
                     canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                    path.reset();
+                    synchronized (strokeLock) {
+                        path.reset();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -289,12 +308,16 @@ public class WriteDialog extends Dialog implements SurfaceHolder.Callback {
         }
         // Starts an empty stroke record and a blank bitmap, so the next submit covers only strokes
         // made after the clear.
+        synchronized (strokeLock) {
         sbuilder = new StringBuilder();
 
-        bitmap = Bitmap.createBitmap(735, 736, Bitmap.Config.ARGB_8888);
+        boolean sized = surface != null && surface.getWidth() > 0 && surface.getHeight() > 0;
+        bitmap = sized ? Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888)
+                : Bitmap.createBitmap(735, 736, Bitmap.Config.ARGB_8888);
 
         canvasDraw = new Canvas(bitmap);
         canvasDraw.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        }
 
     }
 
@@ -312,8 +335,10 @@ public class WriteDialog extends Dialog implements SurfaceHolder.Callback {
                 paint.setStrokeWidth(AutoUtils.getPercentWidthSize(10));
                 // The path holds every stroke since the last clear and is redrawn in full each
                 // pass; it is reset only in clearCanvas.
-                canvasDraw.drawPath(path, paint);
-                canvas.drawPath(path, paint);
+                synchronized (strokeLock) {
+                    canvasDraw.drawPath(path, paint);
+                    canvas.drawPath(path, paint);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
