@@ -456,6 +456,7 @@ public class ChoiceRecyclerFragmentResultAdapter extends BaseQuickAdapter<Primar
             // A single option is shown as already selected, and the correct answer is always A.
             textView.setBackgroundResource(R.drawable.choice_once_do);
             textView.setSelected(true);
+            holder.choiceLlChoice.addView(view);
             holder.choice_bottom_text_yes.setText("正确答案：A");
 
         }
@@ -520,7 +521,8 @@ public class ChoiceRecyclerFragmentResultAdapter extends BaseQuickAdapter<Primar
                 //一张图片
                 int w = StringUtils.isEmpty(analyzeListSize.get(0).get(0)) ? 0 : Integer.parseInt(analyzeListSize.get(0).get(0));
                 int h = StringUtils.isEmpty(analyzeListSize.get(0).get(1)) ? 0 : Integer.parseInt(analyzeListSize.get(0).get(1));
-
+                holder.choiceIvAnalyze1.setVisibility(View.VISIBLE);
+                holder.choiceIvAnalyze2.setVisibility(View.GONE);
                 int[] showsize = FixationImageSizeUtil.getShowSizes(w, h);
                 Glide.with(context).load(analyzeList.get(0)).override(showsize[0], showsize[1]).into(holder.choiceIvAnalyze1);
 
@@ -543,8 +545,7 @@ public class ChoiceRecyclerFragmentResultAdapter extends BaseQuickAdapter<Primar
 
 
     /**
-     * Same analysis display as showSubjective, but this version also sets both image views'
-     * visibility in the one-image case.
+     * Same analysis display as showSubjective.
      */
     private void subjective(int i, ViewHolder holder, PrimaryWork.QuestionBean bean) {
         holder.choiceIvLook.setVisibility(View.GONE);
@@ -679,6 +680,8 @@ public class ChoiceRecyclerFragmentResultAdapter extends BaseQuickAdapter<Primar
             }
         } else {
             holderb.titleTv.setVisibility(View.VISIBLE);
+            holderb.titleIv1.setVisibility(View.GONE);
+            holderb.titleIv2.setVisibility(View.GONE);
             holderb.titleTv.setText("没有标题");
         }
         //公共题副标题
@@ -733,6 +736,8 @@ public class ChoiceRecyclerFragmentResultAdapter extends BaseQuickAdapter<Primar
                 holderb.subheadTv.setVisibility(View.VISIBLE);
                 holderb.subheadTv.setText("没有标题");
             }
+        } else {
+            holderb.subheadRl.setVisibility(View.GONE);
         }
     }
 
