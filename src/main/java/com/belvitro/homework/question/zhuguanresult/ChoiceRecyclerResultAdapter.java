@@ -295,6 +295,8 @@ public class ChoiceRecyclerResultAdapter extends BaseQuickAdapter<PrimaryWork.Qu
     private void initRecy(int position, List<String> words, ViewHolder holder, final PrimaryWork.QuestionBean item, ZhuGuanBean zhuguanTwoBean) {
         holder.choice_bottom.setVisibility(View.VISIBLE);
         holder.fragment_zhuguan_recy_result_yes.setVisibility(View.VISIBLE);
+        holder.choiceLlChoice.setVisibility(View.GONE);
+        holder.choiceAnalyze.setVisibility(View.GONE);
         if (zhuguan_list != null) {
             listAnswerThreeBean = zhuguan_list.get(position);
         }
@@ -474,6 +476,8 @@ public class ChoiceRecyclerResultAdapter extends BaseQuickAdapter<PrimaryWork.Qu
                     new TypeToken<ArrayList<ArrayList<String>>>() {
                     }.getType());
             if (choiceWords != null && choiceWords.size() == 1) {
+                holder.choiceIvAnalyze1.setVisibility(View.VISIBLE);
+                holder.choiceIvAnalyze2.setVisibility(View.GONE);
                 // An empty width or height is passed to the size helper as 0. A non-numeric one
                 // makes Integer.parseInt throw.
                 int width = !StringUtils.isEmpty(choiceWordsize.get(0).get(0)) ?
@@ -508,8 +512,7 @@ public class ChoiceRecyclerResultAdapter extends BaseQuickAdapter<PrimaryWork.Qu
     }
 
     /**
-     * Same analysis display as showSubjective, but it also sets which analysis images are visible.
-     * It does not touch the judge buttons.
+     * Same analysis display as showSubjective, but it does not touch the judge buttons.
      */
     private void subjective(int position, ViewHolder holder, PrimaryWork.QuestionBean item) {
         holder.choiceIvLook.setVisibility(View.GONE);
@@ -635,6 +638,8 @@ public class ChoiceRecyclerResultAdapter extends BaseQuickAdapter<PrimaryWork.Qu
             }
         } else {
             holder.titleTv.setVisibility(View.VISIBLE);
+            holder.titleIv1.setVisibility(View.GONE);
+            holder.titleIv2.setVisibility(View.GONE);
             holder.titleTv.setText("没有标题");
         }
         //副标题
@@ -702,6 +707,8 @@ public class ChoiceRecyclerResultAdapter extends BaseQuickAdapter<PrimaryWork.Qu
                 holder.subheadTv.setVisibility(View.VISIBLE);
                 holder.subheadTv.setText("没有标题");
             }
+        } else {
+            holder.subheadRl.setVisibility(View.GONE);
         }
     }
 
