@@ -146,6 +146,7 @@ public class MistakenCollectionsFragment extends BaseFragment<FrameLayout, TestE
         textView.setHeight(60);
         mAdapter.addFooterView(textView);
         recyclerview.setAdapter(mAdapter);
+        tblx_error.setVisibility(View.GONE);
 
     }
 
@@ -186,7 +187,7 @@ public class MistakenCollectionsFragment extends BaseFragment<FrameLayout, TestE
 
     @Override
     public void errorTblx() {
-        // Only shows the panel; nothing here hides it again.
+        // Only shows the panel; setData hides it again.
         tblx_error.setVisibility(View.VISIBLE);
     }
 
