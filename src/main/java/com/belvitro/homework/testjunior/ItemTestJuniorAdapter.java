@@ -245,8 +245,8 @@ public class ItemTestJuniorAdapter extends BaseWrongWorkAdapter {
 
                                     //选中
                                     map.put(finalPosition, position2);
-                                    // Only the first four options map to a letter. A fifth or
-                                    // later option leaves the previously stored letter in place.
+                                    // Each option index maps to its letter in order, starting
+                                    // from A.
                                     if (x == 0) {
                                         answerBeanList.get(finalPosition).setUanswer("A");
                                     } else if (x == 1) {
@@ -255,6 +255,8 @@ public class ItemTestJuniorAdapter extends BaseWrongWorkAdapter {
                                         answerBeanList.get(finalPosition).setUanswer("C");
                                     } else if (x == 3) {
                                         answerBeanList.get(finalPosition).setUanswer("D");
+                                    } else {
+                                        answerBeanList.get(finalPosition).setUanswer(String.valueOf((char) ('A' + x)));
                                     }
                                     //判断是否正确
                                     if (answerBeanList.get(finalPosition).getUanswer().equals(lists.get
@@ -331,6 +333,7 @@ public class ItemTestJuniorAdapter extends BaseWrongWorkAdapter {
                 TextView tv = (TextView) view1.findViewById(R.id.item_option_tv);
                 tv.setText(options.get(0));
                 tv.setBackgroundResource(R.drawable.choice_once_do);
+                tv.setSelected(map.get(position) == 0);
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -347,10 +350,10 @@ public class ItemTestJuniorAdapter extends BaseWrongWorkAdapter {
                         if (!map.containsValue(-1)) {
                             boolean isDefRight = true;
                             for (int j = 0; j < map.size(); j++) {
-                                // Rows with matching ids are forced to "A" and right here. Rows
-                                // without a match only lower isDefRight if they are already marked
+                                // The clicked row with a matching id is forced to "A" and right
+                                // here. Other rows only lower isDefRight if they are already marked
                                 // "0".
-                                if (lists.get(j).getQuestion_id().equals(answerBeanList.get(j)
+                                if (j == position && lists.get(j).getQuestion_id().equals(answerBeanList.get(j)
                                         .getQuestion_id())) {
                                     answerBeanList.get(j).setUanswer("A");
                                     answerBeanList.get(j).setIsright("1");
