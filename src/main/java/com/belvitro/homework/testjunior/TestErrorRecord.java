@@ -140,7 +140,7 @@ public class TestErrorRecord implements Serializable, Parcelable {
             }
         };
 
-        public static class Son implements MultiItemEntity, Parcelable {
+        public static class Son implements MultiItemEntity, Serializable, Parcelable {
             /**
              * Same numbers as the status codes noted below, but status is a String, so compare
              * with e.g. String.valueOf(SUCCESS).equals(status).
