@@ -176,10 +176,10 @@ public class TestJuniorAdapter extends BaseWrongPagerAdapter {
                                 // This pass selects the tapped option and clears all the others,
                                 // so only one option stays selected.
                                 int tag = (int) v.getTag();
+                                if (onDoHomeWorkListener != null) {
+                                    onDoHomeWorkListener.onDoHomeWork(position);
+                                }
                                 for (int j = 0; j < textViews.size(); j++) {
-                                    if (onDoHomeWorkListener != null) {
-                                        onDoHomeWorkListener.onDoHomeWork(position);
-                                    }
                                     if (tag == j) {
                                         textViews.get(j).setSelected(true);
                                         //循环所有答案
@@ -195,9 +195,9 @@ public class TestJuniorAdapter extends BaseWrongPagerAdapter {
                                                 flag = true;
                                                 //选择A
                                                 if (j == 0) {
-                                                    // Option index maps to a letter: 0→A, 1→B, 2→C, 3→D.
-                                                    // Only the first four options map to a letter; the
-                                                    // letter is not taken from the option text.
+                                                    // Option index maps to a letter in order: 0→A, 1→B,
+                                                    // 2→C, 3→D and so on; the letter is not taken from
+                                                    // the option text.
                                                     answerBeanList.get(k).setUanswer("A");
                                                 } else if (j == 1) {//选择B
                                                     answerBeanList.get(k).setUanswer("B");
@@ -205,6 +205,8 @@ public class TestJuniorAdapter extends BaseWrongPagerAdapter {
                                                     answerBeanList.get(k).setUanswer("C");
                                                 } else if (j == 3) {//选择D
                                                     answerBeanList.get(k).setUanswer("D");
+                                                } else {
+                                                    answerBeanList.get(k).setUanswer(String.valueOf((char) ('A' + j)));
                                                 }
                                                 // Correctness is an exact string match between the
                                                 // chosen letter and question_answer. isright is
@@ -235,6 +237,8 @@ public class TestJuniorAdapter extends BaseWrongPagerAdapter {
                                                 bean.setUanswer("C");
                                             } else if (j == 3) {//选择D
                                                 bean.setUanswer("D");
+                                            } else {
+                                                bean.setUanswer(String.valueOf((char) ('A' + j)));
                                             }
                                             bean.setQanswer(lists.get(position).getQuestion_answer());
                                             if (bean.getUanswer().equals(lists.get(position).getQuestion_answer())) {
