@@ -147,16 +147,16 @@ public class TestJuniorFragment extends BaseFragment<LinearLayout, TestJunior, T
                             sb.append("{\"question_id\":" + answerBeanList.get(i).getQuestion_id() + "" +
                                     ",\"pid\":" + answerBeanList.get(i).getPid() + "" +
                                     ",\"isright\":" + answerBeanList.get(i).getIsright() + "" +
-                                    ",\"qanswer\":" + "\"" + answerBeanList.get(i).getQanswer() + "\"" +
-                                    ",\"uanswer\":" + "\"" + answerBeanList.get(i).getUanswer() + "\"" +
+                                    ",\"qanswer\":" + "\"" + escapeJson(answerBeanList.get(i).getQanswer()) + "\"" +
+                                    ",\"uanswer\":" + "\"" + escapeJson(answerBeanList.get(i).getUanswer()) + "\"" +
                                     "},");
 
                         } else {
                             sb.append("{\"question_id\":" + answerBeanList.get(i).getQuestion_id() + "" +
                                     ",\"pid\":" + answerBeanList.get(i).getPid() + "" +
                                     ",\"isright\":" + answerBeanList.get(i).getIsright() + "" +
-                                    ",\"qanswer\":" + "\"" + answerBeanList.get(i).getQanswer() + "\"" +
-                                    ",\"uanswer\":" + "\"" + answerBeanList.get(i).getUanswer() + "\"" +
+                                    ",\"qanswer\":" + "\"" + escapeJson(answerBeanList.get(i).getQanswer()) + "\"" +
+                                    ",\"uanswer\":" + "\"" + escapeJson(answerBeanList.get(i).getUanswer()) + "\"" +
                                     "}");
                         }
 
@@ -227,6 +227,28 @@ public class TestJuniorFragment extends BaseFragment<LinearLayout, TestJunior, T
     }
 
     private StringBuffer sb;
+
+    /**
+     * Escapes a value for use inside a JSON string literal. Null stays null.
+     */
+    private static String escapeJson(Object value) {
+        if (value == null) {
+            return null;
+        }
+        String s = value.toString();
+        StringBuilder out = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
+    }
 
     /**
      * Opens the result screen with the answer JSON and the question list. The cast requires the
