@@ -134,11 +134,10 @@ public class AgainResultActivity extends BaseActivityN {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (workresultLlVp.getVisibility()==View.VISIBLE){
             workresultLlVp.setVisibility(View.GONE);
         }else {
-            this.finish();
+            super.onBackPressed();
         }
     }
 
