@@ -84,7 +84,7 @@ public class AgainResultAdapter extends BaseWrongPagerAdapter {
             } else if ("2".equals(bean.getQuestion_title_type())) {
                 tv_title.setVisibility(View.GONE);
                 titleImage1.setVisibility(View.VISIBLE);
-                setImage(lists.get(position).getQuestion_title(), lists.get(position).getQuestion_title_type(), titleImage1, titleImage2);
+                setImage(lists.get(position).getQuestion_title(), lists.get(position).getQusetion_title_image_size(), titleImage1, titleImage2);
             }
             if (StringUtils.isEmpty(bean.getQuestion_content())){
                 tv_stem.setVisibility(View.GONE);
