@@ -93,6 +93,14 @@ public class ItemAgainResultAdapter extends BaseWrongWorkAdapter {
                 new CorrectionDialog(context, R.style.dialog_notitle, lists.get(position).getQuestion_id()).show();
             }
         });
+        holder.sel_tv_right.setSelected(false);
+        holder.sel_tv_wrong.setSelected(false);
+        holder.showhomework_tv_you.setText("");
+        holder.showhomework_tv_right.setText("");
+        holder.showhomework_tv_you.setTextColor(0xffEE5757);
+        holder.ll_bg.setBackgroundResource(R.drawable.homework_analyze_btn_wrong_backgroud);
+        holder.showhomework_iv_video.setVisibility(View.GONE);
+        holder.item_analysis.setVisibility(View.GONE);
         // Question type "1" is shown as a choice list. Any other type shows the analysis block
         // with right/wrong markers instead.
         if ("1".equals(lists.get(position).getQuestion_type())) {
