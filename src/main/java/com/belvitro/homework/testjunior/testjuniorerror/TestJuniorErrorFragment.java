@@ -86,6 +86,7 @@ public class TestJuniorErrorFragment extends BaseFragment<LinearLayout, TestJuni
 
     @Override
     public void setData(TestJuniorError data) {
+        tblx_error.setVisibility(View.GONE);
         // This runs on every reload, so the layout manager and adapter are rebuilt rather than
         // updated.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
