@@ -1,6 +1,8 @@
 package com.belvitro.homework.testjunior.testjuniorerrorinfo;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,6 +99,8 @@ public class ItemTestJuniorErrorInfoAdapter extends BaseWrongWorkAdapter {
             vh.iv_analyze2 = (ImageView) convertView.findViewById(R.id.item_item_showhomework_iv_analyze2);
             vh.sel_tv_right = (TextView) convertView.findViewById(R.id.item_item_showhomework_sel_tv_right);
             vh.sel_tv_wrong = (TextView) convertView.findViewById(R.id.item_item_showhomework_sel_tv_wrong);
+            vh.you_default_colors = vh.showhomework_tv_you.getTextColors();
+            vh.bg_default = vh.ll_bg.getBackground();
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();
@@ -109,7 +113,12 @@ public class ItemTestJuniorErrorInfoAdapter extends BaseWrongWorkAdapter {
                 new CorrectionDialog(context, R.style.dialog_notitle, lists.get(position).getQuestion_id()).show();
             }
         });
-
+        vh.sel_tv_right.setSelected(false);
+        vh.sel_tv_wrong.setSelected(false);
+        vh.showhomework_tv_you.setText("");
+        vh.showhomework_tv_right.setText("");
+        vh.showhomework_tv_you.setTextColor(vh.you_default_colors);
+        vh.ll_bg.setBackgroundDrawable(vh.bg_default);
 
         if ("1".equals(lists.get(position).getQuestion_type())) {//单选
             vh.ll_analyze.setVisibility(View.GONE);
@@ -362,6 +371,8 @@ public class ItemTestJuniorErrorInfoAdapter extends BaseWrongWorkAdapter {
         private ImageView dohomework_work_correction;
         private TextView item_analysis;
         private TextView jiexi_tv;
+        private ColorStateList you_default_colors;
+        private Drawable bg_default;
     }
 
 }
