@@ -307,7 +307,7 @@ public class TestJuniorErrorInfoAdapter extends BaseWrongPagerAdapter {
             } else if ("2".equals(QuestionsBeanChildBean.getQuestion_title_type())) {
                 tv_title.setVisibility(View.GONE);
                 iv_title1.setVisibility(View.VISIBLE);
-                setImage(lists.get(position).getQuestion_title(), lists.get(position).getQuestion_title_type(), iv_title1, iv_title2);
+                setImage(lists.get(position).getQuestion_title(), lists.get(position).getQusetion_title_image_size(), iv_title1, iv_title2);
             }
             //显示题是
             if (StringUtils.isEmpty(QuestionsBeanChildBean.getQuestion_content())) {
