@@ -2,6 +2,7 @@ package com.belvitro.homework.testjunior.testjuniorresult;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class TestJuniorGVAdapter extends BaseAdapter {
         }
         holder.btn_num.setTypeface(typeFace);
         // 66 is in design units and is scaled to the screen width by AutoUtils.
-        holder.btn_num.setTextSize(AutoUtils.getPercentWidthSize(66));
+        holder.btn_num.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(66));
         // Labels are 1-based, so position 0 shows "1".
         holder.btn_num.setText((i+1)+"");
         return view1;
