@@ -168,7 +168,7 @@ public class TestJuniorResult implements Serializable {
          * One ranking row as displayed by TestJuniorResultAdapter: name, percentage and avatar
          * image.
          */
-        public static class TestsortBean {
+        public static class TestsortBean implements Serializable {
 
             private String u_headerimg;
             /**
