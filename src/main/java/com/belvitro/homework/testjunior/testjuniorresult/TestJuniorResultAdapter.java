@@ -71,6 +71,7 @@ public class TestJuniorResultAdapter extends BaseAdapter{
         }
 
         // 添加奖牌
+        holder.tv_rank.setText("");
         switch (position) {
             case 0:
                 // 金牌 1
