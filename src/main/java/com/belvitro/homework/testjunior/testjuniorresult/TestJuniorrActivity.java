@@ -91,7 +91,7 @@ public class TestJuniorrActivity extends TMvpActivity
 			}
 		});
 		wrongTvTotal.setText("/" + questions.size());
-		wrongTvHas.setText("1");
+		wrongTvHas.setText((workresultVp.getCurrentItem() + 1) + "");
 		// Keeps every page loaded. With 5 questions the limit is 4.
 		workresultVp.setOffscreenPageLimit(questions.size() - 1);
 
