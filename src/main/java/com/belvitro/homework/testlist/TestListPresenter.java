@@ -83,6 +83,8 @@ public class TestListPresenter extends BasePresenter<TestListView, List<TestList
             @Override
             public void _onError(Throwable e, String message) {
                 if (getView() != null) {
+                    ToastUtil.show("删除失败");
+                    getPaperList(false);
                 }
             }
 

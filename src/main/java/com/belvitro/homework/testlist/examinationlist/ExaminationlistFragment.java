@@ -97,8 +97,7 @@ public class ExaminationlistFragment extends BaseFragment<RelativeLayout, List<T
         testListAdapter.setOnTestClickListener(new TestListAdapter.OnTestClickListener() {
             @Override
             public void deletePosition(TestListBean bean, int position) {
-                // The row is removed before the server answers, and is not restored if the delete
-                // fails.
+                // The row is removed before the server answers; a failed delete reloads the list.
                 testListAdapter.deleteList(position);
                 presenter.deletePaper(bean.getPaper_id());
             }
