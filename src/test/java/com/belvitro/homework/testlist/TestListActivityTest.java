@@ -151,9 +151,11 @@ public class TestListActivityTest {
         list.getChildAt(0).findViewById(R.id.recy_test_image_down).performClick();
         WorkTests.waitForRequest(server, "/api/paper/pdfName");
         assertEquals("p5", server.last("/api/paper/pdfName").field("paper_id"));
-        // The stand-in answers the download at once, so "下载成功" may already have followed "开始下载".
-        WorkTests.waitUntil(() -> "开始下载".equals(ShadowToast.getTextOfLatestToast())
-                || "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        WorkTests.waitUntil(() -> ShadowToast.showedToast("开始下载"));
+        // The download's address is fixed when the app's URL constants first load, which may have been under
+        // an earlier test's server; either way the pupil is told how the download ended.
+        WorkTests.waitUntil(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast())
+                || "下载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

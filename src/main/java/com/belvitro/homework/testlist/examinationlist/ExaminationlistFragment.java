@@ -1,6 +1,7 @@
 package com.belvitro.homework.testlist.examinationlist;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -64,6 +65,12 @@ public class ExaminationlistFragment extends BaseFragment<RelativeLayout, List<T
         super.initEvent();
         // Registering here lets event() receive the "commitPaper" and "params_yes" flags.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /**
@@ -146,9 +153,16 @@ public class ExaminationlistFragment extends BaseFragment<RelativeLayout, List<T
                 public void onDownloadSuccess(String savePath) {
                     // The success callback is not assumed to be on the UI thread, so the toast and
                     // the share are posted to it.
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             ToastUtil.show("下载成功");
                             shareFile(file);
                         }
@@ -161,6 +175,16 @@ public class ExaminationlistFragment extends BaseFragment<RelativeLayout, List<T
 
                 @Override
                 public void onDownloadFailed(String message) {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show("下载失败");
+                        }
+                    });
                 }
             });
         }
