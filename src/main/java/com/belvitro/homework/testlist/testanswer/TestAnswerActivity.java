@@ -234,6 +234,7 @@ public class TestAnswerActivity extends BaseActivity<RelativeLayout, PrimaryWork
                 // tpname picks the drag, match and sort pages. qtid in the next switch picks the
                 // fill-in, judge and choice pages. A value matching neither case adds nothing
                 // here.
+                int pageCount = fragmentList.size();
                 switch (questionBean.getDetail().getTpname()) {
                     case "拖拽":
                         fragmentList.add(DragQuestionFragment.newInstance(questionBean, answer));
@@ -252,7 +253,7 @@ public class TestAnswerActivity extends BaseActivity<RelativeLayout, PrimaryWork
                         break;
                 }
 
-                switch (questionBean.getDetail().getQtid()) {
+                if (fragmentList.size() == pageCount) switch (questionBean.getDetail().getQtid()) {
                     case "1":
                         // The entry for qsid was stored at 211 or already existed, so this test is
                         // always true and the third argument is always true. i is the index in the
@@ -315,6 +316,9 @@ public class TestAnswerActivity extends BaseActivity<RelativeLayout, PrimaryWork
                     case "15":
                         fragmentList.add(ChoiceFragment.newInstance(questionBean, answer));
                         break;
+                }
+                if (fragmentList.size() == pageCount) {
+                    continue;
                 }
 
                 if (StringUtils.isEmpty(answer.getIsright())) {
@@ -534,7 +538,7 @@ public class TestAnswerActivity extends BaseActivity<RelativeLayout, PrimaryWork
         recordList.get(nowPosition).setSel(true);
         sheetDialog.setData(recordList);
 
-        if (finishCount >= fragmentList.size() && nowPosition > fragmentList.size() - 1 && !lastDoShow && !lastShow) {
+        if (finishCount >= fragmentList.size() && nowPosition >= fragmentList.size() - 1 && !lastDoShow && !lastShow) {
             //完成所有选项，准备提交
             lastDoShow = !lastDoShow;
             lastShow = !lastShow;
@@ -562,7 +566,7 @@ public class TestAnswerActivity extends BaseActivity<RelativeLayout, PrimaryWork
         recordList.get(nowPosition).setSel(true);
         sheetDialog.setData(recordList);
 
-        if (finishCount >= fragmentList.size() && nowPosition > fragmentList.size() - 1 && !lastDoShow && !lastShow) {
+        if (finishCount >= fragmentList.size() && nowPosition >= fragmentList.size() - 1 && !lastDoShow && !lastShow) {
             //完成所有选项，准备提交
             lastDoShow = !lastDoShow;
             lastShow = !lastShow;
