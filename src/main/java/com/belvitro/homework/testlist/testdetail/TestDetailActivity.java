@@ -231,15 +231,15 @@ public class TestDetailActivity extends BaseActivity<RelativeLayout, List<TagsBe
                         //如果二级下面的题目不包含三级标签则为其他
                         if (tag1.contains(tag_1.get(1).getTag_name())) {
                             questionBeansTemp.add(questionBeans2.get(a));
-                        } else if (!childTag.contains(tag_1.get(1).getTag_name())) {
+                        } else if (!hasChildTitle(testChildPrimaryWorks, tag_1.get(1).getTag_name())) {
                             questionBeansTemp.add(questionBeans2.get(a));
                         }
                     }
                 }
                 testChildPrimaryWorks.get(y).setQuestionBeanList(questionBeansTemp);
             }
-            // The group list is refilled only from the sub-groups, so a question that matched no
-            // sub-group is left out.
+            // The group list is refilled from the sub-groups; a question that matches none of
+            // them is in "其他".
             testPrimaryWorkList.get(i).getQuestionBeanList().clear();
             for (int b = 0; b < testChildPrimaryWorks.size(); b++) {
                 for (int h = 0; h < testChildPrimaryWorks.get(b).getQuestionBeanList().size(); h++) {
@@ -255,6 +255,15 @@ public class TestDetailActivity extends BaseActivity<RelativeLayout, List<TagsBe
             }
         }
 
+    }
+
+    private boolean hasChildTitle(List<TestChildPrimaryWork> works, String name) {
+        for (TestChildPrimaryWork work : works) {
+            if (work.getTitle().equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -315,6 +324,12 @@ public class TestDetailActivity extends BaseActivity<RelativeLayout, List<TagsBe
 
                 @Override
                 public void onDownloadFailed(String exception) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show("下载失败");
+                        }
+                    });
                 }
 
 
