@@ -176,6 +176,7 @@ public class TestResultActivity extends BaseActivity<RelativeLayout, TestResultB
         List<TestResultShowBean> list = new ArrayList<>();
         List<PrimaryWork.QuestionBean> question = testResultBean.getQuestion();
         Map<String, AnswerThreeBean> uanswer = testResultBean.getUanswer();
+        questionLoop:
         for (int i = 0; i < question.size(); i++) {
             List<String> list_fen = new ArrayList<>();
             int j = i + 1;
@@ -281,7 +282,7 @@ public class TestResultActivity extends BaseActivity<RelativeLayout, TestResultB
                                 list_fen.add("0");
                                 question.remove(i);
                                 i--;
-                                continue;
+                                continue questionLoop;
                             }
                             if (answerThreeBean_k.getType() != null) {
                                 // A choice child stores uanswer as one String, not a list.
@@ -342,7 +343,6 @@ public class TestResultActivity extends BaseActivity<RelativeLayout, TestResultB
                                 }
                             } else {
                                 if (!StringUtils.isEmpty((String) answerThreeBean.getUanswer())) {
-                                    list_fen.add("1");
                                     if ("-1".equals((String) answerThreeBean.getUanswer())) {
                                         list_fen.add("0");
                                     } else {
@@ -381,7 +381,7 @@ public class TestResultActivity extends BaseActivity<RelativeLayout, TestResultB
                             list_fen.add("0");
                             question.remove(i);
                             i--;
-                            continue;
+                            continue questionLoop;
                         }
                         if (answerThreeBean_k.getType() != null) {
                             if (answerThreeBean_k.getType().equals("选择题")) {
