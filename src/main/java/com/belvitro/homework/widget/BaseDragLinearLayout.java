@@ -60,6 +60,8 @@ public abstract class BaseDragLinearLayout extends AutoLinearLayout {
 
     protected float lastX;
     protected float lastY;
+    private float downX;
+    private float downY;
     DragHelperView mDragHelperView;
     protected RecyclerView answerRecyclerView;
     protected RecyclerView questionRecyclerView;
@@ -177,6 +179,8 @@ public abstract class BaseDragLinearLayout extends AutoLinearLayout {
 
                 lastX = event.getX();
                 lastY = event.getY();
+                downX = lastX;
+                downY = lastY;
 
                 // Null when the press is not on an answer item. Nothing is selected then, but the
                 // gesture is still claimed.
@@ -217,10 +221,9 @@ public abstract class BaseDragLinearLayout extends AutoLinearLayout {
 
                 break;
             case MotionEvent.ACTION_UP:
-                // lastX/lastY hold the latest MOVE point, or the DOWN point if there was none.
-                // This threshold therefore compares the release with the last step, not the whole
-                // gesture. Over 50 px takes the drop path; otherwise the tap path runs.
-                if (Math.abs(lastX - event.getX()) > 50 || Math.abs(lastY - event.getY()) > 50) {
+                // downX/downY hold the DOWN point, so this threshold compares the release with
+                // the whole gesture. Over 50 px takes the drop path; otherwise the tap path runs.
+                if (Math.abs(downX - event.getX()) > 50 || Math.abs(downY - event.getY()) > 50) {
                     boolean handlerClick = false;
                     if (canDrag) {
                         handlerClick = (mDragHelperView.getVisibility() == View.VISIBLE && hasSelectedAnswerItem);
