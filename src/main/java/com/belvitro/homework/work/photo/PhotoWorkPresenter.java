@@ -28,6 +28,9 @@ public class PhotoWorkPresenter extends BasePresenter<PhotoWorkView, PhotoWork> 
 
             @Override
             public void _onError(Throwable e, String errorMsg) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().showError(e, pullToRefresh);
             }
 
