@@ -62,6 +62,11 @@ public class JudgeAdapter extends BaseWrongPagerAdapter {
             // position.
             tv_right.setTag(position);
             tv_wrong.setTag(position);
+            AnswerThreeBean markBean = uanswerMap.get(dates.get(position).getQsid());
+            if (markBean != null) {
+                tv_right.setSelected("1".equals(markBean.getIsright()));
+                tv_wrong.setSelected("0".equals(markBean.getIsright()));
+            }
             ivCorrection.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
