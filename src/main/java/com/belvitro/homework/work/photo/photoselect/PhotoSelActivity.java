@@ -140,7 +140,7 @@ public class PhotoSelActivity extends BaseActivityA<PhotoSelView, PhotoSelPresen
                 @Override
                 public void onDelet(int position) {
                     lists.remove(position);
-                    if (mSelectPath != null) {
+                    if (mSelectPath != null && position < mSelectPath.size()) {
                         mSelectPath.remove(position);
                     }
                     files.remove(position);
@@ -277,15 +277,17 @@ public class PhotoSelActivity extends BaseActivityA<PhotoSelView, PhotoSelPresen
                     try {
                         Bitmap mBitmap = ImageUtil.decodeUri(PhotoSelActivity.this, Uri.parse("file://" + result.path),
                                 750, 1330);
-                        // The path is added before the write. If the write throws, lists keeps the
-                        // path while files does not get the file.
-                        lists.add(tempFile.getAbsolutePath());
+                        // The path is added only after the write succeeds, together with the file.
                         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new
                                 FileOutputStream(tempFile));
-                        mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bufferedOutputStream);
-                        bufferedOutputStream.flush();
-                        bufferedOutputStream.close();
+                        try {
+                            mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bufferedOutputStream);
+                            bufferedOutputStream.flush();
+                        } finally {
+                            bufferedOutputStream.close();
+                        }
                         files.add(tempFile);
+                        lists.add(tempFile.getAbsolutePath());
                     } catch (Exception e) {
                         ToastUtil.show("获取图片失败");
                         e.printStackTrace();
@@ -297,18 +299,21 @@ public class PhotoSelActivity extends BaseActivityA<PhotoSelView, PhotoSelPresen
         } else if (requestCode == REQUEST_CAMERA) {
             // A camera result is added to the current selection without replacing it. It is not
             // added to mSelectPath, and it is saved at quality 100.
-            Bundle bundle = data.getExtras();
+            Bundle bundle = data != null ? data.getExtras() : null;
             if (bundle != null) {
                 tempFile = new File(file, "tbx_" + DateUtil.getBirthtime("" + System.currentTimeMillis() / 1000L) + "_"
                         + DateUtil.getTime(System.currentTimeMillis()) + ".jpg");
                 Bitmap bitmap = (Bitmap) bundle.get("data");
                 try {
-                    lists.add(tempFile.getAbsolutePath());
                     BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(tempFile));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
-                    bufferedOutputStream.flush();
-                    bufferedOutputStream.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
+                        bufferedOutputStream.flush();
+                    } finally {
+                        bufferedOutputStream.close();
+                    }
                     files.add(tempFile);
+                    lists.add(tempFile.getAbsolutePath());
                 } catch (Exception e) {
                     ToastUtil.show("获取图片失败");
                     e.printStackTrace();
