@@ -32,6 +32,7 @@ public class PhotoSelPresenter extends BasePresenterA<PhotoSelView> {
     public void uploadImgs(String str, final List<File> files){
         // The buffer is reset on every call so paths from an earlier batch are not kept.
         sb = new StringBuffer();
+        count = 0;
         for (final File file:
                 files) {
             RequestBody requestbody = RequestBody.create(MediaType.parse("img"),file);
