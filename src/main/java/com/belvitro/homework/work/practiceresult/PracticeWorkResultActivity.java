@@ -284,7 +284,9 @@ public class PracticeWorkResultActivity extends BaseActivity<LinearLayout,
             });
 
             tv_wrong_total.setText("/" + ("2".equals(type) ? questionBeanAll : questionBeanWrong).size());
-            tv_wrong_index.setText(("2".equals(type) ? questionBeanAll : questionBeanWrong).get(position).getQinfo());
+            if (position < ("2".equals(type) ? questionBeanAll : questionBeanWrong).size()) {
+                tv_wrong_index.setText(("2".equals(type) ? questionBeanAll : questionBeanWrong).get(position).getQinfo());
+            }
             tv_wrong_has.setText((position + 1) + "");
             // A limit of size - 1 keeps every page alive, so swiping back never rebuilds one.
             workresultVp.setOffscreenPageLimit(("2".equals(type) ? questionBeanAll : questionBeanWrong).size() - 1);
@@ -332,9 +334,9 @@ public class PracticeWorkResultActivity extends BaseActivity<LinearLayout,
 
             tv_total.setText("答题卡 (" + result.getQuestion().size() + ")");//设置答题卡总问题数目
             tv_right.setText(result.getRnum());//正确数
-            tv_wrong.setText(result.getQuestion().size() - Integer.parseInt(result.getRnum()) + "");//错题数据
+            tv_wrong.setText(result.getQuestion().size() - Integer.parseInt(StringUtils.isEmpty(result.getRnum()) ? "0" : result.getRnum()) + "");//错题数据
             // Only when every question is right does the presenter get the 100% accuracy call.
-            if (result.getQuestion().size() - Integer.parseInt(result.getRnum()) == 0) {
+            if (result.getQuestion().size() - Integer.parseInt(StringUtils.isEmpty(result.getRnum()) ? "0" : result.getRnum()) == 0) {
                 presenter.addFlower("正确率100%");
             }
 
