@@ -222,8 +222,8 @@ public abstract class BaseDoHomeAnalyzeWorkFragment extends BaseFragmentN {
             AudioPlayerPlus.clickPlay = false;
             AudioPlayerPlus.getInstance(mContext).reset();//设置播放地址之前重置
             AudioPlayerPlus.getInstance(mContext).play(question.getAudio());
-            // initSeek parses getAudiotime() without a null check. The audio time must therefore
-            // be present whenever audio is.
+            // initSeek parses getAudiotime(), so it runs only when an audio time is given.
+            if(question.getAudiotime()!=null&&!"".equals(question.getAudiotime()))
             initSeek(question);
             AudioPlayerPlus.getInstance(mContext).setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -353,7 +353,7 @@ public abstract class BaseDoHomeAnalyzeWorkFragment extends BaseFragmentN {
     }
 
     //定时把进度提交给Seekbar
-    private final ScheduledExecutorService mExecutorService = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService mExecutorService = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> mScheduleFuture;
     private final Handler mHandler = new Handler();
     private final Runnable mUpdateProgressTask = new Runnable() {
@@ -365,6 +365,10 @@ public abstract class BaseDoHomeAnalyzeWorkFragment extends BaseFragmentN {
     private void scheduleSeekbarUpdate(){
         // The previous timer is cancelled first, so repeated calls never stack several timers.
         stopSeekbarUpdate();
+        // onDestroy shuts the executor down, but the pager can add this same fragment again.
+        if (mExecutorService.isShutdown()) {
+            mExecutorService = Executors.newSingleThreadScheduledExecutor();
+        }
         if (!mExecutorService.isShutdown()) {
             // The first tick comes after 100 ms, then one every 1000 ms. The worker thread only
             // posts to mHandler, so the views are updated on the looper of the thread that created
@@ -506,7 +510,7 @@ public abstract class BaseDoHomeAnalyzeWorkFragment extends BaseFragmentN {
                     }else {
                         if(childzhuguan.get(i).getUanswer() != null && childzhuguan.get(i).getUanswer().size()!=0){//主观题不为空看用户是否作答
                             for (int j = 0; j<childzhuguan.get(i).getUanswer().size();j++){
-                                if(childzhuguan.get(i).getUanswer().get(j) == null && "".equals(childzhuguan.get(i).getUanswer().get(j))){
+                                if(childzhuguan.get(i).getUanswer().get(j) != null && !"".equals(childzhuguan.get(i).getUanswer().get(j))){
                                     isShow = true;
                                     break;
                                 }
@@ -755,6 +759,7 @@ public abstract class BaseDoHomeAnalyzeWorkFragment extends BaseFragmentN {
     public void onDestroy() {
         super.onDestroy();
         AudioPlayerPlus.getInstance(mContext).pause();
+        mExecutorService.shutdown();
         // This matches the register() call in initView.
         EventBus.getDefault().unregister(this);
     }
