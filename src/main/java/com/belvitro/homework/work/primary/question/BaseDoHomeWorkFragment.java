@@ -204,7 +204,7 @@ public abstract class BaseDoHomeWorkFragment extends BaseFragmentN {
     protected void setAudio(PrimaryWork.QuestionBean questionBean) {
         if (questionBean.getAudio() != null && !"".equals(questionBean.getAudio())) {
             initAudio();
-            if (this.questionBean.getAudiotime() != null && !"".equals(questionBean.getAudiotime())) {
+            if (questionBean.getAudiotime() != null && !"".equals(questionBean.getAudiotime())) {
                 play_audio_text_end.setText("/" + questionBean.getAudiotime());
             }
             // Both flags are cleared before loading. A tap during loading then sets clickPlay, and
@@ -216,7 +216,9 @@ public abstract class BaseDoHomeWorkFragment extends BaseFragmentN {
             AudioPlayerPlus.getInstance(mContext).reset();
             AudioPlayerPlus.getInstance(mContext).play(questionBean.getAudio());
             // Needs audiotime as "mm:ss", because initSeek parses it for the seek bar maximum.
-            initSeek(questionBean);
+            if (questionBean.getAudiotime() != null && !"".equals(questionBean.getAudiotime())) {
+                initSeek(questionBean);
+            }
             AudioPlayerPlus.getInstance(mContext).setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
@@ -287,7 +289,7 @@ public abstract class BaseDoHomeWorkFragment extends BaseFragmentN {
      * The scheduler thread only produces ticks. The view update is posted to mHandler, which is
      * bound to the looper of the thread that builds the fragment.
      */
-    private final ScheduledExecutorService mExecutorService = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService mExecutorService = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> mScheduleFuture;
 
     private final Handler mHandler = new Handler();
@@ -379,6 +381,10 @@ public abstract class BaseDoHomeWorkFragment extends BaseFragmentN {
     private void scheduleSeekbarUpdate() {
         // Any earlier task is cancelled first, so only one tick task is ever scheduled.
         stopSeekbarUpdate();
+        // onDestroy shuts the executor down, but the pager can add this same fragment again.
+        if (mExecutorService.isShutdown()) {
+            mExecutorService = Executors.newSingleThreadScheduledExecutor();
+        }
         if (!mExecutorService.isShutdown()) {
             // The first tick comes after 100 ms, then one every 1000 ms.
             mScheduleFuture = mExecutorService.scheduleAtFixedRate(
@@ -524,7 +530,7 @@ public abstract class BaseDoHomeWorkFragment extends BaseFragmentN {
                         } else if (childzhuguan.get(i).getUanswer() != null && childzhuguan.get(i).getUanswer().size() != 0) {
                             //把一个填空中的答案。 再进行循环遍历
                             for (int j = 0; j < childzhuguan.get(i).getUanswer().size(); j++) {
-                                if (childzhuguan.get(i).getUanswer().get(j) == null && "".equals(childzhuguan.get(i).getUanswer().get(j))) {
+                                if (childzhuguan.get(i).getUanswer().get(j) != null && !"".equals(childzhuguan.get(i).getUanswer().get(j))) {
                                     isShow = true;
                                     break;
                                 }
@@ -779,6 +785,9 @@ public abstract class BaseDoHomeWorkFragment extends BaseFragmentN {
         // subscription ends with it.
         AudioPlayerPlus.getInstance(mContext).reset();
         AudioPlayerPlus.getInstance(mContext).release();
+        stopSeekbarUpdate();
+        mExecutorService.shutdown();
+        mHandler.removeCallbacks(mUpdateProgressTask);
         EventBus.getDefault().unregister(this);
     }
 
