@@ -126,6 +126,10 @@ public class PrimaryWorkActivity extends BaseActivity<LinearLayout, PrimaryWork,
      */
     private List<Record> recordList = new ArrayList<>();
     /**
+     * The question shown on each page, at the same index as the page.
+     */
+    private List<PrimaryWork.QuestionBean> pageQuestions = new ArrayList<>();
+    /**
      * Each flag lets the sheet auto-open only once. lastShow is for reaching the last page, and
      * lastDoShow is for having answered everything.
      */
@@ -173,7 +177,7 @@ public class PrimaryWorkActivity extends BaseActivity<LinearLayout, PrimaryWork,
                 nowPosition = position;
                 // Sticky, so an audio subscriber that registers after this post still gets the
                 // question now on screen.
-                EventBus.getDefault().postSticky(new EventBean("change_audio", questionBeans.get(position)));
+                EventBus.getDefault().postSticky(new EventBean("change_audio", pageQuestions.get(position)));
             }
 
             @Override
@@ -270,11 +274,11 @@ public class PrimaryWorkActivity extends BaseActivity<LinearLayout, PrimaryWork,
         for (int i = 0; i < data.size(); i++) {
             PrimaryWork.QuestionBean questionBean = data.get(i);
             if (paper_id != null && !"1".equals(questionBean.getTitletype())) {
-                String[] se = questionBean.getQstitle().split("\\.");
+                String[] se = questionBean.getQstitle().split("\\.", 2);
                 String str = questionBean.getQstitle();
                 if (questionBean.getQstitle().contains(".")) {
-                    if (se.length == 2)
-                        questionBean.setQstitle((i + 1) + "." + str.split("\\.")[1]);
+                    if (se.length == 2 && !se[1].isEmpty())
+                        questionBean.setQstitle((i + 1) + "." + se[1]);
                     else questionBean.setQstitle((i + 1) + "." + str.split("\\.")[0]);
                 } else if (questionBean.getQstitle().contains("、")) {
                     questionBean.setQstitle((i + 1) + "." + str.split("、")[1]);
@@ -296,7 +300,6 @@ public class PrimaryWorkActivity extends BaseActivity<LinearLayout, PrimaryWork,
                         answerThreeBean = new AnswerThreeBean();
                         //给出题目编号
                         presenter.setAnswerComment(answerThreeBean, questionBean);
-                        uanswerMap.put(questionBean.getQsid(), answerThreeBean);
                     }
 
                     // tpname picks the drag, match and subjective pages, and qtid picks the
@@ -371,6 +374,9 @@ public class PrimaryWorkActivity extends BaseActivity<LinearLayout, PrimaryWork,
                             fragmentList.add(ChoiceFragment.newInstance(questionBean, answerThreeBean,resolveShow));
                             break;
                     }
+                    uanswerMap.put(questionBean.getQsid(), answerThreeBean);
+                    while (pageQuestions.size() < fragmentList.size())
+                        pageQuestions.add(questionBean);
                     // A question counts as answered once isright holds any value.
                     if (StringUtils.isEmpty(answerThreeBean.getIsright()))
                         record.setSel(false);
@@ -428,6 +434,7 @@ public class PrimaryWorkActivity extends BaseActivity<LinearLayout, PrimaryWork,
                     }
                 }
                 fragmentList.add(ChoiceListFragment.newInstance(questionBean, childqss, uanswerThreeBeans, answerThreeBean, uanswerThreeBeans_child,resolveShow));
+                pageQuestions.add(questionBean);
                 if (StringUtils.isEmpty(answerThreeBean.getIsright()))
                     record.setSel(false);
                 else record.setSel(true);
@@ -487,11 +494,11 @@ public class PrimaryWorkActivity extends BaseActivity<LinearLayout, PrimaryWork,
                     if (se_id != null) {
                         presenter.addGold("新课后作业");
                         MobclickAgent.onEvent(mContext, "TB_zy_tj");
-                        presenter.commitExercises("2", allCount + "", rights + "", new Gson().toJson(uanswerMap), se_id, rights * 100 / allCount + "", "", nowPosition + "");
+                        presenter.commitExercises("2", allCount + "", rights + "", new Gson().toJson(uanswerMap), se_id, allCount == 0 ? "0" : rights * 100 / allCount + "", "", nowPosition + "");
                     } else if (paper_id != null) {
                         presenter.commitPaper("2", new Gson().toJson(uanswerMap), paper_id, nowPosition + "","0");
                     } else {
-                        presenter.commitAnswer("2", allCount + "", rights + "", new Gson().toJson(uanswerMap), mHwKey, rights * 100 / allCount + "", "", nowPosition + "");
+                        presenter.commitAnswer("2", allCount + "", rights + "", new Gson().toJson(uanswerMap), mHwKey, allCount == 0 ? "0" : rights * 100 / allCount + "", "", nowPosition + "");
                         // time is a deadline in epoch seconds, and the flower is awarded only
                         // while it is still in the future.
                         if (Long.parseLong(time) > System.currentTimeMillis() / 1000) {
@@ -687,7 +694,7 @@ public class PrimaryWorkActivity extends BaseActivity<LinearLayout, PrimaryWork,
         recordList.get(nowPosition).setSel(true);
         sheetDialog.setData(recordList);
         //如果是最后一道题从上一道题返回回来就会弹出 后面的条件加上不等
-        if(finishCount>=fragmentList.size()&&nowPosition>fragmentList.size()-1&&!lastDoShow&&!lastShow) {
+        if(finishCount>=fragmentList.size()&&nowPosition>=fragmentList.size()-1&&!lastDoShow&&!lastShow) {
             lastShow=true;
             lastDoShow=true;
             showSheet();
@@ -711,7 +718,7 @@ public class PrimaryWorkActivity extends BaseActivity<LinearLayout, PrimaryWork,
         recordList.get(nowPosition).setSel(true);
         sheetDialog.setData(recordList);
         //如果是最后一道题从上一道题返回回来就会弹出 后面的条件加上不等
-        if(finishCount>=fragmentList.size()&&nowPosition>fragmentList.size()-1&&!lastDoShow&&!lastShow) {
+        if(finishCount>=fragmentList.size()&&nowPosition>=fragmentList.size()-1&&!lastDoShow&&!lastShow) {
             lastShow=true;
             lastDoShow=true;
             showSheet();
