@@ -265,7 +265,7 @@ public class ChoiceFragment extends BaseDoHomeWorkFragment {
                         }
 
                         // Maps the index to a letter; for example, the third option (tag 2)
-                        // becomes "C". Only the first four options map to a letter.
+                        // becomes "C". Later options continue through the alphabet.
                         if ((Integer) v.getTag() == 0) {
                             userAnswer = "A";
                         } else if ((Integer) v.getTag() == 1) {
@@ -274,6 +274,8 @@ public class ChoiceFragment extends BaseDoHomeWorkFragment {
                             userAnswer = "C";
                         } else if ((Integer) v.getTag() == 3) {
                             userAnswer = "D";
+                        } else {
+                            userAnswer = String.valueOf((char) ('A' + (Integer) v.getTag()));
                         }
 
                         answerThreeBean.setUanswer(userAnswer);
