@@ -281,6 +281,7 @@ public class ChoiceListAdapter extends BaseAdapter {
                             onDoFinishListener.doFinish("-1");//仍有未填的空
                         }
                     }
+                    map.put(position, "");
                 } else {//没有
                     // Grading compares the two lists' toString forms, so the order and exact text
                     // of every blank must match. ["3", "5"] against ["3", "5"] prints "[3, 5]" on
@@ -306,6 +307,7 @@ public class ChoiceListAdapter extends BaseAdapter {
     private void showChoice(final int position, final ViewHolder holder, List<String> cons) {
         holder.choiceAnalyze.setVisibility(View.GONE);
         holder.choiceLlChoice.setVisibility(View.VISIBLE);
+        holder.item_choicelist_recy.setVisibility(View.GONE);
         // The row may be recycled, so options from a previous question are removed before the new
         // ones are added.
         holder.choiceLlChoice.removeAllViews();
@@ -336,7 +338,7 @@ public class ChoiceListAdapter extends BaseAdapter {
                             textViews.get(j).setSelected(false);
                         }
                         textViews.get((Integer) v.getTag()).setSelected(true);
-                        // Only the first four options map to the letters A to D.
+                        // Options map to letters in order, starting at A.
                         if ((Integer) v.getTag() == 0) {
                             userAnswers.set(position, "A");
                         } else if ((Integer) v.getTag() == 1) {
@@ -345,6 +347,8 @@ public class ChoiceListAdapter extends BaseAdapter {
                             userAnswers.set(position, "C");
                         } else if ((Integer) v.getTag() == 3) {
                             userAnswers.set(position, "D");
+                        } else {
+                            userAnswers.set(position, String.valueOf((char) ('A' + (Integer) v.getTag())));
                         }
 
                         //将用户的答案和对错进行处理
@@ -412,6 +416,7 @@ public class ChoiceListAdapter extends BaseAdapter {
         }
         holder.choiceAnalyze.setVisibility(View.VISIBLE);
         holder.choiceLlChoice.setVisibility(View.GONE);
+        holder.item_choicelist_recy.setVisibility(View.GONE);
         // analyzetype "0" means plain text. Otherwise analyze is a JSON array of image URLs and
         // analyzesize a JSON array of [width, height] string pairs, one per image. Only the first
         // two images are shown.
@@ -555,6 +560,8 @@ public class ChoiceListAdapter extends BaseAdapter {
             }
         } else {
             holder.titleTv.setVisibility(View.VISIBLE);
+            holder.titleIv1.setVisibility(View.GONE);
+            holder.titleIv2.setVisibility(View.GONE);
             holder.titleTv.setText("没有标题");
         }
 
