@@ -349,12 +349,13 @@ public class ChoiceRecyAdapter extends BaseQuickAdapter<PrimaryWork.QuestionBean
                         onDoFinishListener.doFinish("-1");
                     }
                 } else {
-                    // Clearing a blank un-grades this question in its bean. The shared map keeps
-                    // its previous value for this index.
+                    // Clearing a blank un-grades this question in its bean, and in the shared map
+                    // after the listener check below.
                     zhuguan_list.get(position).setIsright(null);
                     if (!map.containsValue("")&&onDoFinishListener!=null){
                         onDoFinishListener.doFinish("-1");
                     }
+                    map.put(position, "");
                 }
             }
         });
@@ -412,9 +413,8 @@ public class ChoiceRecyAdapter extends BaseQuickAdapter<PrimaryWork.QuestionBean
                             }
                         }
 
-                        // Option index maps to a letter: 0→A, 1→B, 2→C, 3→D. A fifth or later
-                        // option sets no letter, so the previous answer for this position is saved
-                        // again.
+                        // Option index maps to a letter: 0→A, 1→B, 2→C, 3→D, and later options
+                        // continue through the alphabet.
                         if ((Integer) view.getTag() == 0) {
                             userAnswers.set(position, "A");
                         } else if ((Integer) view.getTag() == 1) {
@@ -423,6 +423,8 @@ public class ChoiceRecyAdapter extends BaseQuickAdapter<PrimaryWork.QuestionBean
                             userAnswers.set(position, "C");
                         } else if ((Integer) view.getTag() == 3) {
                             userAnswers.set(position, "D");
+                        } else {
+                            userAnswers.set(position, String.valueOf((char) ('A' + (Integer) view.getTag())));
                         }
 
                         childAnswerbeans.get(position).setUanswer(userAnswers.get(position));
@@ -468,6 +470,7 @@ public class ChoiceRecyAdapter extends BaseQuickAdapter<PrimaryWork.QuestionBean
                     saveUserAnswer(position, "A");
                 }
             });
+            holder.choiceLlChoice.addView(view);
         }
     }
     /**
@@ -626,6 +629,8 @@ public class ChoiceRecyAdapter extends BaseQuickAdapter<PrimaryWork.QuestionBean
 
         } else {
             holder.titleTv.setVisibility(View.VISIBLE);
+            holder.titleIv1.setVisibility(View.GONE);
+            holder.titleIv2.setVisibility(View.GONE);
             holder.titleTv.setText("没有标题");
         }
 
