@@ -71,7 +71,7 @@ public class ChoiceResultAdapter extends BaseQuickAdapter<String,BaseViewHolder>
             }
 
             // This runs after the position shape so that it overrides it. Row 0 gets the start
-            // error shape, row 3 the end one, and rows 1 and 2 the centre one.
+            // error shape, the last row the end one, and the rows between the centre one.
             switch (wrong) {
                 case 0:
                     if (layoutPosition==0) {
@@ -80,17 +80,17 @@ public class ChoiceResultAdapter extends BaseQuickAdapter<String,BaseViewHolder>
                     break;
                 case 1:
                     if (layoutPosition==1) {
-                        mTv.setBackgroundResource(R.drawable.choice_center_backgroung_wrong);
+                        mTv.setBackgroundResource(layoutPosition == getData().size() - 1 ? R.drawable.choice_end_bg_error : R.drawable.choice_center_backgroung_wrong);
                     }
                     break;
                 case 2:
                     if (layoutPosition==2) {
-                        mTv.setBackgroundResource(R.drawable.choice_center_backgroung_wrong);
+                        mTv.setBackgroundResource(layoutPosition == getData().size() - 1 ? R.drawable.choice_end_bg_error : R.drawable.choice_center_backgroung_wrong);
                     }
                     break;
                 case 3:
                     if (layoutPosition==3) {
-                        mTv.setBackgroundResource(R.drawable.choice_end_bg_error);
+                        mTv.setBackgroundResource(layoutPosition == getData().size() - 1 ? R.drawable.choice_end_bg_error : R.drawable.choice_center_backgroung_wrong);
                     }
                     break;
             }
