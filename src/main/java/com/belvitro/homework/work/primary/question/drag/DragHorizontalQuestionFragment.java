@@ -159,6 +159,7 @@ public class DragHorizontalQuestionFragment extends BaseDragFragment {
                         }
                     }
                     consBean.setQuestion(userAnswerStringList);
+                    consBean.setHasFinished(userAnswerStringList.size() != 0);
                 }
                 sparseArray.put(i, strings);
             }
