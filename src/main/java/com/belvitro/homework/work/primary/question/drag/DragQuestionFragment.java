@@ -207,7 +207,7 @@ public class DragQuestionFragment extends BaseDragFragment {
                         if (checkAllFinished) {
                             //在这里检查正确性，并且保存
                             boolean isRight=true;
-                            for (int i=0;i<dragQuestion.getAns().size();i++){
+                            {
                                    List<String> answer=dragQuestion.getAns();
                                    for (int index2=0;index2<answer.size();index2++){
                                        if(!answer.get(index2).equals(answres.get(index2))){
