@@ -80,7 +80,9 @@ public abstract class BaseWriteFragment extends BaseDoHomeWorkFragment implement
      */
     private Path path;
 
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
+    private volatile Thread drawThread;
+    private final Object strokeLock = new Object();
 
     /**
      * 是否开始书写
@@ -118,7 +120,7 @@ public abstract class BaseWriteFragment extends BaseDoHomeWorkFragment implement
     @Override
     protected void initView() {
         super.initView();
-        letterPattern = Pattern.compile("[a-zA-z]");
+        letterPattern = Pattern.compile("[a-zA-Z]");
         if (surface!=null) {
 
             surface.setOnTouchListener(new View.OnTouchListener() {
@@ -132,6 +134,7 @@ public abstract class BaseWriteFragment extends BaseDoHomeWorkFragment implement
                     // init is the gap since the last event.
                     init = now;
                     now = System.currentTimeMillis();
+                    synchronized (strokeLock) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_MOVE:
                             if (start) {
@@ -158,6 +161,7 @@ public abstract class BaseWriteFragment extends BaseDoHomeWorkFragment implement
                             surface.getParent().requestDisallowInterceptTouchEvent(false);
 
                             break;
+                    }
                     }
 
                     // Consuming every event keeps MOVE and UP events coming to this listener.
@@ -232,8 +236,10 @@ public abstract class BaseWriteFragment extends BaseDoHomeWorkFragment implement
             canvasDraw.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 
             // A new drawing thread starts each time the surface is created. It runs until
-            // isRunning turns false in surfaceDestroyed or onDestroyView.
-            new Thread(wlineThread).start();
+            // isRunning turns false in surfaceDestroyed or onDestroyView, or a newer thread replaces it.
+            isRunning = true;
+            drawThread = new Thread(wlineThread);
+            drawThread.start();
         }
     }
 
@@ -277,7 +283,8 @@ public abstract class BaseWriteFragment extends BaseDoHomeWorkFragment implement
     Runnable wlineThread = new Runnable() {
         @Override
         public void run() {
-            while (isRunning) {
+            while (isRunning && Thread.currentThread() == drawThread) {
+                synchronized (strokeLock) {
                 if (start) {
                     drawView();
                     if (hasWrite){
@@ -294,8 +301,10 @@ public abstract class BaseWriteFragment extends BaseDoHomeWorkFragment implement
                         }
                         content = null;
                         String str = sbuilder.toString();
+                        sbuilder.setLength(sbuilder.length() - "-1,0".length());
                         recgword(str);
                     }
+                }
                 }
                 try {
                     Thread.sleep(80);
@@ -426,7 +435,7 @@ public abstract class BaseWriteFragment extends BaseDoHomeWorkFragment implement
                 for (int i = 0; i < t.size(); i++) {
                     cont = cont + t.get(i)+",";
                 }
-                cont = cont.substring(0, cont.length()-1);
+                cont = cont.isEmpty() ? cont : cont.substring(0, cont.length()-1);
 
                 getContent(cont);
             }
