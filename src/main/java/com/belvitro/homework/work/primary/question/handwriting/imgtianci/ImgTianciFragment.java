@@ -145,9 +145,10 @@ public class ImgTianciFragment extends BaseWriteFragment {
         // Lists and maps are cleared first so that a repeated load does not append to earlier
         // state.
         imgTianciItems.clear();
-        userAnswers.clear();
+        userAnswers = new ArrayList<>();
         imgMap.clear();
-        imgurls.clear();
+        imgurls = new ArrayList<>();
+        selPosition = -1;
         // Reset before reading, because getString returns null when the chosen newInstance
         // overload did not put "isshow".
         isShow=null;
@@ -183,8 +184,8 @@ public class ImgTianciFragment extends BaseWriteFragment {
     }
 
     private void setData(ImgTianciBean bean) {
-        // Answered before: select the first empty image. If none is empty, selPosition keeps its
-        // current value. uanswer must be at least as long as img.
+        // Answered before: select the first empty image. If none is empty, selPosition stays -1.
+        // uanswer must be at least as long as img.
         if(answerThreeBean.getImg() != null){//已做
             for(int i = 0;i < answerThreeBean.getImg().size();i++){
                 if(StringUtils.isEmpty(answerThreeBean.getImg().get(i))){
@@ -200,13 +201,13 @@ public class ImgTianciFragment extends BaseWriteFragment {
         }else{
             // Fresh start: one empty slot per word across all groups, and the expected answer is
             // the words flattened in order. For example, [["a","b"],["c"]] gives answer [a, b, c]
-            // and three empty slots. imgMap is keyed by group index, so it ends with one entry per
-            // group.
+            // and three empty slots. imgMap is keyed by flat position, so it ends with one entry per
+            // word.
             selPosition = 0;
             List< String> userAnswer=new ArrayList<>();
             for (int i = 0; i < bean.getWords().size(); i++) {
                 for (int j = 0; j < bean.getWords().get(i).size(); j++) {
-                    imgMap.put(i, "");
+                    imgMap.put(imgurls.size(), "");
                     userAnswers.add("");
                     imgurls.add("");
                     userAnswer.add(bean.getWords().get(i).get(j));
@@ -281,8 +282,8 @@ public class ImgTianciFragment extends BaseWriteFragment {
                 Bitmap bmp1 = null;
                 try {
                     bmp1 = SaveBitmapUtil.getCustomBitmap(paintbitmap);
-                    imgTianciItems.get(selPosition).getResultImageView().setImageBitmap(bmp1);
                     if (SaveBitmapUtil.saveBitmapToSDCard(bmp1, qsid + "-" + imgTianciItems.get(selPosition).getWaiPosition() + "-0")) {
+                        imgTianciItems.get(selPosition).getResultImageView().setImageBitmap(bmp1);
                         imgTianciItems.get(selPosition).setWrite(true);
                         userAnswers.set(selPosition,stringanswer);
                         answerThreeBean.setUanswer(userAnswers);
@@ -302,7 +303,11 @@ public class ImgTianciFragment extends BaseWriteFragment {
                 if (bmp1 != null) {
                     bmp1.isRecycled();
                 }
+            } else {
+                isUpdating = false;
             }
+        } else {
+            isUpdating = false;
         }
         // The canvas is cleared whether or not saving succeeded.
         clearCanvas();
@@ -339,7 +344,7 @@ public class ImgTianciFragment extends BaseWriteFragment {
                     @Override
                     public void _onError(Throwable e, String message) {
                         Log.i("ImgTianciFragment","上传手写轨迹error:" + message);
-                        ToastUtil.show(getResources().getString(R.string.network_error));
+                        ToastUtil.show(BaseApplication.getAppContext().getString(R.string.network_error));
                         isUpdating = false;
                     }
                 });
