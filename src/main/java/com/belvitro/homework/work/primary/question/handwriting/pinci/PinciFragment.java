@@ -144,10 +144,11 @@ public class PinciFragment extends BaseWriteFragment {
         // Per-load state is cleared first so that a reload does not append answers and image slots
         // twice.
         items.clear();
-        userAnswers.clear();
+        userAnswers = new ArrayList<>();
         imgMap.clear();
-        imgurls.clear();
+        imgurls = new ArrayList<>();
         isShow=null;
+        selPosition = -1;
         recommend_text_commit_rela.setVisibility(View.GONE);
 
 
@@ -176,7 +177,7 @@ public class PinciFragment extends BaseWriteFragment {
 
     private void setData(PinciBean bean) {
         // Saved images mean a resumed attempt: the first empty image slot becomes the selected
-        // cell. If no slot is empty, selPosition keeps its previous value.
+        // cell. If no slot is empty, selPosition stays -1.
         if(answerThreeBean.getImg()!=null){
             for (int i = 0; i < answerThreeBean.getImg().size(); i++) {
                 if(StringUtils.isEmpty(answerThreeBean.getImg().get(i))){
@@ -325,10 +326,9 @@ public class PinciFragment extends BaseWriteFragment {
 
             bit = SaveBitmapUtil.getCustomBitmap(bitmap);
 
-            items.get(selPosition).getResultImageView().setImageBitmap(bit);
-            items.get(selPosition).setWrite(true);
-
             if (SaveBitmapUtil.saveBitmapToSDCard(bit, tixin+"-"+waiposition+"-"+neiposition)) {
+                items.get(selPosition).getResultImageView().setImageBitmap(bit);
+                items.get(selPosition).setWrite(true);
 
                 // The recognised text lands at the same index as the cell, and only after the save
                 // succeeds.
@@ -381,11 +381,13 @@ public class PinciFragment extends BaseWriteFragment {
                 .subscribe(new RxSubscriber<ImageBean>() {
                     @Override
                     public void _onNext(ImageBean imgbean) {
-                        // imgMap is keyed by cell index. The copy assumes keys 0..size-1 and an
-                        // imgurls list at least that long.
+                        // imgMap is keyed by cell index. Only the slots that already have an
+                        // uploaded url are copied into imgurls.
                         imgMap.put(imgkey,imgbean.getImgpath());
-                        for (int i = 0; i < imgMap.size(); i++) {
-                            imgurls.set(i,imgMap.get(i));
+                        for (int i = 0; i < imgurls.size(); i++) {
+                            if(imgMap.get(i)!=null){
+                                imgurls.set(i,imgMap.get(i));
+                            }
                         }
                         answerThreeBean.setImg(imgurls);
 
@@ -399,7 +401,7 @@ public class PinciFragment extends BaseWriteFragment {
                     @Override
                     public void _onError(Throwable e, String errorMessage) {
                         Log.i("ImgTianciFragment","上传手写轨迹error:"+errorMessage);
-                        ToastUtil.show(getResources().getString(R.string.network_error));
+                        ToastUtil.show(BaseApplication.getAppContext().getString(R.string.network_error));
                         isUpdating = false;
                     }
                 });
