@@ -137,10 +137,11 @@ public class PinyinTianciDaFragment extends BaseWriteFragment {
         // loadData may run again, and setData appends to these lists, so they are emptied first to
         // avoid duplicated slots.
         items.clear();
-        userAnswers.clear();
+        userAnswers = new ArrayList<>();
         imgMap.clear();
-        imgurls.clear();
+        imgurls = new ArrayList<>();
         isShow=null;
+        selPosition = -1;
         recommend_text_commit_rela.setVisibility(View.GONE);
         Bundle bundle = getArguments();
         questionBean = (PrimaryWork.QuestionBean) bundle.getSerializable("data");
@@ -273,11 +274,11 @@ public class PinyinTianciDaFragment extends BaseWriteFragment {
                 int neiPositon = items.get(selPosition).getPosition();
                 String qsId = questionBean.getQsid();
                 bitmap = SaveBitmapUtil.getCustomBitmap(bitmapResult);
-                items.get(selPosition).getResultImageView().setImageBitmap(bitmap);
-                items.get(selPosition).setWrite(true);//该题已经做完
 
 //                将bitmap存到手机上
                 if (SaveBitmapUtil.saveBitmapToSDCard(bitmap, qsId + "-" + waiPosition + "-" + neiPositon)) {
+                    items.get(selPosition).getResultImageView().setImageBitmap(bitmap);
+                    items.get(selPosition).setWrite(true);//该题已经做完
                     // The recognised text is stored only after the bitmap was saved, so
                     // userAnswers and the upload stay in step.
                     userAnswers.set(selPosition,docs);
@@ -314,11 +315,11 @@ public class PinyinTianciDaFragment extends BaseWriteFragment {
                 .subscribe(new RxSubscriber<ImageBean>() {
                     @Override
                     public void _onNext(ImageBean imageBean) {
-                        // imgMap is keyed by flat index. Copying keys 0 to size-1 assumes the keys
-                        // run contiguously from 0 and that imgurls is at least that long.
+                        // imgMap is keyed by flat index. Each stored key is copied to the same
+                        // index of imgurls.
                         imgMap.put(imgkey, imageBean.getImgpath());
-                        for (int i = 0; i < imgMap.size(); i++) {
-                            imgurls.set(i, imgMap.get(i));
+                        for (Integer key : imgMap.keySet()) {
+                            imgurls.set(key, imgMap.get(key));
                         }
                         answerThreeBean.setImg(imgurls);//更新图片成功
                         // The next box is chosen before isUpdating is cleared.
@@ -329,7 +330,7 @@ public class PinyinTianciDaFragment extends BaseWriteFragment {
                     @Override
                     public void _onError(Throwable e, String message) {
                         Log.i("TianciFragment", "上传手写轨迹error:" + message);
-                        ToastUtil.show(getResources().getString(R.string.network_error));
+                        ToastUtil.show(BaseApplication.getAppContext().getString(R.string.network_error));
                         isUpdating=false;
                     }
                 });
