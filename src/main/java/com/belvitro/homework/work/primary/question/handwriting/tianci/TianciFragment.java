@@ -148,10 +148,11 @@ public class TianciFragment extends BaseWriteFragment {
         // These collections are only appended to later, so they are cleared first to keep a reload
         // from duplicating entries.
         tianciItems.clear();
-        userAnswers.clear();
+        userAnswers = new ArrayList<>();
         imgMap.clear();
-        imgurls.clear();
+        imgurls = new ArrayList<>();
         isShow=null;
+        selPosition = -1;
         recommend_text_commit_rela.setVisibility(View.GONE);
         Bundle bundle = getArguments();
         questionBean = (PrimaryWork.QuestionBean) bundle.getSerializable("data");
@@ -174,7 +175,7 @@ public class TianciFragment extends BaseWriteFragment {
 
     private void setData(TianciBean bean) {
         // For a saved answer, the first empty image index becomes the selected cell. If no image
-        // is empty, selPosition keeps its current value.
+        // is empty, selPosition stays -1.
         if (answerThreeBean.getImg() != null) {
             for(int i =0;i<answerThreeBean.getImg().size();i++){
                if(StringUtils.isEmpty(answerThreeBean.getImg().get(i))){
@@ -297,11 +298,11 @@ public class TianciFragment extends BaseWriteFragment {
                 int waiPosition = tianciItems.get(selPosition).getWaiPosition();
                 int position = tianciItems.get(selPosition).getPosition();
                 bitmap2 =SaveBitmapUtil.getCustomBitmap(bitmap);
-                tianciItems.get(selPosition).getResultImageView().setImageBitmap(bitmap2);
-                tianciItems.get(selPosition).setWrite(true);
                 // The upload reads qsid-waiPosition-position.png from the external cache dir, so
                 // the saved name and the path built below must agree.
                 if (SaveBitmapUtil.saveBitmapToSDCard(bitmap2, qsid + "-" + waiPosition + "-" + position)) {
+                    tianciItems.get(selPosition).getResultImageView().setImageBitmap(bitmap2);
+                    tianciItems.get(selPosition).setWrite(true);
                     // The answer text is recorded only after the image is saved. setUanswer
                     // receives this same list.
                     userAnswers.set(selPosition, result);
@@ -317,6 +318,8 @@ public class TianciFragment extends BaseWriteFragment {
             if (bitmap2 != null) {
                 bitmap2.isRecycled();
             }
+        } else {
+            isUpdating = false;
         }
         // The canvas is cleared on every path, including when nothing was saved.
         clearCanvas();
@@ -350,7 +353,7 @@ public class TianciFragment extends BaseWriteFragment {
                     @Override
                     public void _onError(Throwable e, String msg) {
                         Log.i("TianciFragment", "上传手写轨迹error:" + msg);
-                        ToastUtil.show(getResources().getString(R.string.network_error));
+                        ToastUtil.show(BaseApplication.getAppContext().getString(R.string.network_error));
                         isUpdating = false;
                     }
                 });
