@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import com.belvitro.homework.work.primary.question.handwriting.HandItem;
 import java.util.List;
 
 /**
- * Adapter for one row of pinyin cells. Every bind adds a HandItem for its cell to the list the
+ * Adapter for one row of pinyin cells. Every bind puts a HandItem for its cell into the list the
  * caller passed in, so the caller can read all collected cells afterward.
  */
 public class TianciItemAdapter extends RecyclerView.Adapter<TianciItemAdapter.MyViewHolder>{
@@ -29,6 +30,7 @@ public class TianciItemAdapter extends RecyclerView.Adapter<TianciItemAdapter.My
     private int waiItem = 0;
     private int waiposition = 0;
     private List<String> words;
+    private SparseArray<HandItem> boundItems = new SparseArray<>();
 
     /**
      * goodsCount becomes the item count. waiPosition is this row's index among waiItem outer rows.
@@ -62,9 +64,16 @@ public class TianciItemAdapter extends RecyclerView.Adapter<TianciItemAdapter.My
         tianciItem.setWaiPosition(waiposition);
         tianciItem.setPosition(position);
         tianciItem.setWrite(false);
-        // The list belongs to the caller. It is appended to here and never cleared by this
-        // adapter.
-        tianciItems.add(tianciItem);
+        // The list belongs to the caller. A rebound cell replaces its earlier entry; the list is
+        // never cleared by this adapter.
+        HandItem previous = boundItems.get(position);
+        int index = previous == null ? -1 : tianciItems.indexOf(previous);
+        if (index >= 0) {
+            tianciItems.set(index, tianciItem);
+        } else {
+            tianciItems.add(tianciItem);
+        }
+        boundItems.put(position, tianciItem);
         // The listener fires only when the last cell of the last outer row is bound. For example,
         // with waiItem 3, waiposition 2 and item 4, it fires at position 3.
         if(waiItem == waiposition+1 && position+1 == item){
