@@ -135,10 +135,11 @@ public class TianciZuciFragment extends BaseWriteFragment {
         // Per-question state is cleared first, so a reload does not append a second set of cells,
         // answers or URLs.
         items.clear();
-        userAnswers.clear();
+        userAnswers = new ArrayList<>();
         imgMap.clear();
-        imgurls.clear();
+        imgurls = new ArrayList<>();
         isShow = null;
+        selPosition = -1;
         recommend_text_commit_rela.setVisibility(View.GONE);
         Bundle arguments = getArguments();
         questionBean = (PrimaryWork.QuestionBean) arguments.getSerializable("data");
@@ -266,13 +267,13 @@ public class TianciZuciFragment extends BaseWriteFragment {
                 int waiPosition = items.get(selPosition).getWaiPosition();
                 int position = items.get(selPosition).getPosition();
                 endBitmap = SaveBitmapUtil.getCustomBitmap(bitmap);
-                items.get(selPosition).getResultImageView().setImageBitmap(endBitmap);
-                items.get(selPosition).setWrite(true);
                 // File name is qsid-waiPosition-position, for example "12-3-0". updatewrite reads
                 // that name plus ".png" from the external cache dir.
                 String resUrlImg = qsid+"-"+waiPosition+"-"+position;
                 boolean saveFeledBitmapToSDCard = SaveBitmapUtil.saveBitmapToSDCard(endBitmap, resUrlImg);
                 if (saveFeledBitmapToSDCard) {
+                    items.get(selPosition).getResultImageView().setImageBitmap(endBitmap);
+                    items.get(selPosition).setWrite(true);
                     // The recognised text is recorded only after the bitmap was saved.
                     userAnswers.set(selPosition,result);
                     answerThreeBean.setUanswer(userAnswers);
@@ -312,8 +313,10 @@ public class TianciZuciFragment extends BaseWriteFragment {
                         imgMap.put(imgkey, imageBean.getImgpath());
                         // imgurls is the list stored on the answer, so it is refreshed from imgMap
                         // after each upload.
-                        for (int i = 0; i < imgMap.size(); i++) {
-                            imgurls.set(i, imgMap.get(i));
+                        for (int i = 0; i < imgurls.size(); i++) {
+                            if (imgMap.get(i) != null) {
+                                imgurls.set(i, imgMap.get(i));
+                            }
                         }
                         answerThreeBean.setImg(imgurls);
                         // Moves on only after a successful upload. On error the same cell stays
@@ -325,7 +328,7 @@ public class TianciZuciFragment extends BaseWriteFragment {
                     @Override
                     public void _onError(Throwable e, String s) {
                         Log.i("TianciFragment","上传手写轨迹error:" + s);
-                        ToastUtil.show(getResources().getString(R.string.network_error));
+                        ToastUtil.show(BaseApplication.getAppContext().getString(R.string.network_error));
                         isUpdating = false;
                     }
                 });
