@@ -90,7 +90,7 @@ public class StrPanduanFragment extends BaseDoHomeWorkFragment {
         beans.clear();
         items.clear();
         selMap.clear();
-        userAnswers.clear();
+        userAnswers = new ArrayList<>();
 
 
         Bundle arguments = getArguments();
