@@ -2,6 +2,7 @@ package com.belvitro.homework.work.primary.question.judge.strpanduan;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ public class StrPanduanItemAdapter extends RecyclerView.Adapter<StrPanduanItemAd
     private StrPanduanBean data;
     private Context context;
     private List<PanduanItem> items;
+    private SparseArray<PanduanItem> boundItems = new SparseArray<>();
     private OnPanduanNeiResultListener onPanduanNeiResultListener;
     public StrPanduanItemAdapter(Context context, StrPanduanBean data, int waiPosition, int count, List<PanduanItem> items) {
         this.context = context;
@@ -49,13 +51,19 @@ public class StrPanduanItemAdapter extends RecyclerView.Adapter<StrPanduanItemAd
         // Each entry of cons must be a CharSequence, otherwise this cast fails.
         holder.item_item_Strpanduan_pinyin.setText((CharSequence) data.getCons().get(position));
 
-        PanduanItem panduanItem = new PanduanItem();
+        PanduanItem panduanItem = boundItems.get(position);
+        if (panduanItem == null) {
+            panduanItem = new PanduanItem();
+            boundItems.put(position, panduanItem);
+        }
         panduanItem.setPanduanTextView(holder.item_item_Strpanduan_pinyin);
         panduanItem.setPanduanImageView(holder.item_item_Strpanduan_dui);
         panduanItem.setPosition(position);
         panduanItem.setWaiPosition(waiPosition);
-        // Each bind appends a new entry, so a rebound option appears in items more than once.
-        items.add(panduanItem);
+        // A rebound option reuses its entry, which points at the current views and is listed once.
+        if (!items.contains(panduanItem)) {
+            items.add(panduanItem);
+        }
 
 
 
