@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -94,6 +95,7 @@ public class NewMatchQuestionFragment extends BaseDoHomeAnalyzeWorkFragment {
     private String isShow;//标识是否直接显示答案的
     boolean hasVeryLongText=false;
     public static boolean from=false;
+    private Subscription mDrawSubscription;
 
     public static Fragment newInstance(PrimaryWork.QuestionBean questionBean, AnswerThreeBean data) {
         Bundle args = new Bundle();
@@ -138,6 +140,15 @@ public class NewMatchQuestionFragment extends BaseDoHomeAnalyzeWorkFragment {
         }else{
             return R.layout.work_fragment_result_match_1;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDrawSubscription != null) {
+            mDrawSubscription.unsubscribe();
+            mDrawSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -219,7 +230,7 @@ public class NewMatchQuestionFragment extends BaseDoHomeAnalyzeWorkFragment {
         mResultPoints = new ArrayList<>();
         // The delay gives the lists time to lay out first. Before that,
         // findViewHolderForAdapterPosition returns null and no heights can be measured.
-        Observable.timer(300, TimeUnit.MILLISECONDS)
+        mDrawSubscription = Observable.timer(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -393,7 +404,7 @@ public class NewMatchQuestionFragment extends BaseDoHomeAnalyzeWorkFragment {
             mMatchQuestionAdapter.setmSelectedList(leftCheck);
         }
         // The result line is chained after the user line, with the same delay.
-        Observable.timer(300, TimeUnit.MILLISECONDS)
+        mDrawSubscription = Observable.timer(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
