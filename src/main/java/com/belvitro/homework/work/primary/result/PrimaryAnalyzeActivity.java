@@ -196,8 +196,8 @@ public class PrimaryAnalyzeActivity extends BaseActivity<LinearLayout, PrimaryWo
                 String qstitle = bean.getQstitle();
                 int j = i + 1;
                 if (bean.getQstitle().contains(".")) {
-                    String splitStr[] = qstitle.split("\\.");
-                    if (splitStr.length == 2) {
+                    String splitStr[] = qstitle.split("\\.", 2);
+                    if (splitStr.length == 2 && !splitStr[1].isEmpty()) {
                         qstitle = j + "." + splitStr[1];
                         bean.setQstitle(qstitle);
                     } else {
