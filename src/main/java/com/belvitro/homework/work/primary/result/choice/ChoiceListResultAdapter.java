@@ -312,6 +312,8 @@ public class ChoiceListResultAdapter extends BaseAdapter {
 
     private void initRecy(final int i, List<String> words, ViewHolder holder, PrimaryWork.QuestionBean questionBean, ZhuGuanBean zhuGuanBean) {
         holder.choice_bottom.setVisibility(View.VISIBLE);
+        holder.choiceLlChoice.setVisibility(View.GONE);
+        holder.item_showhomework_ll_bg.setVisibility(View.GONE);
         holder.fragment_zhuguan_recy_result_yes.setVisibility(View.VISIBLE);
         // When zhuguan_list is null, the bean left in listAnswerThreeBean by an earlier bind is
         // used as is.
@@ -319,6 +321,7 @@ public class ChoiceListResultAdapter extends BaseAdapter {
             listAnswerThreeBean = zhuguan_list.get(i);
         }
         List<String> list = listAnswerThreeBean.getUanswer();
+        List<String> flags = new ArrayList<>();
         for (int j = 0; j < list.size(); j++) {
             // Each user entry j is checked against words[j] split on "$" (escaped because split
             // takes a regex) and counts as right only if it contains every fragment. For example,
@@ -335,17 +338,16 @@ public class ChoiceListResultAdapter extends BaseAdapter {
                 }
             }
 
-            // These flags are appended after the per-row entries seeded in the constructor, and
-            // every bind of this row appends again. Only the index range
-            // 0..childAnswerbeans.size()-1 is read by showChoice and showSubjective.
+            // These flags are collected per bind in a list of their own, index-aligned with the
+            // user entries of this row.
             if (isOk) {
-                userAnswers.add("1");
+                flags.add("1");
             } else {
-                userAnswers.add("0");
+                flags.add("0");
             }
         }
         //当回答错误的答案
-        ZhuguanResultNoRecyAdapter adapter = new ZhuguanResultNoRecyAdapter(context, list,userAnswers);
+        ZhuguanResultNoRecyAdapter adapter = new ZhuguanResultNoRecyAdapter(context, list,flags);
         holder.item_choicelist_recy.setLayoutManager(new LinearLayoutManager(context));
         holder.item_choicelist_recy.setAdapter(adapter);
         //正确答案
@@ -361,6 +363,7 @@ public class ChoiceListResultAdapter extends BaseAdapter {
         holder.fragment_zhuguan_recy_result_yes.setVisibility(View.GONE);
         holder.choice_bottom.setVisibility(View.VISIBLE);
         holder.item_showhomework_ll_bg.setVisibility(View.VISIBLE);
+        holder.choice_bottom_text_yes.setVisibility(View.VISIBLE);
         holder.choiceLlChoice.removeAllViews();
         // Two or more options use start, center and end backgrounds. The last option also hides
         // its divider line.
@@ -451,6 +454,7 @@ public class ChoiceListResultAdapter extends BaseAdapter {
                 textView.setText(cons.get(0));
                 textView.setBackgroundResource(R.drawable.choice_once_do);
                 textView.setSelected(true);
+                holder.choiceLlChoice.addView(view1_00);
 
                 holder.item_showhomework_tv_you.setText("你的答案：A");
                 holder.item_showhomework_tv_right.setText("正确答案：A");
@@ -507,6 +511,8 @@ public class ChoiceListResultAdapter extends BaseAdapter {
             ArrayList<ArrayList<String>> size = gson.fromJson(questionBean.getDetail().getAnalyzesize(), new TypeToken<ArrayList<ArrayList<String>>>() {
             }.getType());
             if (analyze != null && analyze.size() == 1) {
+                holder.choiceIvAnalyze1.setVisibility(View.VISIBLE);
+                holder.choiceIvAnalyze2.setVisibility(View.GONE);
                 // An empty width or height becomes 0. Non-numeric text throws
                 // NumberFormatException.
                 int w1 = StringUtils.isEmpty(size.get(0).get(0)) ? 0 : Integer.parseInt(size.get(0).get(0));
