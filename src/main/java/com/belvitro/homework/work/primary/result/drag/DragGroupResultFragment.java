@@ -179,7 +179,7 @@ public class DragGroupResultFragment extends BaseDoHomeAnalyzeWorkFragment {
             List<List<DragGroupResultAdapter.DragGroupResultAdapterBean>> data1 = dragGroupResultAdapter.getData();
 
             for (List<DragGroupResultAdapter.DragGroupResultAdapterBean> dragGroupResultAdapterBeans : data1) {
-                // Each group must have at least two entries, or get(1) throws. Only the first
+                // A group may have a single entry. Only the first
                 // three entries of a group are measured.
                 String length1 = dragGroupResultAdapterBeans.get(0).getResult();
 
@@ -192,7 +192,7 @@ public class DragGroupResultFragment extends BaseDoHomeAnalyzeWorkFragment {
                             (StringUtils.changHtmlTo(dragGroupResultAdapterBeans.get(2).getResult()), dragMaxString));
                     chineseLength2 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer
                             (StringUtils.changHtmlTo(dragGroupResultAdapterBeans.get(1).getResult()), dragMaxString));
-                } else {
+                } else if (dragGroupResultAdapterBeans.size() > 1) {
                     chineseLength2 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer
                             (StringUtils.changHtmlTo(dragGroupResultAdapterBeans.get(1).getResult()), dragMaxString));
                 }
