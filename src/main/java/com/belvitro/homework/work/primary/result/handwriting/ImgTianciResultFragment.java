@@ -88,7 +88,7 @@ public class ImgTianciResultFragment extends BaseDoHomeAnalyzeWorkFragment {
     }
 
     private void setData(ImgTianciBean bean) {
-        if(answerThreeBean.getImg()!=null){
+        if(answerThreeBean.getImg()!=null&&answerThreeBean.getImg()!=imgurls){
             // Stored images drive the count, so the user answers and correct answers must be at
             // least as long. All three lists stay index-aligned.
             for(int i=0;i<answerThreeBean.getImg().size();i++){
@@ -120,7 +120,7 @@ public class ImgTianciResultFragment extends BaseDoHomeAnalyzeWorkFragment {
                 // must share order and length.
                 if (imgTianciItems != null && imgTianciItems.size() > 0 && answerThreeBean.getImg()!=null) {
                       for(int i=0;i<imgTianciItems.size();i++){
-                                if (answerThreeBean.getImg().get(i)!=null) {
+                                if (answerThreeBean.getImg().get(i)!=null && !"-1".equals(answerThreeBean.getImg().get(i))) {
                                     imgTianciItems.get(i).setWrite(true);
                                     Glide.with((Context) mContext).load(answerThreeBean.getImg().get(i)).into(imgTianciItems.get(i).getResultImageView());
                                     if(userAnswers.get(i).equals(answers.get(i))){//答案正确
