@@ -82,7 +82,7 @@ public class PinciResultFragment extends BaseDoHomeAnalyzeWorkFragment {
     private void setData(PinciBean bean) {
         // When the answer bean already has images, the three lists are filled index by index from
         // it. Uanswer and answer must then hold at least as many entries as img.
-        if (answerThreeBean.getImg() != null) {   //exam上有图片的，直接赋值
+        if (answerThreeBean.getImg() != null && answerThreeBean.getImg() != imgurls) {   //exam上有图片的，直接赋值
             for (int i = 0; i < answerThreeBean.getImg().size(); i++) {
                 userAnswers.add(((List<String>) answerThreeBean.getUanswer()).get(i));
                 imgurls.add(answerThreeBean.getImg().get(i));
@@ -115,7 +115,7 @@ public class PinciResultFragment extends BaseDoHomeAnalyzeWorkFragment {
                     for (int i = 0; i < PinciResultFragment.this.items.size(); i++) {
                        // Item i, img i, userAnswers i and answers i are taken to describe the same
                        // slot. Only img i is checked before drawing.
-                       if(answerThreeBean.getImg()!=null&&answerThreeBean.getImg().get(i)!=null){
+                       if(answerThreeBean.getImg()!=null&&answerThreeBean.getImg().get(i)!=null&&!"-1".equals(answerThreeBean.getImg().get(i))){
                            PinciResultFragment.this.items.get(i).setWrite(true);
                            Glide.with(mContext).load(answerThreeBean.getImg().get(i)).into(PinciResultFragment.this.items.get(i).getResultImageView());
                            // Exact string equality picks the mark: tian when the user answer
