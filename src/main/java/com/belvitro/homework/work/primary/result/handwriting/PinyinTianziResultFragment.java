@@ -84,7 +84,7 @@ public class PinyinTianziResultFragment extends BaseDoHomeAnalyzeWorkFragment {
     private void setData(List<PinyinTianziBean> list) {
         // With images present, the lists are filled from the answer bean by index, so uanswer and
         // answer need at least img.size() entries.
-        if (answerThreeBean.getImg() != null) {   //exam上有图片的，直接赋值
+        if (answerThreeBean.getImg() != null && answerThreeBean.getImg() != imgurls) {   //exam上有图片的，直接赋值
             for (int i = 0; i < answerThreeBean.getImg().size(); i++) {
                 userAnswers.add(((List<String>) answerThreeBean.getUanswer()).get(i));
                 imgurls.add(answerThreeBean.getImg().get(i));
@@ -113,7 +113,7 @@ public class PinyinTianziResultFragment extends BaseDoHomeAnalyzeWorkFragment {
                 // adapter's items.
                 pinyinTianziItems = items;
                 for (int i = 0; i < pinyinTianziItems.size(); i++) {
-                    if (answerThreeBean.getImg() != null && answerThreeBean.getImg().get(i) != null) {
+                    if (answerThreeBean.getImg() != null && answerThreeBean.getImg().get(i) != null && !"-1".equals(answerThreeBean.getImg().get(i))) {
                         pinyinTianziItems.get(i).setWrite(true);
                         Glide.with(mContext).load(answerThreeBean.getImg().get(i)).into(pinyinTianziItems.get(i).getResultImageView());
 
