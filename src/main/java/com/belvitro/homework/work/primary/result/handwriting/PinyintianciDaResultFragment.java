@@ -88,7 +88,7 @@ public class PinyintianciDaResultFragment extends BaseDoHomeAnalyzeWorkFragment 
     private void setData(List<PinyinTianciDaBean> list) {
         // When images exist, slot i takes its user answer, image and correct answer from index i
         // of the answer bean. Uanswer and answer must be at least as long as img.
-        if (answerThreeBean.getImg() != null) {   //exam上有图片的，直接赋值
+        if (answerThreeBean.getImg() != null && answerThreeBean.getImg() != imgurls) {   //exam上有图片的，直接赋值
             for (int i = 0; i < answerThreeBean.getImg().size(); i++) {
                 userAnswers.add(((List<String>) answerThreeBean.getUanswer()).get(i));
                 imgurls.add(answerThreeBean.getImg().get(i));
@@ -117,7 +117,7 @@ public class PinyintianciDaResultFragment extends BaseDoHomeAnalyzeWorkFragment 
                 // adapter's items.
                 PinyintianciDaResultFragment.this.items = items;
                 for (int i = 0; i < PinyintianciDaResultFragment.this.items.size(); i++) {
-                    if (answerThreeBean.getImg() != null && answerThreeBean.getImg().get(i) != null) {
+                    if (answerThreeBean.getImg() != null && answerThreeBean.getImg().get(i) != null && !"-1".equals(answerThreeBean.getImg().get(i))) {
                         PinyintianciDaResultFragment.this.items.get(i).setWrite(true);
                         Glide.with(mContext).load(answerThreeBean.getImg().get(i)).into(PinyintianciDaResultFragment.this.items.get(i).getResultImageView());
 
