@@ -78,7 +78,7 @@ public class TianciZuciResultFragment extends BaseDoHomeAnalyzeWorkFragment {
     private void setData(TianciZuciBean bean) {
         // Answered case: the lists are filled in step by index, up to the image count. uanswer and
         // answer need at least that many entries.
-        if (answerThreeBean.getImg() != null) {
+        if (answerThreeBean.getImg() != null && answerThreeBean.getImg() != imgurls) {
             for (int i = 0; i < answerThreeBean.getImg().size(); i++) {
                 ((List) userAnswers).add(((List) answerThreeBean.getUanswer()).get(i));
                 imgurls.add((String) answerThreeBean.getImg().get(i));
@@ -86,7 +86,7 @@ public class TianciZuciResultFragment extends BaseDoHomeAnalyzeWorkFragment {
             }
         } else {
             // 未作答：用户答案和图片用 "-1" 占位
-            List datas = new ArrayList<>();
+            List datas = answers;
             for (int i = 0; i < bean.getAns().size(); i++) {
                 datas.add(bean.getAns().get(i));
                 userAnswers.add("-1");
@@ -108,9 +108,8 @@ public class TianciZuciResultFragment extends BaseDoHomeAnalyzeWorkFragment {
                 } else {
                     for (int i = 0; i < items.size(); i++) {
 
-                        // Only a null image entry skips a cell. A "-1" placeholder is still handed
-                        // to Glide and marked as written.
-                        if (answerThreeBean.getImg() != null && answerThreeBean.getImg().get(i) != null) {
+                        // A null image entry or a "-1" placeholder skips a cell.
+                        if (answerThreeBean.getImg() != null && answerThreeBean.getImg().get(i) != null && !"-1".equals(answerThreeBean.getImg().get(i))) {
                             items.get(i).setWrite(true);
                             Glide.with((Context) mContext).load(answerThreeBean.getImg().get(i)).into(items.get(i).getResultImageView());
                             // Only a mismatch changes the frame to the error background. Matching
