@@ -1,5 +1,6 @@
 package com.belvitro.homework.work.primary.result.match;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,11 @@ public class MatchErrorTagAdapter extends BaseQuickAdapter<Boolean, BaseViewHold
      * 0 by default, which shows both kinds of tag.
      */
     private int from = 0;
+
+    /**
+     * Text colours the tag has before any binding changes them.
+     */
+    private ColorStateList defaultTextColors;
 
     public MatchErrorTagAdapter(int layoutResId, List<Boolean> data) {
         super(layoutResId, data);
@@ -40,6 +46,10 @@ public class MatchErrorTagAdapter extends BaseQuickAdapter<Boolean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, Boolean item) {
         TextView tv = helper.getView(R.id.tv_error);
+        if (defaultTextColors == null) {
+            defaultTextColors = tv.getTextColors();
+        }
+        tv.setVisibility(View.VISIBLE);
         if (from == 1) {
             if (item) {
                 tv.setBackground(mContext.getResources().getDrawable(R.mipmap.homework_match_correct));
@@ -64,6 +74,7 @@ public class MatchErrorTagAdapter extends BaseQuickAdapter<Boolean, BaseViewHold
                 tv.setText("正确");
             } else {
                 tv.setBackground(mContext.getResources().getDrawable(R.mipmap.homework_match_incorrect));
+                tv.setTextColor(defaultTextColors);
                 tv.setText("错误");
             }
         }
