@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -68,6 +69,7 @@ public class MatchResultFragment extends BaseDoHomeWorkFragment {
     private MatchQuestionAdapter mMatchAnswerAdapter;
     private MatchResultAdapter mMatchUserQuestionAdapter;
     private MatchResultAdapter mMatchUserAnswerAdapter;
+    private Subscription mDrawSubscription;
 
     /**
      * These argument keys must match the ones loadData reads back.
@@ -135,6 +137,15 @@ public class MatchResultFragment extends BaseDoHomeWorkFragment {
        return  hasVeryLongText ? R.layout.work_fragment_result_match_2 :R.layout.work_fragment_result_match_1;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mDrawSubscription != null) {
+            mDrawSubscription.unsubscribe();
+            mDrawSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 初始化布局数据
      */
@@ -185,6 +196,9 @@ public class MatchResultFragment extends BaseDoHomeWorkFragment {
                     MatchResult[] dataAnswer = new MatchResult[mMatchData.size()];
                     // 答案对错结果
                     for (int i = 0; i < mMatchData.size(); i++) {
+                        if (userAnswer.get(i).isEmpty()) {
+                            continue;
+                        }
                         int index = Integer.parseInt(userAnswer.get(i));
                         MatchResult matchResult = new MatchResult(mMatchData.get(index), result.get(i));
                         dataAnswer[index] = matchResult;
@@ -208,7 +222,7 @@ public class MatchResultFragment extends BaseDoHomeWorkFragment {
             }
         }
         //画线
-        Observable.timer(300, TimeUnit.MILLISECONDS)
+        mDrawSubscription = Observable.timer(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -348,9 +362,11 @@ public class MatchResultFragment extends BaseDoHomeWorkFragment {
 
         } catch (NullPointerException e) {
             Logger.e(e.getMessage());
+        } catch (NumberFormatException e) {
+            Logger.e(e.getMessage());
         }
         //画线
-        Observable.timer(300, TimeUnit.MILLISECONDS)
+        mDrawSubscription = Observable.timer(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
