@@ -46,6 +46,11 @@ public abstract class BaseWrongPagerAdapter extends PagerAdapter {
             answerImg.setVisibility(View.GONE);
             return;
         }
+        if (lists == null || imagelists == null) {
+            qImg.setVisibility(View.GONE);
+            answerImg.setVisibility(View.GONE);
+            return;
+        }
 
         qImg.setVisibility(View.VISIBLE);
         loadImage(qImg, imagelists.get(0), lists.get(0).get(0), lists.get(0).get(1));
@@ -56,13 +61,13 @@ public abstract class BaseWrongPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * width and height must be decimal integer strings. Example: "400" and "300" give 400*300/400
-     * = 300 before scaling. The view is always 806 design units wide, and Glide is sized to the
+     * width and height must be decimal integer strings. Example: "400" and "300" give a height of
+     * 806*300/400 design units. The view is always 806 design units wide, and Glide is sized to the
      * same box.
      */
     protected void loadImage(ImageView imageView, String path, String width, String height) {
-        int imgHeight = CommonUtil.getPercentHeightSize(Integer.parseInt(width)
-                * Integer.parseInt(height) / Integer.parseInt(width));
+        int imgHeight = AutoUtils.getPercentWidthSize(806)
+                * Integer.parseInt(height) / Integer.parseInt(width);
 
         int imgWidth = CommonUtil.getPercentWidthSize(Integer.parseInt(width));
         setImageViewParams(imageView, AutoUtils.getPercentWidthSize(806), imgHeight);
