@@ -40,6 +40,11 @@ public abstract class BaseWrongWorkAdapter extends BaseAdapter {
             }.getType();
             lists = new Gson().fromJson(size, type);
             imagelists = new Gson().fromJson(path, type1);
+            if (lists == null || imagelists == null) {
+                qImg.setVisibility(View.GONE);
+                answerImg.setVisibility(View.GONE);
+                return;
+            }
         } catch (Exception e) {
             qImg.setVisibility(View.GONE);
             answerImg.setVisibility(View.GONE);
@@ -57,11 +62,11 @@ public abstract class BaseWrongWorkAdapter extends BaseAdapter {
     protected void loadImage(ImageView qImg, String path, String width, String height) {
         int imgWidth;
         int imgHeight;
-        // width*height/width reduces to height for a nonzero width, e.g. 640*480/640 = 480. A
+        // The height keeps the image's aspect ratio at the displayed width of 806 design units. A
         // width of "0" throws ArithmeticException, and non-numeric text throws
         // NumberFormatException.
-        imgHeight = CommonUtil.getPercentHeightSize(Integer.parseInt(width)
-                * Integer.parseInt(height) / Integer.parseInt(width));
+        imgHeight = AutoUtils.getPercentWidthSize(806)
+                * Integer.parseInt(height) / Integer.parseInt(width);
 
         imgWidth = CommonUtil.getPercentWidthSize(Integer.parseInt(width));
         // The width is fixed at 806 design units. Glide's override uses the same size, so the
