@@ -94,7 +94,7 @@ public class WorkAgainResultActivity extends BaseActivityN{
             }
 
             // The percent uses integer division and is truncated: 7 right of 9 gives 700/9 = 77%.
-            this.againresultTvCorrectPercent.setText(Html.fromHtml("<font color='#ffffff'>正确率<br/></font><font color='#fee900'><big><big>" + (rightSize * 100 / list.size()) + "%" + "</big></big></font>"));
+            this.againresultTvCorrectPercent.setText(Html.fromHtml("<font color='#ffffff'>正确率<br/></font><font color='#fee900'><big><big>" + (list.isEmpty() ? 0 : rightSize * 100 / list.size()) + "%" + "</big></big></font>"));
             this.againresultTvAnswerStatus.setText(Html.fromHtml("<font color='#39a436'>" + rightSize + " " + "正确" + "  " + "</font>" + "<font color='#ee5757'>" + (list.size() - rightSize) + " " + "错误" + "</font>"));
             this.againresultTvQuestionCount.setText("答题卡（" + list.size() + "道）");
             // Grid cells follow the list order, which is the map's iteration order.
