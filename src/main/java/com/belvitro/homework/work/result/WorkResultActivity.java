@@ -278,7 +278,9 @@ public class WorkResultActivity extends BaseActivity<LinearLayout, WorkResult, W
                 }
             });
             tv_wrong_total.setText("/" + ("2".equals(type) ? questionBeanAll : questionBeanWrong).size());
-            tv_wrong_index.setText(("2".equals(type) ? questionBeanAll : questionBeanWrong).get(position).getQinfo());
+            if (position < ("2".equals(type) ? questionBeanAll : questionBeanWrong).size()) {
+                tv_wrong_index.setText(("2".equals(type) ? questionBeanAll : questionBeanWrong).get(position).getQinfo());
+            }
             tv_wrong_has.setText((position + 1) + "");
             // This keeps every page alive. With a single question it asks for 0, which ViewPager
             // raises to its minimum of 1.
@@ -322,10 +324,10 @@ public class WorkResultActivity extends BaseActivity<LinearLayout, WorkResult, W
         if (!"offwrong".equals(from)) {
             tv_total.setText("答题卡 (" + data.getQuestion().size() + ")");
             tv_right.setText(data.getRnum() + " 正确");
-            tv_wrong.setText((data.getQuestion().size() - Integer.parseInt(data.getRnum())) + " 错误");
+            tv_wrong.setText((data.getQuestion().size() - Integer.parseInt(StringUtils.isEmpty(data.getRnum()) ? "0" : data.getRnum())) + " 错误");
             // A flower is awarded only when no answer is wrong, which means rnum equals the
             // question count.
-            if (((data.getQuestion().size() - Integer.parseInt(data.getRnum())) == 0)) {
+            if (((data.getQuestion().size() - Integer.parseInt(StringUtils.isEmpty(data.getRnum()) ? "0" : data.getRnum())) == 0)) {
                 presenter.addFlower("正确率100%");
             }
             //加载答题卡
@@ -448,7 +450,7 @@ public class WorkResultActivity extends BaseActivity<LinearLayout, WorkResult, W
         // In the wrong-question set the pager is the main view, so back closes the screen instead
         // of only hiding the pager.
         if ((!"offwrong".equals(from) && ll_vp.getVisibility() == View.VISIBLE) || workresultRlList.getVisibility() == View.VISIBLE) {
-            tvTitle.setText(title);
+            tvTitle.setText(StringUtils.isEmpty(title) ? "作业结果" : title);
             ll_vp.setVisibility(View.GONE);
             workresultRlList.setVisibility(View.GONE);
         } else {
