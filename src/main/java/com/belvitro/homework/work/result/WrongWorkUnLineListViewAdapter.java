@@ -97,6 +97,10 @@ public class WrongWorkUnLineListViewAdapter extends BaseWrongWorkAdapter {
             setImage(lists.get(position).getDetail().getAnalyze(), lists.get(position).getDetail().getAnalyzesize(), holder.showhomework_iv_right1, holder.showhomework_iv_right2);
         }
 
+        holder.showhomework_tv_rightorwrong.setText("");
+        holder.showhomework_ll_bg.setBackgroundResource(0);
+        holder.item_analysis.setVisibility(View.GONE);
+        holder.showhomework_iv_video.setVisibility(View.GONE);
         //遍历提交完的问题及其答案，，如果，id为同一问题，则for循环处理
         for(AnswerThreeBean answer:uanswerMap.values()){
             if(answer.getQid().equals(lists.get(position).getQsid())){
