@@ -71,6 +71,7 @@ import java.util.TimerTask;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -161,6 +162,8 @@ public class AnswerQuestionActivity extends BaseActivity<LinearLayout, AnswerQue
     private String ccid;
 
     private String urlText = "";
+
+    private Subscription askPlayerSubscription;
 
 
 
@@ -313,7 +316,7 @@ public class AnswerQuestionActivity extends BaseActivity<LinearLayout, AnswerQue
         questions_info_ask_video_bg = (ImageView) findViewById(R.id.questions_info_ask_video_bg);
 
         // When the question video starts, both audio players are paused.
-        RxBus.getInstance().toObserverable(AskPlayerEvent.class).subscribe(new RxSubscriber<AskPlayerEvent>() {
+        askPlayerSubscription = RxBus.getInstance().toObserverable(AskPlayerEvent.class).subscribe(new RxSubscriber<AskPlayerEvent>() {
             @Override
             public void _onNext(AskPlayerEvent askPlayerEvent) {
                 pauseAskMp3Player();
@@ -508,6 +511,9 @@ public class AnswerQuestionActivity extends BaseActivity<LinearLayout, AnswerQue
         } else if (v.getId() == R.id.answerquestion_iv_record) {
             if (!isRecording) {
                 beginRecord();
+                if (!isRecording) {
+                    return;
+                }
                 answerquestion_record_nowtime.setVisibility(View.VISIBLE);
                 answerquestion_iv_record_bg.setVisibility(View.VISIBLE);
                 answerquestion_iv_record_x.setVisibility(View.VISIBLE);
@@ -610,7 +616,7 @@ public class AnswerQuestionActivity extends BaseActivity<LinearLayout, AnswerQue
         } else if (v.getId() == R.id.button_image) {
             if (SDCardUtils.ExistSDCard()) {
                 Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 // 10010 is the request code that onActivityResult matches.
                 startActivityForResult(intent, 10010);
             } else {
@@ -690,6 +696,9 @@ public class AnswerQuestionActivity extends BaseActivity<LinearLayout, AnswerQue
             isRecording = true;
         } catch (IOException e) {
             e.printStackTrace();
+            mp3Recorder = null;
+            stopTimer();
+            ToastUtil.show("录音启动失败");
         }
     }
 
@@ -727,8 +736,8 @@ public class AnswerQuestionActivity extends BaseActivity<LinearLayout, AnswerQue
                 .subscribe(new RxSubscriber<ImageBean>() {
                     @Override
                     public void _onNext(ImageBean imageBean) {
+                        isUpdateing = false;
                         if (!StringUtils.isEmpty(imageBean.getImgpath())) {
-                            isUpdateing = false;
                             richEditor.insertImage(imageBean.getImgpath(), "");
                         }
                     }
@@ -803,10 +812,10 @@ public class AnswerQuestionActivity extends BaseActivity<LinearLayout, AnswerQue
             askMp3Player = new MediaPlayer();
             try {
                 askMp3Player.setDataSource(mp3);
+                askMp3Player.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            askMp3Player.prepareAsync();
             askMp3Player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
@@ -843,10 +852,10 @@ public class AnswerQuestionActivity extends BaseActivity<LinearLayout, AnswerQue
                     mediaPlayer.reset();
                     try {
                         askMp3Player.setDataSource(mp3);
+                        askMp3Player.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    askMp3Player.prepareAsync();
                 }
             });
             askMp3Player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -871,6 +880,9 @@ public class AnswerQuestionActivity extends BaseActivity<LinearLayout, AnswerQue
                 recordPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                recordPlayer.release();
+                recordPlayer = null;
+                return;
             } finally {
                 if (fs != null) {
                     try {
@@ -1143,10 +1155,11 @@ public class AnswerQuestionActivity extends BaseActivity<LinearLayout, AnswerQue
         // counting from the current count.
         if (mp3Recorder != null) {
             try {
-                isPause = false;
                 mp3Recorder.startRecording();
+                isPause = false;
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.show("录音启动失败");
             }
         }
     }
@@ -1197,6 +1210,11 @@ public class AnswerQuestionActivity extends BaseActivity<LinearLayout, AnswerQue
         // Both players are released and any running recording is stopped before the screen goes
         // away.
         super.onDestroy();
+        if (askPlayerSubscription != null) {
+            askPlayerSubscription.unsubscribe();
+            askPlayerSubscription = null;
+        }
+        stopTimer();
         if (askMp3Player != null) {
             askMp3Player.stop();
             askMp3Player.release();
