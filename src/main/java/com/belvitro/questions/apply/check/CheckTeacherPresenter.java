@@ -4,6 +4,7 @@ import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.api.ResultMap;
 import com.belvitro.base.api.RxSubscriber;
 import com.belvitro.base.base.BasePresenter;
+import com.belvitro.base.utils.ToastUtil;
 import com.belvitro.questions.api.IQuestionsApi;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -60,9 +61,10 @@ public class CheckTeacherPresenter extends BasePresenter<CheckTeacherView,CheckT
                 }
             }
 
-            // Failures are dropped; the view gets no callback.
+            // Failures are shown as a toast: click() leaves this screen right after the request.
             @Override
             public void _onError(Throwable e, String status) {
+                ToastUtil.show(status);
             }
 
             @Override
