@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -254,7 +255,7 @@ public class FillTeacherActivity extends BaseActivityA<FillTeacherView, FillTeac
             public void onClick(View v) {
                 if (SDCardUtils.ExistSDCard()) {
                     Intent intent = new Intent(Intent.ACTION_PICK);
-                    intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
                     // Request code 10010 is handled in onActivityResult as an album pick.
                     startActivityForResult(intent, 10010);
@@ -409,7 +410,9 @@ public class FillTeacherActivity extends BaseActivityA<FillTeacherView, FillTeac
                     // must finish before the FileOutputStream opens, because opening it truncates
                     // the same file.
                     try {
-                        picBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                        InputStream is = getContentResolver().openInputStream(uritempFile);
+                        picBitmap = BitmapFactory.decodeStream(is);
+                        is.close();
                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile));
                         // Re-encoded as JPEG at quality 60 before upload.
                         picBitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);//将图片压缩到流中
@@ -418,8 +421,10 @@ public class FillTeacherActivity extends BaseActivityA<FillTeacherView, FillTeac
                         presenter.result(tempFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        ToastUtil.show("修改头像失败");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.show("修改头像失败");
                     }
                 } else {
                     // Other ROMs return the cropped bitmap in the "data" extra because crop sets
