@@ -71,7 +71,7 @@ public class AskQuestionActivity extends BaseActivityA<AskQuestionView
 
     /**
      * While true, another picked image is still decoded and saved but not uploaded. The flag is
-     * cleared when an upload returns a non-empty path or reports an error.
+     * cleared when an upload returns or reports an error.
      */
     private boolean isUpdateing = false;  //防止图片连续点击，上传时重复插入
     private String savePath;
@@ -284,7 +284,7 @@ public class AskQuestionActivity extends BaseActivityA<AskQuestionView
             // saved to a file before upload.
             if (SDCardUtils.ExistSDCard()) {
                 Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(intent, 10010);
             } else {
                 ToastUtil.show("SD卡不存在");
@@ -486,9 +486,9 @@ public class AskQuestionActivity extends BaseActivityA<AskQuestionView
 
                     @Override
                     public void _onNext(ImageBean imageBean) {
+                        isUpdateing = false;
                         // The image is inserted only when the server returns a non-empty path.
                         if (!StringUtils.isEmpty(imageBean.getImgpath())) {
-                            isUpdateing = false;
                             richEditor.insertImage(imageBean.getImgpath(), "");
                         }
                     }
