@@ -42,6 +42,7 @@ public class TeacherCenterActivity extends BaseActivityN {
 
 	List<Fragment> mFragmentList;
 	List<String> mTitles;
+	private RxSubscriber<AnswerQuestionEvent> mAnswerSubscriber;
 
 
 	@Override
@@ -65,7 +66,7 @@ public class TeacherCenterActivity extends BaseActivityN {
 
 		// Any AnswerQuestionEvent posted on the bus closes this screen. Errors from the stream are
 		// ignored.
-		RxBus.getInstance().toObserverable(AnswerQuestionEvent.class).subscribe(new RxSubscriber<AnswerQuestionEvent>() {
+		mAnswerSubscriber = new RxSubscriber<AnswerQuestionEvent>() {
 			@Override
 			public void _onNext(AnswerQuestionEvent o) {
 				TeacherCenterActivity.this.finish();
@@ -75,7 +76,8 @@ public class TeacherCenterActivity extends BaseActivityN {
 			public void _onError(Throwable e, String msg) {
 
 			}
-		});
+		};
+		RxBus.getInstance().toObserverable(AnswerQuestionEvent.class).subscribe(mAnswerSubscriber);
 	}
 
 	public void setData() {
@@ -139,6 +141,14 @@ public class TeacherCenterActivity extends BaseActivityN {
 		textView.setTextColor(mContext.getResources().getColor(R.color.yellow));
 		textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		textView.setBackgroundResource(R.drawable.bg_round_white);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mAnswerSubscriber != null) {
+			mAnswerSubscriber.unsubscribe();
+		}
+		super.onDestroy();
 	}
 
 	@OnClick({R.id.ib_back})
