@@ -96,6 +96,7 @@ public class HomeworkCollectionsFragment extends BaseFragment<LinearLayout, List
 
     @Override
     public void setData(List<HomeworkWrong> data) {
+        tblx_error.setVisibility(View.GONE);
 
         // The list is cleared and refilled rather than replaced because the adapter keeps this
         // same list object, so notifyDataSetChanged is enough to show new data.
