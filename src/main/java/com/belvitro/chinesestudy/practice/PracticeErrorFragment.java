@@ -74,6 +74,7 @@ public class PracticeErrorFragment extends BaseFragment<LinearLayout, PracticeEr
 
     @Override
     public void setData(PracticeErrorBean data) {
+        tblx_error.setVisibility(View.GONE);
         initRecy(data);
     }
 
