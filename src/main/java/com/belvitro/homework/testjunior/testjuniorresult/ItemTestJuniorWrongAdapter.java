@@ -103,6 +103,12 @@ public class ItemTestJuniorWrongAdapter  extends BaseWrongWorkAdapter {
                 new CorrectionDialog(context,R.style.dialog_notitle, lists.get(i).getQuestion_id()).show();
             }
         });
+        holder.sel_tv_right.setSelected(false);
+        holder.sel_tv_wrong.setSelected(false);
+        holder.showhomework_tv_you.setText("");
+        holder.showhomework_tv_right.setText("");
+        holder.showhomework_tv_you.setTextColor(0xffee5757);
+        holder.ll_bg.setBackgroundResource(R.drawable.homework_analyze_btn_wrong_backgroud);
 
         //选择题
         if ("1".equals(lists.get(i).getQuestion_type())) {
