@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.belvitro.homework.R;
 import com.belvitro.homework.examination.ExamScreens;
 import com.belvitro.homework.testjunior.testjuniorresult.TestJuniorResultFragment;
+import com.belvitro.homework.testjunior.testjuniorresult.TestJuniorrActivity;
 import com.belvitro.homework.work.WorkTests;
 
 import org.junit.After;
@@ -147,5 +149,62 @@ public class TestJuniorFragmentTest {
 
         assertEquals("/1", ((TextView) host.findViewById(R.id.wrong_tv_total)).getText().toString());
         assertEquals(1, ((AdapterView<?>) host.findViewById(R.id.item_head_testjuniorresult_gv)).getAdapter().getCount());
+    }
+
+    /** Taps the commit button of the answer card that opened after the last answer. */
+    private String handIn() {
+        ((TextView) WorkTests.latestDialog().findViewById(R.id.dialog_sheet_three_commit)).performClick();
+        WorkTests.waitForRequest(server, "/api/middletest/submitMiddleTest");
+        return server.last("/api/middletest/submitMiddleTest").field("mus_answer");
+    }
+
+    @Test
+    public void aFifthOptionIsHandedInAsItsLetter() {
+        server.put("/api/middletest/getTestDetail", "{\"count\":1,\"isdone\":\"0\",\"question\":[{\"question_id\":\"33\",\"pid\":\"0\",\"question_info\":\"选择题\","
+                + "\"question_title\":\"1.“冬”字的读音是\",\"question_type\":\"1\",\"question_option\":\"[\\\"A. chūn\\\",\\\"B. xià\\\",\\\"C. qiū\\\",\\\"D. nán\\\",\\\"E. dōng\\\"]\","
+                + "\"question_answer\":\"E\"}]}");
+        Host host = open();
+        choose(host, 0, 4);
+
+        String answers = handIn();
+        assertTrue(answers, answers.contains("\"question_id\":33,\"pid\":0,\"isright\":1,\"qanswer\":\"E\",\"uanswer\":\"E\""));
+    }
+
+    @Test
+    public void aSingleOptionPartAnsweredLastKeepsTheOtherPartsChoice() {
+        server.put("/api/middletest/getTestDetail", "{\"count\":1,\"isdone\":\"0\",\"question\":[{\"question_id\":\"40\",\"pid\":\"0\",\"question_info\":\"阅读题\","
+                + "\"question_title\":\"1.读一读，答一答\",\"question_title_type\":\"1\",\"question_type\":\"1\",\"child\":["
+                + "{\"question_id\":\"41\",\"question_title\":\"(1)“秋”字的读音是\",\"question_title_type\":\"1\",\"question_type\":\"1\","
+                + "\"question_option\":\"[\\\"A. chūn\\\",\\\"B. qiū\\\",\\\"C. dōng\\\"]\",\"question_answer\":\"B\"},"
+                + "{\"question_id\":\"42\",\"question_title\":\"(2)读完了吗\",\"question_title_type\":\"1\",\"question_type\":\"1\","
+                + "\"question_option\":\"[\\\"A. 读完了\\\"]\",\"question_answer\":\"A\"}]}]}");
+        Host host = open();
+        ListView parts = host.findViewById(R.id.item_testjunior_listview);
+        WorkTests.waitUntil(() -> parts.getChildCount() == 3);
+        ((ViewGroup) parts.getChildAt(1).findViewById(R.id.item_item_testjunior_ll_choice)).getChildAt(2).findViewById(R.id.item_option_tv).performClick();
+        ((ViewGroup) parts.getChildAt(2).findViewById(R.id.item_item_testjunior_ll_choice)).getChildAt(0).findViewById(R.id.item_option_tv).performClick();
+        WorkTests.idle();
+
+        String answers = handIn();
+        assertTrue(answers, answers.contains("\"question_id\":41,\"pid\":40,\"isright\":0,\"qanswer\":\"B\",\"uanswer\":\"C\""));
+        assertTrue(answers, answers.contains("\"question_id\":40,\"pid\":0,\"isright\":0"));
+    }
+
+    @Test
+    public void aTappedAnswerNumberOpensTheAnalysisCountingFromThatQuestion() {
+        server.put("/api/middletest/middleTestResult", "{\"mus_seid\":\"91\",\"mus_answer\":\"[{\\\"question_id\\\":\\\"31\\\",\\\"uanswer\\\":\\\"A\\\",\\\"isright\\\":\\\"1\\\"},"
+                + "{\\\"question_id\\\":\\\"32\\\",\\\"uanswer\\\":\\\"A\\\",\\\"isright\\\":\\\"0\\\"}]\","
+                + "\"usort\":{\"mwrid\":\"\",\"muqs_qcount\":\"2\",\"muqs_rnum\":\"1\",\"muqs_wnum\":\"1\",\"rpercent\":\"50\",\"testsort\":[]},"
+                + "\"questions\":[" + question("31", "1.“秋”字的读音是", "A") + "," + question("32", "2.“春”字的读音是", "B") + "]}");
+        Host host = screens.start(Host.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, TestJuniorResultFragment.newInstance("91", "第一单元", "秋天")).commitNow();
+        WorkTests.waitForRequest(server, "/api/middletest/middleTestResult");
+        AdapterView<?> numbers = host.findViewById(R.id.item_head_testjuniorresult_gv);
+        WorkTests.waitUntil(() -> numbers.getAdapter() != null);
+        numbers.performItemClick(null, 1, 1);
+
+        Intent analysis = WorkTests.waitForStarted(host);
+        TestJuniorrActivity screen = screens.start(TestJuniorrActivity.class, analysis);
+        assertEquals("2", ((TextView) screen.findViewById(R.id.wrong_tv_has)).getText().toString());
     }
 }
