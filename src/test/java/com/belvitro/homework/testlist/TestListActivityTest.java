@@ -22,6 +22,7 @@ import com.belvitro.homework.work.WorkTests;
 import com.belvitro.homework.work.primary.question.PrimaryWorkActivity;
 import com.belvitro.homework.work.primary.question.choice.ChoiceFragment;
 import com.belvitro.homework.examination.ExamScreens;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +86,13 @@ public class TestListActivityTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static String choice(String qsid, String title, String tag, String subTag) {
+        return "{\"qsid\":\"" + qsid + "\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"" + title + "\","
+                + "\"tag1\":[{\"tag_name\":\"" + tag + "\"},{\"tag_name\":\"" + subTag + "\"}],"
+                + "\"detail\":{\"qsid\":\"" + qsid + "\",\"qtid\":\"15\",\"tpname\":\"选择题\",\"subjective\":\"0\",\"analyzetype\":\"0\",\"analyze\":\"\","
+                + "\"qscons\":{\"ans\":\"A\",\"cons\":[\"A. 甲\",\"B. 乙\"]}}}";
     }
 
     @Test
@@ -156,6 +164,38 @@ public class TestListActivityTest {
         // an earlier test's server; either way the pupil is told how the download ended.
         WorkTests.waitUntil(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast())
                 || "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPaperTheServerFailsToDeleteIsListedAgainWithAMessage() {
+        server.put("/api/paper/delete", 400, "删除出错", null);
+        RecyclerView list = openMyPapers();
+
+        list.getChildAt(0).findViewById(R.id.recy_test_button_delete).performClick();
+        WorkTests.waitForRequest(server, "/api/paper/delete");
+        assertEquals("p5", server.last("/api/paper/delete").field("paper_id"));
+        WorkTests.waitUntil(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        WorkTests.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aQuestionTaggedWithAnotherGroupsSubTagStaysInThePaper() {
+        server.put("/api/paper/getPaperTag", "[{\"tag_name\":\"知识点\",\"son\":[{\"tag_id\":\"t1\",\"tag_name\":\"拼音\",\"son\":[{\"tag_id\":\"t11\",\"tag_name\":\"声母\"}]},"
+                + "{\"tag_id\":\"t2\",\"tag_name\":\"汉字\",\"son\":[{\"tag_id\":\"t21\",\"tag_name\":\"笔画\"}]}]}]");
+        server.put("/api/paper/content", "{\"paper_id\":\"p5\",\"paper_name\":\"三年级拼音练习\",\"paper_status\":true,\"page\":\"0\",\"question\":["
+                + choice("701", "1.“秋”字的声母是", "拼音", "声母") + "," + choice("702", "2.声母是q的字是", "汉字", "声母") + "]}");
+        TestDetailActivity detail = screens.start(TestDetailActivity.class,
+                new Intent(app, TestDetailActivity.class).putExtra("paper_id", "p5"));
+        WorkTests.waitForRequest(server, "/api/paper/content");
+        RecyclerView groups = detail.findViewById(R.id.test_detail_recy);
+        WorkTests.waitUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1080, 3000);
+
+        View characters = groups.getChildAt(1);
+        assertEquals("二、汉字(共1题)", text(characters, R.id.recy_constitute_text));
+        RecyclerView questions = characters.findViewById(R.id.recy_constitute_recy);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) questions.getAdapter()).getData().size());
     }
 
     @Test

@@ -77,4 +77,19 @@ public class PracticeWorkResultActivityTest {
         assertEquals(PrimaryWorkActivity.class.getName(), redo.getComponent().getClassName());
         assertEquals("se9", redo.getStringExtra("se_id"));
     }
+
+    @Test
+    public void aResultWithoutARightCountShowsNoneRight() {
+        server.put("/api/tblx/sort", "{\"rnum\":\"\",\"line\":\"1\",\"question\":[{\"id\":\"101\",\"isright\":\"0\"},{\"id\":\"102\",\"isright\":\"0\"}],"
+                + "\"sort\":[]}");
+        server.put("/api/tblx/contents", "{\"page\":\"0\",\"question\":[" + choice("101", "第1题") + "," + choice("102", "第2题") + "]}");
+
+        ARouter.getInstance().build("/work/result/practiceworkresult").withString("se_id", "se9").withString("title", "第一单元").navigation();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PracticeWorkResultActivity activity = Robolectric.buildActivity(PracticeWorkResultActivity.class, opened).setup().get();
+        WorkTests.waitUntil(() -> "答题卡 (2)".equals(((TextView) activity.findViewById(R.id.item_workhead_tv_total)).getText().toString()));
+
+        assertEquals("2", ((TextView) activity.findViewById(R.id.item_workhead_tv_wrong)).getText().toString());
+        assertEquals("0%", ((TextView) activity.findViewById(R.id.workresult_accuracy)).getText().toString());
+    }
 }
