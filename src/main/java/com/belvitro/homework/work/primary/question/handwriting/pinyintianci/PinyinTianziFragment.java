@@ -226,11 +226,12 @@ public class PinyinTianziFragment extends BaseWriteFragment {
                     @Override
                     public void _onNext(ImageBean bean) {
                         imgMap.put(imgkey, bean.getImgpath()); //键值对
-                        // This copies keys 0..size-1 into imgurls. It assumes the keys are
-                        // contiguous from 0 and that imgurls was pre-filled to at least that
-                        // length.
-                        for (int i = 0; i < imgMap.size(); i++) {
-                            imgurls.set(i, imgMap.get(i));
+                        // imgMap is keyed by blank index. Only the slots that already have an
+                        // uploaded url are copied into imgurls.
+                        for (int i = 0; i < imgurls.size(); i++) {
+                            if (imgMap.get(i) != null) {
+                                imgurls.set(i, imgMap.get(i));
+                            }
                         }
                         answerThreeBean.setImg(imgurls); //变化了的answerThreeBean图片 对象
                         // The next blank is selected before isUpdating is released.
