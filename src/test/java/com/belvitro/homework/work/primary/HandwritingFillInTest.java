@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -78,12 +79,22 @@ public class HandwritingFillInTest {
     /** Writes one stroke on the pad as a finger would, then taps 确定. */
     private static void write(View page, String recognised, StubServer server) {
         server.put("/api/materials/recgword", "[\"" + recognised + "\",\"椿\"]");
+        write(page);
+    }
+
+    private static void write(View page) {
         SurfaceView pad = page.findViewById(R.id.handpad_surface);
         // The display system's part: the pad's surface comes up once the page is laid out.
         for (SurfaceHolder.Callback c : shadowOf(pad).getFakeSurfaceHolder().getCallbacks()) {
             c.surfaceCreated(pad.getHolder());
         }
         page.findViewById(R.id.item_item_tianci_tian).performClick();
+        stroke(page);
+    }
+
+    /** One stroke on the pad already open, then 确定. */
+    private static void stroke(View page) {
+        SurfaceView pad = page.findViewById(R.id.handpad_surface);
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 20, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 30, 60, 0));
@@ -115,6 +126,22 @@ public class HandwritingFillInTest {
         assertTrue(answer, answer.contains("\"uanswer\":[\"春\"]"));
         assertTrue(answer, answer.contains("\"img\":[\"/hw/401-0-0.png\"]"));
         assertTrue(answer, answer.contains("\"isright\":\"1\""));
+    }
+
+    @Test
+    public void nothingRecognisedAsksToWriteAgainAndTheNextTryIsSentIntact() throws InterruptedException {
+        server.put("/api/materials/recgword", "[]");
+        PrimaryWorkActivity activity = open();
+        View page = page(activity).getView();
+
+        write(page);
+        WorkTests.waitUntil(() -> "请在田字格中写入汉字".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.put("/api/materials/recgword", "[\"春\",\"椿\"]");
+        Thread.sleep(1000); // 确定 ignores a second tap within a second
+        stroke(page);
+        WorkTests.waitUntil(() -> server.requests("/api/materials/recgword").size() == 2);
+        assertEquals("10,20,30,60,-1,0,10,20,30,60,-1,0", server.last("/api/materials/recgword").field("data"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.belvitro.homework.R;
 import com.belvitro.homework.work.WorkTests;
 import com.belvitro.homework.work.primary.question.PrimaryWorkActivity;
 import com.belvitro.homework.work.primary.question.choice.ChoiceFragment;
+import com.belvitro.homework.work.primary.question.choice.ChoiceListFragment;
 import com.belvitro.homework.work.primary.question.judge.duicuopanduan.DuicuoPanduanFragment;
 import com.belvitro.homework.work.primary.question.match.MatchQuestionFragment;
 import com.belvitro.homework.work.result.WorkResultActivity;
@@ -210,6 +211,51 @@ public class PrimaryWorkActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(10064, org.robolectric.Shadows.shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aFifthOptionIsRecordedAsE() {
+        server.put("/V3S/Homework/content", work(choice("101", "1.“春”字的拼音是", "E")
+                .replace("\"C. qūn\"]", "\"C. qūn\",\"D. cūn\",\"E. chūn\"]")));
+        PrimaryWorkActivity activity = open();
+
+        choose(page(activity, 0), 4);
+        sheetButton().performClick();
+
+        WorkTests.waitForRequest(server, "/V3S/Homework/save");
+        String answer = server.last("/V3S/Homework/save").field("answer");
+        assertTrue(answer, answer.contains("\"uanswer\":\"E\""));
+        assertTrue(answer, answer.contains("\"isright\":\"1\""));
+    }
+
+    @Test
+    public void aChildChoiceWithOneOptionShowsItAndCanBeAnswered() {
+        String parent = "{\"qsid\":\"500\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"读一读，选一选\","
+                + "\"detail\":{\"qsid\":\"500\",\"qtid\":\"0\",\"tpname\":\"选择列表\",\"qscons\":{}},\"childqs\":["
+                + choice("501", "(1)“春”字的拼音是", "A").replace(",\"B. chūn\",\"C. qūn\"", "") + "]}";
+        server.put("/V3S/Homework/content", work(parent));
+        PrimaryWorkActivity activity = open(ChoiceListFragment.class);
+        RecyclerView rows = activity.findViewById(R.id.choicelist_listview);
+        ViewGroup[] options = new ViewGroup[1];
+        WorkTests.waitUntil(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                options[0] = rows.getChildAt(i).findViewById(R.id.item_choice_ll_item_choice);
+                if (options[0] != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        assertEquals(1, options[0].getChildCount());
+        options[0].getChildAt(0).findViewById(R.id.item_option_tv).performClick();
+        WorkTests.idle();
+        sheetButton().performClick();
+
+        WorkTests.waitForRequest(server, "/V3S/Homework/save");
+        String answer = server.last("/V3S/Homework/save").field("answer");
+        assertTrue(answer, answer.contains("\"uanswer\":\"A\""));
+        assertTrue(answer, answer.contains("\"isright\":\"1\""));
     }
 
     @Test
