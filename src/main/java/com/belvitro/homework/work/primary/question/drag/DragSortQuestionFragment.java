@@ -143,7 +143,7 @@ public class DragSortQuestionFragment extends BaseDragFragment {
 
                 }
             }
-            dragGroupQuestionAdapterBeans.add(new DragSortQuestionAdapter.DragSortQuestionAdapterBean(answer, question, false));
+            dragGroupQuestionAdapterBeans.add(new DragSortQuestionAdapter.DragSortQuestionAdapterBean(answer, question, stringSparseArray.get(i) != null));
         }
 
         dragLinearLayout.setFindItemListener(new BaseDragLinearLayout.FindItemListener() {
