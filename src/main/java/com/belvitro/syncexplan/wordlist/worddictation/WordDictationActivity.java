@@ -228,7 +228,7 @@ public class WordDictationActivity extends BaseActivity<LinearLayout, WordDictat
         dictationwrite_sum.setText("/" + (n_list != null ? n_list.size() : allCount));
         // A match anywhere in word, not only a word made entirely of letters, selects the
         // letter-decoding path in showResult.
-        String str = "[a-zA-z]";//正则
+        String str = "[a-zA-Z]";//正则
         Pattern pattern = Pattern.compile(str);
         if (!StringUtils.isEmpty(word) && pattern.matcher(word).find()) {
             isEn = true;
