@@ -346,7 +346,7 @@ public class DictationWriteActivity extends BaseActivity<LinearLayout, List<Dict
             finish();
             return;
         }
-        Pattern pattern= Pattern.compile("[a-zA-z]");
+        Pattern pattern= Pattern.compile("[a-zA-Z]");
         mp3url = lists.get(nowPosition).getDictation_sound();//获取音频地址
         dictationwritePinyin.setText(lists.get(nowPosition).getDictation_phoneticize());
         dictationwriteNowposition.setText(""+(nowPosition+1));
