@@ -140,10 +140,11 @@ public class PinyinTianziFragment extends BaseWriteFragment {
         // These collections are cleared first because setData only appends to them. A second load
         // without clearing would duplicate every entry.
         pinyinTianziItems.clear();
-        userAnswers.clear();
+        userAnswers = new ArrayList<>();
         imgMap.clear();
-        imgurls.clear();
+        imgurls = new ArrayList<>();
         isShow = null;
+        selPosition = -1;
         recommend_text_commit_rela.setVisibility(View.GONE);
         Bundle bundle = getArguments();
         questionBean = (PrimaryWork.QuestionBean) bundle.getSerializable("data");
@@ -183,13 +184,13 @@ public class PinyinTianziFragment extends BaseWriteFragment {
                 int wenziId = pinyinTianziItems.get(selPosition).getPosition();
                 String simpleQuetionId = questionBean.getQsid();
                 bitmap_result = SaveBitmapUtil.getCustomBitmap(bitmap);
-                pinyinTianziItems.get(selPosition).getResultImageView().setImageBitmap(bitmap_result);
-                pinyinTianziItems.get(selPosition).setWrite(true);
                 // The file name is qsid-row-word. For example, qsid "12", row 1, word 0 gives
                 // "12-1-0". The upload below reads the same name plus ".png" from the external
                 // cache dir, so the two names must stay in step.
                 boolean isSave = SaveBitmapUtil.saveBitmapToSDCard(bitmap_result, simpleQuetionId + "-" + pinyinId + "-" + wenziId); //保存
                 if (isSave) {
+                    pinyinTianziItems.get(selPosition).getResultImageView().setImageBitmap(bitmap_result);
+                    pinyinTianziItems.get(selPosition).setWrite(true);
                     // selPosition is the flattened blank index. It lines up with userAnswers only
                     // while pinyinTianziItems follows the same row-then-word order as the
                     // flattened answers.
@@ -226,8 +227,7 @@ public class PinyinTianziFragment extends BaseWriteFragment {
                     @Override
                     public void _onNext(ImageBean bean) {
                         imgMap.put(imgkey, bean.getImgpath()); //键值对
-                        // imgMap is keyed by blank index. Only the slots that already have an
-                        // uploaded url are copied into imgurls.
+                        // This copies every stored key into imgurls at the same index.
                         for (int i = 0; i < imgurls.size(); i++) {
                             if (imgMap.get(i) != null) {
                                 imgurls.set(i, imgMap.get(i));
@@ -242,7 +242,7 @@ public class PinyinTianziFragment extends BaseWriteFragment {
                     @Override
                     public void _onError(Throwable e, String error) {
                         Log.i("TianciFragment", "上传手写轨迹error:" + error);
-                        ToastUtil.show(getResources().getString(R.string.network_error));
+                        ToastUtil.show(BaseApplication.getAppContext().getString(R.string.network_error));
                         isUpdating = false;
                     }
                 });
@@ -250,7 +250,7 @@ public class PinyinTianziFragment extends BaseWriteFragment {
 
     private void setData(List<PinyinTianziBean> beans) {
         // A non-null img list means resuming. The first empty slot becomes the selection; if none
-        // is empty, selPosition keeps its current value. Uanswer must be at least as long as img.
+        // is empty, selPosition stays -1. Uanswer must be at least as long as img.
         if (answerThreeBean.getImg() != null) {
             for (int i = 0; i < answerThreeBean.getImg().size(); i++) {
                 if (StringUtils.isEmpty(answerThreeBean.getImg().get(i))) {
