@@ -2,6 +2,7 @@ package com.belvitro.homework.work.primary.question.handwriting.pinyintiancidaku
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import java.util.List;
 
 /**
  * Adapter for one outer row (waiPosition) of a pinyin fill-in-the-blank question. Each bound cell
- * appends a HandItem to the shared pinyinTianziItems list, so the list's order follows bind order.
+ * puts a HandItem into the shared pinyinTianziItems list, so the list's order follows first-bind order.
  */
 public class PinyinTianciDaItemAdapter extends RecyclerView.Adapter<PinyinTianciDaItemAdapter.MyViewHolder> {
 
@@ -26,6 +27,7 @@ public class PinyinTianciDaItemAdapter extends RecyclerView.Adapter<PinyinTianci
     private List<HandItem> pinyinTianziItems;
     private int waiPosition;
     private int waicount;
+    private SparseArray<HandItem> boundItems = new SparseArray<>();
 
     public void setOnHandWriteNeiResultListener(OnHandWriteNeiResultListener onHandWriteNeiResultListener){
         this.onHandWriteNeiResultListener = onHandWriteNeiResultListener;
@@ -59,8 +61,7 @@ public class PinyinTianciDaItemAdapter extends RecyclerView.Adapter<PinyinTianci
         holder.textView1.setText(t1);
         holder.textView2.setText(t2);
 
-        // Every bind creates and appends a new HandItem; nothing here checks for an existing entry
-        // at the same position.
+        // Every bind creates a new HandItem; a rebound position replaces its earlier entry.
         HandItem bean = new HandItem();
         bean.setTianImageView(holder.tian);
         bean.setResultImageView(holder.result);
@@ -69,7 +70,14 @@ public class PinyinTianciDaItemAdapter extends RecyclerView.Adapter<PinyinTianci
         bean.setZiTextView(holder.item_item_pinyintiancida_result_zi);
         bean.setKuang_red(holder.item_item_pinyintiancida_result_kuang);
         bean.setWaiPosition(waiPosition);
-        pinyinTianziItems.add(bean);
+        HandItem previous = boundItems.get(position);
+        int index = previous == null ? -1 : pinyinTianziItems.indexOf(previous);
+        if (index >= 0) {
+            pinyinTianziItems.set(index, bean);
+        } else {
+            pinyinTianziItems.add(bean);
+        }
+        boundItems.put(position, bean);
 
         // Fires only when the last word of the last outer row is bound. It passes the whole shared
         // list, not just this row's cells.
