@@ -98,7 +98,7 @@ public class ImgPanduanFragment extends BaseDoHomeWorkFragment {
         beans.clear();
         items.clear();
         selMap.clear();
-        userAnswers.clear();
+        userAnswers = new ArrayList<>();
         Bundle arg = getArguments();
         questionBean = (PrimaryWork.QuestionBean) arg.getSerializable("data");
         answerThreeBean = (AnswerThreeBean) arg.getSerializable("answer");
