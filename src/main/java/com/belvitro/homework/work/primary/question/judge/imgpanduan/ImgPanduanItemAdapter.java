@@ -2,6 +2,7 @@ package com.belvitro.homework.work.primary.question.judge.imgpanduan;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ public class ImgPanduanItemAdapter extends RecyclerView.Adapter<ImgPanduanItemAd
     private int count = 0;
     private ImgPanduanBean data;
     private List<PanduanItem> items;
+    private SparseArray<PanduanItem> boundItems = new SparseArray<>();
     private int waiPosition = 0;
 
     public ImgPanduanItemAdapter(Context context, ImgPanduanBean data, int position, int count, List<PanduanItem> items) {
@@ -51,14 +53,19 @@ public class ImgPanduanItemAdapter extends RecyclerView.Adapter<ImgPanduanItemAd
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         holder.item_item_imgpanduan_pinyin.setText(data.getOpts().get(position));
 
-        PanduanItem panduanItem = new PanduanItem();
+        PanduanItem panduanItem = boundItems.get(position);
+        if (panduanItem == null) {
+            panduanItem = new PanduanItem();
+            boundItems.put(position, panduanItem);
+        }
         panduanItem.setPanduanTextView(holder.item_item_imgpanduan_pinyin);
         panduanItem.setPanduanImageView(holder.item_item_imgpanduan_dui);
         panduanItem.setPosition(position);
         panduanItem.setWaiPosition(waiPosition);
-        // This appends on every bind, so rebinding a holder adds another entry for the same
-        // option.
-        items.add(panduanItem);
+        // A rebound option reuses its entry, which points at the current views and is listed once.
+        if (!items.contains(panduanItem)) {
+            items.add(panduanItem);
+        }
         // Only the last row's adapter reports, once for each option it binds, and it hands over
         // the whole shared list.
         if (waiPosition == count - 1 && onPanduanNeiResultListener != null) {
