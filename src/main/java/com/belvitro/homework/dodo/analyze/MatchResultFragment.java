@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -94,6 +95,7 @@ public class MatchResultFragment extends BaseFragmentN {
     private TestQuestion.QuestionBean lianxianBean;
 
     private boolean mFrom = true;
+    private Subscription mDrawSubscription;
     public final static String TAG = "MatchResultFragment";
 
     /**
@@ -167,6 +169,15 @@ public class MatchResultFragment extends BaseFragmentN {
     @Override
     protected int getLayoutRes() {
         return R.layout.fragment_result_match;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDrawSubscription != null) {
+            mDrawSubscription.unsubscribe();
+            mDrawSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     public void loadData() {
@@ -258,7 +269,7 @@ public class MatchResultFragment extends BaseFragmentN {
         // The 300 ms delay gives the lists time to lay out, so findViewHolderForAdapterPosition
         // returns rows to measure. A row that is still missing throws the NullPointerException
         // that drawUserLine catches.
-        Observable.timer(300, TimeUnit.MILLISECONDS)
+        mDrawSubscription = Observable.timer(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -439,7 +450,7 @@ public class MatchResultFragment extends BaseFragmentN {
             Logger.e(e.getMessage());
         }
 
-        Observable.timer(300, TimeUnit.MILLISECONDS)
+        mDrawSubscription = Observable.timer(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
