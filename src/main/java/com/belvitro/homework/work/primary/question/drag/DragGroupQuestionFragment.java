@@ -301,15 +301,14 @@ public class DragGroupQuestionFragment extends BaseDragFragment {
         }
         int width = 0;
         for(List<DragGroupQuestionAdapter.DragGroupQuestionAdapterBean> beans : mQuestionAdapter.getData()){
-            // Measures the first three phrases of each group. beans.get(1) needs at least two
-            // phrases per group.
+            // Measures the first three phrases of each group. A group may have a single phrase.
             int tep = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(beans.get(0).getQuestion()), maxAnswer));
             int first = 0;
             int second = 0;
             if(beans.size() > 2){
                first = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(beans.get(2).getQuestion()), maxAnswer));
                 second = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(beans.get(1).getQuestion()), maxAnswer));
-            }else{
+            }else if(beans.size() > 1){
                 second = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(beans.get(1).getQuestion()), maxAnswer));
 
             }
