@@ -225,11 +225,11 @@ public class PrimaryRecommendActivity extends BaseActivity<RelativeLayout, Prima
             String title = q.getQstitle();
 
             // Renumbers the title by list position, k = i + 1. "3.abc" becomes "k.abc". "abc."
-            // splits to ["abc"] and also becomes "k.abc". With two or more dots, only the first
-            // part is kept: "3.a.b" becomes "k.3".
+            // splits to ["abc", ""] and also becomes "k.abc". Only the first dot splits: "3.a.b"
+            // becomes "k.a.b".
             if (q.getQstitle().contains(".")) {
-                String[] strings = title.split("\\.");
-                if (strings.length == 2) {
+                String[] strings = title.split("\\.", 2);
+                if (strings.length == 2 && !strings[1].isEmpty()) {
                     q.setQstitle(k + "." + strings[1]);
                 } else {
                     q.setQstitle(k + "." + strings[0]);
@@ -732,8 +732,8 @@ public class PrimaryRecommendActivity extends BaseActivity<RelativeLayout, Prima
         String title = q.getQstitle();
 
         if (q.getQstitle().contains(".")) {
-            String[] strings = title.split("\\.");
-            if (strings.length == 2) {
+            String[] strings = title.split("\\.", 2);
+            if (strings.length == 2 && !strings[1].isEmpty()) {
                 q.setQstitle(k + "." + strings[1]);
             } else {
                 q.setQstitle(k + "." + strings[0]);
