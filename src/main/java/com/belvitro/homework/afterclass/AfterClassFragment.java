@@ -305,14 +305,14 @@ public class AfterClassFragment extends BaseFragment<RelativeLayout, TestQuestio
         List<TestQuestion.QuestionBean> questionList = testQuestion.getQuestion();
         if (questionList != null) {
             // Each title is renumbered by its position. "7.Apple" at index 0 becomes "1.Apple". A
-            // title with no dot gets "1." prepended. When the split does not give exactly two
-            // parts, only the first part is kept.
+            // title with no dot gets "1." prepended. Only the first dot splits; when nothing
+            // follows it, only the first part is kept.
             for (int i = 0; i < questionList.size(); i++) {
                 String s = questionList.get(i).getQtitle();
                 int a = i + 1;
                 if (s.contains(".")) {
-                    String[] split = s.split("\\.");
-                    if (split.length == 2) {
+                    String[] split = s.split("\\.", 2);
+                    if (split.length == 2 && !split[1].isEmpty()) {
                         questionList.get(i).setQtitle(a + "." + split[1]);
                     } else {
                         questionList.get(i).setQtitle(a + "." + split[0]);
