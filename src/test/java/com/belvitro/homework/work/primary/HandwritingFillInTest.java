@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -18,6 +19,10 @@ import com.belvitro.homework.R;
 import com.belvitro.homework.work.WorkTests;
 import com.belvitro.homework.work.primary.question.PrimaryWorkActivity;
 import com.belvitro.homework.work.primary.question.handwriting.tianci.TianciFragment;
+import com.belvitro.homework.work.primary.question.handwriting.tiancizuci.TianciZuciFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,12 +63,17 @@ public class HandwritingFillInTest {
     }
 
     private PrimaryWorkActivity open() {
+        return open(TianciFragment.class, R.id.item_item_tianci_tian);
+    }
+
+    private PrimaryWorkActivity open(Class<? extends Fragment> type, int cell) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrimaryWorkActivity.class)
                 .putExtra("thid", "hw1").putExtra("name", "第一课作业")
                 .putExtra("time", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
         PrimaryWorkActivity activity = Robolectric.buildActivity(PrimaryWorkActivity.class, intent).setup().get();
-        WorkTests.waitUntil(() -> page(activity) != null && page(activity).getView() != null
-                && page(activity).getView().findViewById(R.id.item_item_tianci_tian) != null);
+        WorkTests.waitUntil(() -> PrimaryWorkActivityTest.page(activity, type, 0) != null
+                && PrimaryWorkActivityTest.page(activity, type, 0).getView() != null
+                && PrimaryWorkActivityTest.page(activity, type, 0).getView().findViewById(cell) != null);
         return activity;
     }
 
@@ -78,17 +88,25 @@ public class HandwritingFillInTest {
 
     /** Writes one stroke on the pad as a finger would, then taps 确定. */
     private static void write(View page, String recognised, StubServer server) {
+        write(page, page.findViewById(R.id.item_item_tianci_tian), recognised, server);
+    }
+
+    private static void write(View page, View cell, String recognised, StubServer server) {
         server.put("/api/materials/recgword", "[\"" + recognised + "\",\"椿\"]");
-        write(page);
+        write(page, cell);
     }
 
     private static void write(View page) {
+        write(page, page.findViewById(R.id.item_item_tianci_tian));
+    }
+
+    private static void write(View page, View cell) {
         SurfaceView pad = page.findViewById(R.id.handpad_surface);
         // The display system's part: the pad's surface comes up once the page is laid out.
         for (SurfaceHolder.Callback c : shadowOf(pad).getFakeSurfaceHolder().getCallbacks()) {
             c.surfaceCreated(pad.getHolder());
         }
-        page.findViewById(R.id.item_item_tianci_tian).performClick();
+        cell.performClick();
         stroke(page);
     }
 
@@ -158,5 +176,63 @@ public class HandwritingFillInTest {
         assertTrue(answer, answer.contains("\"uanswer\":[\"椿\"]"));
         assertTrue(answer, answer.contains("\"isright\":\"0\""));
         assertEquals("0", server.last("/V3S/Homework/save").field("rnum"));
+    }
+
+    /** Lets the upload's answer reach the page. */
+    private static void settle() {
+        long start = System.currentTimeMillis();
+        WorkTests.waitUntil(() -> System.currentTimeMillis() - start > 500);
+    }
+
+    /** Hands in a half-done homework through the leave prompt and returns the answer sent. */
+    private String saveAndLeave(PrimaryWorkActivity activity) {
+        activity.onBackPressed();
+        WorkTests.idle();
+        WorkTests.latestDialog().findViewById(com.belvitro.base.R.id.dialog_tip_tv_one).performClick();
+        WorkTests.waitForRequest(server, "/V3S/Homework/save");
+        return server.last("/V3S/Homework/save").field("answer");
+    }
+
+    @Test
+    public void aWrittenCharacterIsKeptWhenThePupilComesBack() {
+        server.put("/V3S/Homework/content", PrimaryWorkActivityTest.work("{\"qsid\":\"401\",\"qpid\":\"0\",\"qlevel\":\"1\","
+                + "\"titletype\":\"0\",\"qstitle\":\"看拼音写汉字\",\"detail\":{\"qsid\":\"401\",\"qtid\":\"1\",\"tpname\":\"田字格填词\","
+                + "\"qscons\":{\"words\":[[\"春\"]],\"pinyin\":[[\"chūn\"]]}}}",
+                PrimaryWorkActivityTest.choice("102", "2.秋", "C"), PrimaryWorkActivityTest.choice("103", "3.冬", "A")));
+        PrimaryWorkActivity activity = open();
+        write(page(activity).getView(), "春", server);
+        WorkTests.waitForRequest(server, "/api/upload/uploadstringimg");
+        settle();
+
+        // Two pages on, the first page's view is dropped; coming back builds it again.
+        ((ViewPager) activity.findViewById(R.id.dohomework_vp)).setCurrentItem(2, false);
+        WorkTests.idle();
+        ((ViewPager) activity.findViewById(R.id.dohomework_vp)).setCurrentItem(0, false);
+        WorkTests.waitUntil(() -> page(activity).getView() != null);
+
+        String answer = saveAndLeave(activity);
+        assertTrue(answer, answer.contains("\"uanswer\":[\"春\"]"));
+        assertTrue(answer, answer.contains("\"img\":[\"/hw/401-0-0.png\"]"));
+    }
+
+    @Test
+    public void aLaterCellWrittenFirstKeepsItsPicture() {
+        server.put("/V3S/Homework/content", PrimaryWorkActivityTest.work("{\"qsid\":\"601\",\"qpid\":\"0\",\"qlevel\":\"1\","
+                + "\"titletype\":\"0\",\"qstitle\":\"看拼音组词\",\"detail\":{\"qsid\":\"601\",\"qtid\":\"6\",\"tpname\":\"田字格组词\","
+                + "\"qscons\":{\"ans\":[\"春\",\"秋\"],\"pinyin\":[\"（chūn）天\",\"（qiū）天\"]}}}"));
+        server.put("/api/upload/uploadstringimg", "{\"imgpath\":\"/hw/601-1-0.png\"}");
+        PrimaryWorkActivity activity = open(TianciZuciFragment.class, R.id.tiancizuci_item_tian);
+        View page = PrimaryWorkActivityTest.page(activity, TianciZuciFragment.class, 0).getView();
+        List<View> cells = new ArrayList<>();
+        PrimaryWorkActivityTest.views(page, R.id.tiancizuci_item_tian, cells);
+
+        write(page, cells.get(1), "秋", server);
+        WorkTests.waitForRequest(server, "/api/upload/uploadstringimg");
+        assertEquals("1", server.last("/api/upload/uploadstringimg").field("imgkey").replace("\"", ""));
+        settle();
+
+        String answer = saveAndLeave(activity);
+        assertTrue(answer, answer.contains("\"uanswer\":[\"\",\"秋\"]"));
+        assertTrue(answer, answer.contains("\"img\":[\"\",\"/hw/601-1-0.png\"]"));
     }
 }

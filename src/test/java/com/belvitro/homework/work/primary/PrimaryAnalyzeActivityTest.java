@@ -123,4 +123,19 @@ public class PrimaryAnalyzeActivityTest {
         }
         return null;
     }
+
+    @Test
+    public void aGroupDragQuestionWithAOneBlankGroupShowsItsGroups() {
+        String drag = "[{\"qsid\":\"701\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"把词语分组\","
+                + "\"detail\":{\"qsid\":\"701\",\"qtid\":\"14\",\"tpname\":\"分组拖拽\",\"qscons\":{\"optype\":\"0\","
+                + "\"tuocons\":[\"红\",\"绿\",\"大\"],\"gpwords\":[[\"( )花\",\"( )草\"],[\"( )树\"]],\"gpans\":[[\"1\",\"2\"],[\"3\"]]}}}]";
+        String answers = "{\"701\":{\"qid\":\"701\",\"qlevel\":\"1\",\"uanswer\":[[\"1\",\"2\"],[\"3\"]],\"isright\":\"1\"}}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrimaryAnalyzeActivity.class)
+                .putExtra("questions", drag).putExtra("uanswerMap", answers)
+                .putExtra("hwkey", "hw1").putExtra("title", "第一课作业").putExtra("position", 0);
+        PrimaryAnalyzeActivity activity = Robolectric.buildActivity(PrimaryAnalyzeActivity.class, intent).setup().get();
+        WorkTests.waitUntil(() -> activity.findViewById(R.id.recyclerview_question) != null
+                && ((RecyclerView) activity.findViewById(R.id.recyclerview_question)).getAdapter() != null);
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerview_question)).getAdapter().getItemCount());
+    }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,8 +21,12 @@ import com.belvitro.homework.work.primary.question.PrimaryWorkActivity;
 import com.belvitro.homework.work.primary.question.choice.ChoiceFragment;
 import com.belvitro.homework.work.primary.question.choice.ChoiceListFragment;
 import com.belvitro.homework.work.primary.question.judge.duicuopanduan.DuicuoPanduanFragment;
+import com.belvitro.homework.work.primary.question.judge.strpanduan.StrPanduanFragment;
 import com.belvitro.homework.work.primary.question.match.MatchQuestionFragment;
 import com.belvitro.homework.work.result.WorkResultActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -316,5 +321,43 @@ public class PrimaryWorkActivityTest {
         String answer = server.last("/V3S/Homework/save").field("answer");
         assertTrue(answer, answer.contains("\"uanswer\":\"0-3|1-2\""));
         assertTrue(answer, answer.contains("\"isright\":\"1\""));
+    }
+
+    @Test
+    public void aStatementQuestionKeepsItsMarksWhenThePupilComesBack() {
+        String judge = "{\"qsid\":\"501\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"判断\","
+                + "\"detail\":{\"qsid\":\"501\",\"qtid\":\"9\",\"tpname\":\"文字判断\",\"qscons\":["
+                + "{\"ans\":0,\"cons\":[\"对\",\"错\"],\"title\":\"“春”读chūn\"},{\"ans\":1,\"cons\":[\"对\",\"错\"],\"title\":\"“秋”读qōu\"}]}}";
+        server.put("/V3S/Homework/content", work(judge, choice("102", "2.秋", "C"), choice("103", "3.冬", "A")));
+        PrimaryWorkActivity activity = open(StrPanduanFragment.class);
+        List<View> options = new ArrayList<>();
+        views(page(activity, StrPanduanFragment.class, 0).getView(), R.id.item_item_strpanduan_pinyin, options);
+        options.get(0).performClick();
+        options.get(3).performClick();
+        WorkTests.idle();
+
+        // Two pages on, the first page's view is dropped; coming back builds it again.
+        ((ViewPager) activity.findViewById(R.id.dohomework_vp)).setCurrentItem(2, false);
+        WorkTests.idle();
+        ((ViewPager) activity.findViewById(R.id.dohomework_vp)).setCurrentItem(0, false);
+        WorkTests.waitUntil(() -> page(activity, StrPanduanFragment.class, 0).getView() != null);
+        activity.onBackPressed();
+        WorkTests.idle();
+        WorkTests.latestDialog().findViewById(com.belvitro.base.R.id.dialog_tip_tv_one).performClick();
+
+        WorkTests.waitForRequest(server, "/V3S/Homework/save");
+        String answer = server.last("/V3S/Homework/save").field("answer");
+        assertTrue(answer, answer.contains("\"uanswer\":[\"0\",\"1\"]"));
+    }
+
+    static void views(View v, int id, List<View> into) {
+        if (v.getId() == id) {
+            into.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                views(((ViewGroup) v).getChildAt(i), id, into);
+            }
+        }
     }
 }
