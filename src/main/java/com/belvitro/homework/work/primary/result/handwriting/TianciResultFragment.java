@@ -81,7 +81,7 @@ public class TianciResultFragment extends BaseDoHomeAnalyzeWorkFragment {
     private void setData(TianciBean tianciBean) {
         // When images exist, the three lists are filled in step by index, up to the image count.
         // uanswer and answer must hold at least that many entries.
-        if (answerThreeBean.getImg() != null) {
+        if (answerThreeBean.getImg() != null && answerThreeBean.getImg() != imgurls) {
             for (int i = 0; i < answerThreeBean.getImg().size(); i++) {
                 ((List) userAnswers).add(((List) answerThreeBean.getUanswer()).get(i));
                 ((List) answers).add(((List) answerThreeBean.getAnswer()).get(i));
@@ -98,7 +98,7 @@ public class TianciResultFragment extends BaseDoHomeAnalyzeWorkFragment {
                     imgurls.add("-1");
                 }
             }
-            // After this, getImg is non-null, so a later setData takes the answered branch.
+            // After this, getImg is this list, so a later setData rebuilds the placeholders.
             answerThreeBean.setImg(imgurls);
         }
 
