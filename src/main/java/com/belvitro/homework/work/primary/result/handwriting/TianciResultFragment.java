@@ -115,10 +115,9 @@ public class TianciResultFragment extends BaseDoHomeAnalyzeWorkFragment {
                     // adapter must yield no more cells than the lists hold.
                     for (int i = 0; i < tianciItems.size(); i++) {
 
-                        if (imgurls != null && imgurls.get(i) != null) {
+                        if (imgurls != null && imgurls.get(i) != null && !"-1".equals(imgurls.get(i))) {
                             Glide.with((Context) mContext).load(imgurls.get(i)).into(tianciItems.get(i).getResultImageView());
-                            // A cell counts as right only on an exact string match, so a "-1"
-                            // placeholder is marked wrong against any other answer.
+                            // A cell counts as right only on an exact string match.
                             if (userAnswers.get(i).equals(answers.get(i))) {
                                 Glide.with((Context) mContext).load(R.mipmap.tian).into(tianciItems.get(i).getTianImageView());
                             } else {
