@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvitro.homework.R;
@@ -13,6 +15,8 @@ import com.belvitro.homework.work.WorkTests;
 import com.belvitro.homework.work.primary.result.PrimaryAnalyzeActivity;
 import com.belvitro.homework.work.primary.result.choice.ChoiceListResultFragment;
 import com.belvitro.homework.work.primary.result.choice.ChoiceResultFragment;
+import com.belvitro.homework.work.primary.result.handwriting.PinciResultFragment;
+import com.belvitro.homework.work.primary.result.handwriting.TianciZuciResultFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,5 +141,64 @@ public class PrimaryAnalyzeActivityTest {
         WorkTests.waitUntil(() -> activity.findViewById(R.id.recyclerview_question) != null
                 && ((RecyclerView) activity.findViewById(R.id.recyclerview_question)).getAdapter() != null);
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerview_question)).getAdapter().getItemCount());
+    }
+
+    private static PrimaryAnalyzeActivity openAnalysis(String questions, String answers) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrimaryAnalyzeActivity.class)
+                .putExtra("questions", questions).putExtra("uanswerMap", answers)
+                .putExtra("hwkey", "hw1").putExtra("title", "第一课作业").putExtra("position", 0);
+        return Robolectric.buildActivity(PrimaryAnalyzeActivity.class, intent).setup().get();
+    }
+
+    private static Fragment pageOf(PrimaryAnalyzeActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the first cell in the page's key layout (the lower one, holding the correct answers). */
+    private static String keyText(Fragment page, int layout, int cell) {
+        View first = ((ViewGroup) page.getView().findViewById(layout)).getChildAt(0);
+        return ((TextView) first.findViewById(cell)).getText().toString();
+    }
+
+    @Test
+    public void anUnansweredFillWordQuestionShowsTheKey() {
+        String zuci = "{\"qsid\":\"601\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"1.填字组词\","
+                + "\"detail\":{\"qsid\":\"601\",\"qtid\":\"6\",\"tpname\":\"填字组词\",\"subjective\":\"0\",\"analyzetype\":\"0\",\"analyze\":\"\","
+                + "\"qscons\":{\"ans\":[\"春\"],\"pinyin\":[\"chūn（ ）天\"]}}}";
+        String answers = "{\"601\":{\"qid\":\"601\",\"qlevel\":\"1\",\"isright\":\"0\"}}";
+        PrimaryAnalyzeActivity activity = openAnalysis("[" + zuci + "]", answers);
+        WorkTests.waitUntil(() -> pageOf(activity, TianciZuciResultFragment.class) != null);
+
+        assertEquals("春", keyText(pageOf(activity, TianciZuciResultFragment.class), R.id.tiancizuci_result_ftl_norm,
+                R.id.tiancizuci_item_zi));
+    }
+
+    @Test
+    public void anUnansweredWordPageShownAgainAfterPagingAwayStillShowsTheKey() {
+        String pinci = "{\"qsid\":\"401\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"1.看拼音写词语\","
+                + "\"detail\":{\"qsid\":\"401\",\"qtid\":\"4\",\"tpname\":\"看拼音写词语\",\"subjective\":\"0\",\"analyzetype\":\"0\",\"analyze\":\"\","
+                + "\"qscons\":{\"ans\":[[\"春\",\"*\"]],\"pinyin\":[[\"chūn\",\"tiān\"]],\"words\":[[\"*\",\"天\"]]}}}";
+        String questions = "[" + pinci + "," + PrimaryWorkActivityTest.choice("102", "2.秋", "C") + ","
+                + PrimaryWorkActivityTest.choice("103", "3.冬", "A") + "]";
+        String answers = "{\"401\":{\"qid\":\"401\",\"qlevel\":\"1\",\"isright\":\"0\"},"
+                + "\"102\":{\"qid\":\"102\",\"qlevel\":\"1\",\"uanswer\":\"C\",\"answer\":\"C\",\"isright\":\"1\"},"
+                + "\"103\":{\"qid\":\"103\",\"qlevel\":\"1\",\"uanswer\":\"A\",\"answer\":\"A\",\"isright\":\"1\"}}";
+        PrimaryAnalyzeActivity activity = openAnalysis(questions, answers);
+        WorkTests.waitUntil(() -> pageOf(activity, PinciResultFragment.class) != null);
+        ViewPager pager = activity.findViewById(R.id.dohomework_vp);
+
+        // Two pages on, the pager drops the first page's view; coming back builds it again.
+        pager.setCurrentItem(2, false);
+        WorkTests.waitUntil(() -> pageOf(activity, PinciResultFragment.class) == null);
+        pager.setCurrentItem(0, false);
+        WorkTests.waitUntil(() -> pageOf(activity, PinciResultFragment.class) != null);
+
+        assertEquals("春", keyText(pageOf(activity, PinciResultFragment.class), R.id.pinci_result_ftl_norm,
+                R.id.item_item_pinci_result_zi));
     }
 }

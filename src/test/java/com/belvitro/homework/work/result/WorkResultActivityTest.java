@@ -57,7 +57,11 @@ public class WorkResultActivityTest {
     }
 
     private WorkResultActivity openResult() {
-        server.put("/V3S/Homework/sort", "{\"thid\":\"hw1\",\"rnum\":\"1\",\"rpercent\":\"50\",\"line\":\"1\","
+        return openResult("1");
+    }
+
+    private WorkResultActivity openResult(String rnum) {
+        server.put("/V3S/Homework/sort", "{\"thid\":\"hw1\",\"rnum\":\"" + rnum + "\",\"rpercent\":\"50\",\"line\":\"1\","
                 + "\"question\":[{\"id\":\"101\",\"isright\":\"1\"},{\"id\":\"102\",\"isright\":\"0\"}],"
                 + "\"sort\":[{\"userid\":\"7\",\"rpercent\":\"100\",\"ranking\":1,\"u_realname\":\"李雷\"},"
                 + "{\"userid\":\"8\",\"rpercent\":\"50\",\"ranking\":2,\"u_realname\":\"韩梅梅\"}]}");
@@ -111,4 +115,11 @@ public class WorkResultActivityTest {
         assertTrue(!activity.isFinishing());
     }
 
+    @Test
+    public void aResultWithoutARightCountShowsEveryQuestionWrong() {
+        WorkResultActivity activity = openResult("");
+
+        assertEquals("2 错误", text(activity, R.id.item_workhead_tv_wrong));
+        assertEquals("0%", text(activity, R.id.workresult_accuracy));
+    }
 }
