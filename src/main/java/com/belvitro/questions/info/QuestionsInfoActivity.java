@@ -89,6 +89,8 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
+import rx.Subscription;
+
 /**
  * Detail screen for one question. A header holds the asker's part (video, audio, web text) and the
  * teacher's answer (video, audio, web text, appreciation). A comment list and a bottom bar for
@@ -297,6 +299,8 @@ public class QuestionsInfoActivity extends BaseActivity<AutoRelativeLayout, Ques
     private boolean huifued = false;
 
     private RxSubscriber<QuestionInfoEvent> subscriber;
+    private Subscription playerSubscription;
+    private Subscription askPlayerSubscription;
 
     private QuestionsInfo questionsInfo;
     private String is_appreciate_check;
@@ -654,7 +658,7 @@ public class QuestionsInfoActivity extends BaseActivity<AutoRelativeLayout, Ques
 
 
         // 一个播放的时候停止其他的
-        RxBus.getInstance().toObserverable(QuestionPlayerEvent.class).subscribe(new RxSubscriber<QuestionPlayerEvent>() {
+        playerSubscription = RxBus.getInstance().toObserverable(QuestionPlayerEvent.class).subscribe(new RxSubscriber<QuestionPlayerEvent>() {
             @Override
             public void _onNext(QuestionPlayerEvent event) {
                 pauseAskVideoPlayer();
@@ -667,7 +671,7 @@ public class QuestionsInfoActivity extends BaseActivity<AutoRelativeLayout, Ques
             }
         });
         // Posted when the ask video starts. The answer video and both audios are paused.
-        RxBus.getInstance().toObserverable(AskPlayerEvent.class).subscribe(new RxSubscriber<AskPlayerEvent>() {
+        askPlayerSubscription = RxBus.getInstance().toObserverable(AskPlayerEvent.class).subscribe(new RxSubscriber<AskPlayerEvent>() {
             @Override
             public void _onNext(AskPlayerEvent event) {
                 pauseQuestionVideoPlayer();
@@ -1220,10 +1224,10 @@ public class QuestionsInfoActivity extends BaseActivity<AutoRelativeLayout, Ques
             askMp3Player = new MediaPlayer();
             try {
                 askMp3Player.setDataSource(url);
+                askMp3Player.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            askMp3Player.prepareAsync();
             askMp3Player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
                 public void onBufferingUpdate(MediaPlayer mp, int percent) {
@@ -1271,10 +1275,10 @@ public class QuestionsInfoActivity extends BaseActivity<AutoRelativeLayout, Ques
                     mp.reset();
                     try {
                         askMp3Player.setDataSource(url);
+                        askMp3Player.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    askMp3Player.prepareAsync();
                 }
             });
 
@@ -1300,10 +1304,10 @@ public class QuestionsInfoActivity extends BaseActivity<AutoRelativeLayout, Ques
             questionMp3Player = new MediaPlayer();
             try {
                 questionMp3Player.setDataSource(url);
+                questionMp3Player.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            questionMp3Player.prepareAsync();
             questionMp3Player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
                 public void onBufferingUpdate(MediaPlayer mp, int percent) {
@@ -1345,10 +1349,10 @@ public class QuestionsInfoActivity extends BaseActivity<AutoRelativeLayout, Ques
                     mp.reset();
                     try {
                         questionMp3Player.setDataSource(url);
+                        questionMp3Player.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    questionMp3Player.prepareAsync();
                 }
             });
 
@@ -1549,7 +1553,7 @@ public class QuestionsInfoActivity extends BaseActivity<AutoRelativeLayout, Ques
         } else if (view.getId() == R.id.questions_info_selpicture) {
             if (SDCardUtils.ExistSDCard()) {
                 Intent i = new Intent(Intent.ACTION_PICK);
-                i.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 // The result comes back to onActivityResult under REQUEST_CAMERA.
                 startActivityForResult(i, REQUEST_CAMERA);
 
@@ -1888,6 +1892,9 @@ public class QuestionsInfoActivity extends BaseActivity<AutoRelativeLayout, Ques
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        subscriber.unsubscribe();
+        playerSubscription.unsubscribe();
+        askPlayerSubscription.unsubscribe();
         if (askMp3Player != null) {
             askMp3Player.release();
             askMp3Player = null;
