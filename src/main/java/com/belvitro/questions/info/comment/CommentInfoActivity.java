@@ -335,7 +335,7 @@ public class CommentInfoActivity extends BaseActivity<LinearLayout, CommentInfo,
             if (SDCardUtils.ExistSDCard()) {
                 // 全部图片
                 Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(intent, 10010);
             } else {
                 ToastUtil.show("SD卡不存在");
