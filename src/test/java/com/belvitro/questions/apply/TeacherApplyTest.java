@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -132,6 +133,28 @@ public class TeacherApplyTest {
         assertEquals(FillTeacherActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
         assertEquals("4", homeEvents.get(homeEvents.size() - 1));
         listener.unsubscribe();
+    }
+
+    @Test
+    public void aFailedResetOfARefusedApplicationIsShown() {
+        Map<String, String> refused = new HashMap<>();
+        refused.put("status", "2");
+        server.put(STATUS, refused);
+        server.put("/api/problem/changTecStatus", 10001, "操作失败，请重试", null);
+        CheckTeacherActivity check = Robolectric.buildActivity(CheckTeacherActivity.class).setup().get();
+        TextView again = check.findViewById(R.id.checkteacher_tv_applyorlook);
+        waitForText(again);
+
+        again.performClick();
+        QuestionsTests.waitForRequest(server, "/api/problem/changTecStatus");
+        QuestionsTests.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+
+        assertEquals("操作失败，请重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
