@@ -144,11 +144,39 @@ public class RecyTagAadapter extends RecyclerView.Adapter<RecyTagAadapter.ViewHo
                     recyknowcenterTagAdapter = new RecyknowcenterTagAdapter(context);
                     recy_tag_know_center.setAdapter(recyknowcenterTagAdapter);
                     recyknowcenterTagAdapter.setList(tagBean.getSon().get(sonbeanxx_position).getSon());
+                    final RecyknowrightTagAdapter.OnRightTagItemClick rightTagItemClick = new RecyknowrightTagAdapter.OnRightTagItemClick() {
+                        @Override
+                        public void getPosition(TagsBean.TagBean.SonBeanXX.SonBeanX.SonBean sonBean, int grandsonPosition) {
+                            recyknowrightTagAdapter.notifyDataSetChanged();
+                            // Picking a right item checks both ancestors: the left item at
+                            // sonbeanxx_position and the center item at sonbeanx_position.
+                            // Each view is refreshed only when its flag actually changed.
+                            if (!tagBean.getSon().get(sonbeanxx_position).isCheck()) {
+                                tagBean.getSon().get(sonbeanxx_position).setCheck(true);
+                                notifyDataSetChanged();
+                            }
+                            if (!tagBean.getSon().get(sonbeanxx_position).getSon().get(sonbeanx_position).isCheck()) {
+                                tagBean.getSon().get(sonbeanxx_position).getSon().get(sonbeanx_position).setCheck(true);
+                                recyknowcenterTagAdapter.notifyDataSetChanged();
+                            }
+                            if (onTagItemClick != null) {
+                                onTagItemClick.getRightData(sonBean, grandsonPosition, sonbeanxx_position,sonbeanx_position);
+                            }
+                        }
+
+                        @Override
+                        public void getShow(int grandsonPosition) {
+
+                        }
+                    };
                     // Fills the right column with the children of the first center item marked
                     // shown, then stops. Center items before it only empty the right column,
                     // creating the adapter if needed. If none is shown, the right column ends
                     // empty. If the center list is empty, the loop never runs and the right column
-                    // keeps what it had.
+                    // is only emptied.
+                    if (recyknowrightTagAdapter != null) {
+                        recyknowrightTagAdapter.clearList();
+                    }
                     for (int i = 0; i < tagBean.getSon().get(sonbeanxx_position).getSon().size(); i++) {
                         if (tagBean.getSon().get(sonbeanxx_position).getSon().get(i).isShow()) {
                             if (recyknowrightTagAdapter != null){
@@ -159,6 +187,8 @@ public class RecyTagAadapter extends RecyclerView.Adapter<RecyTagAadapter.ViewHo
                                 recy_tag_know_right.setAdapter(recyknowrightTagAdapter);
                                 recyknowrightTagAdapter.setList(tagBean.getSon().get(sonbeanxx_position).getSon().get(i).getSon());
                             }
+                            sonbeanx_position = i;
+                            recyknowrightTagAdapter.setOnRightTagItemClick(rightTagItemClick);
                             break;
                         }else {
                             if (recyknowrightTagAdapter != null){
@@ -193,37 +223,13 @@ public class RecyTagAadapter extends RecyclerView.Adapter<RecyTagAadapter.ViewHo
                         public void getShow(int sonPosition) {
                             sonbeanx_position = sonPosition;
                             recyknowcenterTagAdapter.setThisPosition(sonPosition);
-                            // A new right adapter is made per center selection. Only adapters
-                            // created here get a right-click listener; those made in the left
-                            // getShow loop have none.
+                            // A new right adapter is made per center selection. Right adapters
+                            // filled here and in the left getShow loop share one right-click
+                            // listener.
                             recyknowrightTagAdapter = new RecyknowrightTagAdapter(context);
                             recy_tag_know_right.setAdapter(recyknowrightTagAdapter);
                             recyknowrightTagAdapter.setList(tagBean.getSon().get(sonbeanxx_position).getSon().get(sonPosition).getSon());
-                            recyknowrightTagAdapter.setOnRightTagItemClick(new RecyknowrightTagAdapter.OnRightTagItemClick() {
-                                @Override
-                                public void getPosition(TagsBean.TagBean.SonBeanXX.SonBeanX.SonBean sonBean, int grandsonPosition) {
-                                    recyknowrightTagAdapter.notifyDataSetChanged();
-                                    // Picking a right item checks both ancestors: the left item at
-                                    // sonbeanxx_position and the center item at sonbeanx_position.
-                                    // Each view is refreshed only when its flag actually changed.
-                                    if (!tagBean.getSon().get(sonbeanxx_position).isCheck()) {
-                                        tagBean.getSon().get(sonbeanxx_position).setCheck(true);
-                                        notifyDataSetChanged();
-                                    }
-                                    if (!tagBean.getSon().get(sonbeanxx_position).getSon().get(sonbeanx_position).isCheck()) {
-                                        tagBean.getSon().get(sonbeanxx_position).getSon().get(sonbeanx_position).setCheck(true);
-                                        recyknowcenterTagAdapter.notifyDataSetChanged();
-                                    }
-                                    if (onTagItemClick != null) {
-                                        onTagItemClick.getRightData(sonBean, grandsonPosition, sonbeanxx_position,sonbeanx_position);
-                                    }
-                                }
-
-                                @Override
-                                public void getShow(int grandsonPosition) {
-
-                                }
-                            });
+                            recyknowrightTagAdapter.setOnRightTagItemClick(rightTagItemClick);
                         }
                     });
 
