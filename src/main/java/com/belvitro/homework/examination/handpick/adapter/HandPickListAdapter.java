@@ -73,8 +73,7 @@ public class HandPickListAdapter extends RecyclerView.Adapter<HandPickListAdapte
         public void getData(final HandpickListBean.ListBean listBean, final Context context, final int position) {
 
             // Putting the literal first means a null filetype matches no branch. An unmatched type
-            // sets no icon, so the image keeps the background from the layout or from a recycled
-            // row.
+            // clears the icon, so a recycled row does not keep the previous row's one.
             if ("pdf".equals(listBean.getFiletype())) {
                 item_hand_pick_image.setBackgroundResource(R.mipmap.icon_pdf);
             } else if ("doc".equals(listBean.getFiletype()) || "docx".equals(listBean.getFiletype())) {
@@ -83,6 +82,8 @@ public class HandPickListAdapter extends RecyclerView.Adapter<HandPickListAdapte
                 item_hand_pick_image.setBackgroundResource(R.mipmap.icon_ppt);
             } else if ("zip".equals(listBean.getFiletype())) {
                 item_hand_pick_image.setBackgroundResource(R.mipmap.icon_zip);
+            } else {
+                item_hand_pick_image.setBackgroundResource(0);
             }
             item_hand_pick_text_title.setText(listBean.getTitle());
             // Example: a questionnum of 12 shows "共12题".
