@@ -3,6 +3,7 @@ package com.belvitro.base.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -145,10 +146,10 @@ public class WorkTipDialog extends Dialog {
     }
 
     /**
-     * px is scaled to screen width by AutoUtils, and setTextSize reads the result as sp.
+     * px is scaled to screen width by AutoUtils, and setTextSize reads the result as pixels.
      */
     public void setTitleSize(int px){
-        tv_title.setTextSize(AutoUtils.getPercentWidthSize(px));
+        tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(px));
     }
 
     public void setTitle(String title){
@@ -175,7 +176,7 @@ public class WorkTipDialog extends Dialog {
     }
 
     public void setTipSize(int px){
-        tv_tip.setTextSize(AutoUtils.getPercentWidthSize(px));
+        tv_tip.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(px));
     }
 
     public void setTipColor(int color){
