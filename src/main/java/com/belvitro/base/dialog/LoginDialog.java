@@ -3,6 +3,7 @@ package com.belvitro.base.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -139,7 +140,7 @@ public class LoginDialog extends Dialog{
     public void setTitleSize(int size) {
         // tv_title is set only in onCreate, so this and the other view setters must run after
         // show(). The size is rescaled by AutoUtils against screen width.
-        tv_title.setTextSize(AutoUtils.getPercentWidthSize(size));
+        tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(size));
     }
 
     // 设置标题
@@ -170,7 +171,7 @@ public class LoginDialog extends Dialog{
     }
 
     public void setTipSize(int size) {
-        tv_tip.setTextSize(AutoUtils.getPercentWidthSize(size));
+        tv_tip.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(size));
     }
 
     //设置提示颜色
