@@ -9,13 +9,17 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.belvitro.article.ArticleTests;
 import com.belvitro.base.utils.SharedObj;
 import com.belvitro.homework.R;
+import com.belvitro.homework.examination.aiexamination.AiExaminationFragment;
 import com.belvitro.homework.examination.handpick.handpickdetail.DownloadDialog;
 import com.belvitro.homework.examination.handpick.handpickdetail.HandPickDetailActivity;
 import com.belvitro.homework.examination.handpick.handpickdetail.NoHandPickVipDialog;
@@ -122,5 +126,47 @@ public class ExaminationActivityTest {
         assertTrue(shown instanceof NoHandPickVipDialog);
         assertTrue(shown.isShowing());
         assertNull(server.last("/api/paper/completeDown"));
+    }
+
+    @Test
+    public void theFilterShowsOneUnitButtonPerLoadedUnit() {
+        server.put("/api/paper/unit", "[{\"un_id\":\"u1\",\"un_name\":\"识字\"}]");
+        ExaminationActivity activity = open();
+        WorkTests.waitForRequest(server, "/api/paper/unit");
+        // Two filters load units: the ExaminationFragment in menu_frame and the screen's own drawer panel.
+        View filter = activity.findViewById(R.id.menu_frame);
+        View own = ((ViewGroup) activity.findViewById(R.id.drawer)).getChildAt(1);
+        for (View panel : new View[]{filter, own}) {
+            TextView first = panel.findViewById(R.id.fragment_examination_radio_first);
+            WorkTests.waitUntil(() -> "识字".equals(first.getText().toString()));
+            assertEquals(View.VISIBLE, first.getVisibility());
+            assertEquals(View.GONE, panel.findViewById(R.id.fragment_examination_radio_second).getVisibility());
+        }
+    }
+
+    @Test
+    public void aQuestionPickedAfterASecondSearchStaysPicked() {
+        server.put("/api/paper/search", "{\"question\":[{\"qsid\":\"301\",\"question_type\":\"1\",\"qstitle\":\"1.“春”字的拼音是\","
+                + "\"detail\":{\"qsid\":\"301\",\"qtid\":\"15\",\"tpname\":\"选择题\",\"subjective\":\"0\",\"analyzetype\":\"0\",\"analyze\":\"\","
+                + "\"qscons\":{\"ans\":\"B\",\"cons\":[\"A. cūn\",\"B. chūn\"]}}}]}");
+        ExaminationActivity activity = open();
+        WorkTests.waitForRequest(server, "/api/paper/search");
+        View page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AiExaminationFragment) {
+                page = f.getView();
+            }
+        }
+        RecyclerView list = page.findViewById(R.id.examination_recy);
+        WorkTests.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        // The filter drawer's 确定 searches again, and the list is set up anew.
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        activity.findViewById(R.id.fragment_examination_text_ok).performClick();
+        WorkTests.waitUntil(() -> list.getAdapter() != before);
+        ArticleTests.layout(list);
+        ArticleTests.tap(list, list.getChildAt(0));
+
+        assertEquals("1", ((TextView) page.findViewById(R.id.examination_text_constitute)).getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.belvitro.base.utils.EventBean;
@@ -124,5 +125,19 @@ public class ConstituteActivityTest {
 
         assertTrue(server.requests("/api/paper/number").isEmpty());
         assertEquals(0, WorkTests.latestDialog() == null ? 0 : (WorkTests.latestDialog() instanceof ConstituteDialog ? 0 : 1));
+    }
+
+    @Test
+    public void aPickedQuestionWithoutTagsIsListedUnderOther() {
+        SharedObj.setUserVip(app, true);
+        PrimaryWork.QuestionBean untagged = new Gson().fromJson("{\"qsid\":\"802\",\"check\":true}", PrimaryWork.QuestionBean.class);
+        EventBus.getDefault().postSticky(new EventBean("new_question", new ArrayList<>(Collections.singletonList(untagged))));
+        ConstituteActivity activity = open();
+        WorkTests.idle();
+
+        RecyclerView sections = activity.findViewById(R.id.constitute_recy);
+        sections.measure(0, 0);
+        sections.layout(0, 0, 1080, 2000);
+        assertEquals("一、其他(共1题)", ((TextView) sections.getChildAt(0).findViewById(R.id.recy_constitute_text)).getText().toString());
     }
 }
