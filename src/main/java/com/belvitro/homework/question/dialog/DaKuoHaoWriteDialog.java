@@ -57,10 +57,12 @@ public class DaKuoHaoWriteDialog extends Dialog implements SurfaceHolder.Callbac
     private RelativeLayout handpadTian;
     private Context context;
     private TextView handpad_clean, handpad_commint;
-    private boolean isRunning = true;
-    private boolean start = false, hasWrite = false;
+    private volatile boolean isRunning = true;
+    private volatile boolean start = false, hasWrite = false;
+    private Thread drawThread;
     private Paint paint;
     private Canvas canvas;
+    private final Object drawLock = new Object();
 
     private SurfaceHolder surfaceHolder;
     private StringBuilder sbuilder = new StringBuilder();
@@ -137,7 +139,7 @@ public class DaKuoHaoWriteDialog extends Dialog implements SurfaceHolder.Callbac
                 }
             }
         });
-        pattern = Pattern.compile("[a-zA-z]");
+        pattern = Pattern.compile("[a-zA-Z]");
         if (surface != null) {
             surface.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -150,6 +152,7 @@ public class DaKuoHaoWriteDialog extends Dialog implements SurfaceHolder.Callbac
                     // events.
                     init = now;
                     now = System.currentTimeMillis();
+                    synchronized (drawLock) {
                     switch (event.getAction()) {
 
                         case MotionEvent.ACTION_DOWN:
@@ -181,6 +184,7 @@ public class DaKuoHaoWriteDialog extends Dialog implements SurfaceHolder.Callbac
                         surface.getParent().requestDisallowInterceptTouchEvent(false);
                         break;
                     }
+                    }
                     return true;
                 }
             });
@@ -205,7 +209,9 @@ public class DaKuoHaoWriteDialog extends Dialog implements SurfaceHolder.Callbac
             bitmap = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
             canvasDraw = new Canvas(bitmap);
             canvasDraw.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
-            new Thread(wlineThread).start();
+            isRunning = true;
+            drawThread = new Thread(wlineThread);
+            drawThread.start();
         }
     }
 
@@ -216,7 +222,15 @@ public class DaKuoHaoWriteDialog extends Dialog implements SurfaceHolder.Callbac
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        // Ends the drawing loop and waits for the thread, so a new surface never gets a second one.
         isRunning = false;
+        if (drawThread != null) {
+            try {
+                drawThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     //主要功能线程，画笔和书写记录
@@ -230,10 +244,13 @@ public class DaKuoHaoWriteDialog extends Dialog implements SurfaceHolder.Callbac
                     if (hasWrite) {
                         // Cleared before the request, so one submit sends one recognition request.
                         hasWrite = !hasWrite;
-                        // Closes the data with "-1,0" and no trailing comma. sbuilder is only
-                        // reset by clearCanvas, so a second submit resends every stroke since the
-                        // last clear.
-                        sbuilder.append(-1).append(",").append(0);
+                        // Closes a copy of the data with "-1,0" and no trailing comma. sbuilder is
+                        // only reset by clearCanvas, so a second submit resends every stroke since
+                        // the last clear.
+                        String writes;
+                        synchronized (drawLock) {
+                            writes = sbuilder.toString() + "-1,0";
+                        }
                         // The result is read in letter mode when nowWord matches pattern or
                         // contains "ü".
                         if (!StringUtils.isEmpty(nowWord)
@@ -242,7 +259,7 @@ public class DaKuoHaoWriteDialog extends Dialog implements SurfaceHolder.Callbac
                         } else {
                             isEn = false;
                         }
-                        recgword(sbuilder.toString());
+                        recgword(writes);
                         //进行过数据传递
 
                     }
@@ -262,6 +279,7 @@ public class DaKuoHaoWriteDialog extends Dialog implements SurfaceHolder.Callbac
      *
      */
     public void clearCanvas() {
+        synchronized (drawLock) {
         start = false;
         hasWrite = false;
         // The surface may cycle through more than one buffer, and one cleared frame could leave
@@ -282,17 +300,19 @@ public class DaKuoHaoWriteDialog extends Dialog implements SurfaceHolder.Callbac
             }
         }
         sbuilder = new StringBuilder();
-        // Unlike surfaceCreated, this bitmap is made at a fixed size rather than the surface's
-        // size.
-        bitmap = Bitmap.createBitmap(735, 736, Bitmap.Config.ARGB_8888);
+        // Like surfaceCreated's, this bitmap has the surface's size (735 by 736 before the surface
+        // exists).
+        bitmap = Bitmap.createBitmap(bitmap != null ? bitmap.getWidth() : 735, bitmap != null ? bitmap.getHeight() : 736, Bitmap.Config.ARGB_8888);
         canvasDraw = new Canvas(bitmap);
         canvasDraw.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
+        }
     }
 
     /**
      * 画笔和坐标记录以及初始化
      */
     private void drawView() {
+        synchronized (drawLock) {
         try {
             if (surfaceHolder != null) {
                 // lockCanvas returns null when the surface is not ready. The resulting exception
@@ -315,6 +335,7 @@ public class DaKuoHaoWriteDialog extends Dialog implements SurfaceHolder.Callbac
                 surfaceHolder.unlockCanvasAndPost(canvas);
             }
 
+        }
         }
     }
 
@@ -397,7 +418,9 @@ public class DaKuoHaoWriteDialog extends Dialog implements SurfaceHolder.Callbac
                 }
                 // Joins the returned list with commas and drops the trailing comma. For example,
                 // ["a","b"] gives "a,b".
-                cont = cont.substring(0, cont.length() - 1);
+                if (cont.length() > 0) {
+                    cont = cont.substring(0, cont.length() - 1);
+                }
                 getContent(cont);
             }
 
