@@ -60,9 +60,11 @@ public class ZuCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
     private SurfaceView surface;
     private SurfaceHolder surfaceHolder;
     private View view;
-    private boolean isRunning = true;
-    private boolean start = false;
-    private boolean hasWrite = false;
+    private volatile boolean isRunning = true;
+    private volatile boolean start = false;
+    private volatile boolean hasWrite = false;
+    private Thread drawThread;
+    private final Object drawLock = new Object();
     private Paint paint;
     private Path path;
     private StringBuilder sbuilder = new StringBuilder();
@@ -150,7 +152,7 @@ public class ZuCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
             }
         });
         //======================手写相关操作======================================================//
-        letterPattern = Pattern.compile("[a-zA-z]");
+        letterPattern = Pattern.compile("[a-zA-Z]");
         if (surface != null) {
             surface.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -163,6 +165,7 @@ public class ZuCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
                     // ACTION_UP.
                     init = now;
                     now = System.currentTimeMillis();
+                    synchronized (drawLock) {
                     switch (motionEvent.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             if (isUpdating) {
@@ -189,6 +192,7 @@ public class ZuCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
                             // again.
                             surface.getParent().requestDisallowInterceptTouchEvent(false);
                             break;
+                    }
                     }
                     return true;
                 }
@@ -218,7 +222,9 @@ public class ZuCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
             bitmap = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
             canvasDraw = new Canvas(bitmap);
             canvasDraw.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-            new Thread(wlineThread).start();
+            isRunning = true;
+            drawThread = new Thread(wlineThread);
+            drawThread.start();
         }
     }
 
@@ -230,7 +236,15 @@ public class ZuCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        // Ends the drawing loop and waits for the thread, so a new surface never gets a second one.
         isRunning = false;
+        if (drawThread != null) {
+            try {
+                drawThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -248,9 +262,12 @@ public class ZuCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
                         // The flag is cleared before the request so the next 80 ms pass does not
                         // submit twice.
                         hasWrite = !hasWrite;
-                        // This is the closing pair with no trailing comma. sbuilder is not reset
-                        // here, so a later submit resends all strokes since the last clear.
-                        sbuilder.append("-1").append(",").append("0");
+                        // A copy gets the closing pair with no trailing comma. sbuilder is not
+                        // reset here, so a later submit resends all strokes since the last clear.
+                        String writes;
+                        synchronized (drawLock) {
+                            writes = sbuilder.toString() + "-1,0";
+                        }
                         // A Latin letter or ü in the current word selects the character-code
                         // parsing in showResult.
                         if (!StringUtils.isEmpty(nowWord) && (letterPattern.matcher(nowWord).find() || nowWord.contains("ü"))) {
@@ -258,7 +275,7 @@ public class ZuCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
                         } else {
                             isEn = false;
                         }
-                        recgword(sbuilder.toString());
+                        recgword(writes);
                     }
                 }
                 try {
@@ -286,6 +303,7 @@ public class ZuCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
      * 清除画布
      */
     public void clearCanvas() {
+        synchronized (drawLock) {
         // This stops the drawing thread from repainting the path while the buffers are cleared.
         start = false;
         hasWrite = false;
@@ -309,16 +327,18 @@ public class ZuCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
         }
         // Only a clear discards the recorded strokes.
         sbuilder = new StringBuilder();
-        // The replacement bitmap has a fixed 735 by 736 size, whatever the surface size.
-        bitmap = Bitmap.createBitmap(735, 736, Bitmap.Config.ARGB_8888);
+        // The replacement bitmap keeps the surface's size (735 by 736 before the surface exists).
+        bitmap = Bitmap.createBitmap(bitmap != null ? bitmap.getWidth() : 735, bitmap != null ? bitmap.getHeight() : 736, Bitmap.Config.ARGB_8888);
         canvasDraw = new Canvas(bitmap);
         canvasDraw.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        }
     }
 
     /**
      * 此方法绘制Path
      */
     private void drawView() {
+        synchronized (drawLock) {
         try {
             if (surfaceHolder != null) {
                 canvas = surfaceHolder.lockCanvas();
@@ -337,6 +357,7 @@ public class ZuCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
             if (canvas != null) {
                 surfaceHolder.unlockCanvasAndPost(canvas);
             }
+        }
         }
     }
 
@@ -424,7 +445,9 @@ public class ZuCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
                 for (int i = 0; i < strings.size(); i++) {
                     cont += strings.get(i) + ",";
                 }
-                cont = cont.substring(0, cont.length() - 1);
+                if (cont.length() > 0) {
+                    cont = cont.substring(0, cont.length() - 1);
+                }
                 getContent(cont);
             }
 
