@@ -157,4 +157,33 @@ public class EvaluationActivityTest {
         assertEquals(R.drawable.recy_item_zhuguan_shape,
                 shadowOf(answer.getChildAt(0).findViewById(R.id.lin_zhuguan).getBackground()).getCreatedFromResId());
     }
+
+    /** A matching answer with a row left unlinked still shows the linked options in the student's column. */
+    @Test
+    public void aMatchWithAnUnlinkedRowShowsTheLinkedOptions() {
+        String match = "{\"qsid\":\"301\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"1.连一连\","
+                + "\"detail\":{\"qsid\":\"301\",\"qtid\":\"16\",\"tpname\":\"普通连线\",\"analyzetype\":\"0\",\"analyze\":\"\","
+                + "\"qscons\":{\"ans\":\"0,1,2\",\"opts\":{\"left\":[\"春\",\"夏\",\"秋\"],\"right\":[\"暖\",\"热\",\"凉\"]}}}}";
+        server.put("/api/paper/result", "{\"paper_name\":\"三年级测评\",\"rpercent\":\"66\",\"recommond_paper_id\":\"p10\",\"question\":[" + match + "],"
+                + "\"uanswer\":{\"301\":{\"qid\":\"301\",\"uanswer\":\"0-3|1-4\",\"answer\":\"0,1,2\",\"isright\":\"0\"}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluationResultActivity.class)
+                .putExtra("paper_id", "p9").putExtra("class_name", "3").putExtra("class_type", "1");
+        EvaluationResultActivity activity = Robolectric.buildActivity(EvaluationResultActivity.class, intent).setup().get();
+        WorkTests.waitForRequest(server, "/api/paper/result");
+        RecyclerView list = activity.findViewById(R.id.activity_evaluation_recy);
+        WorkTests.waitUntil(() -> list.getAdapter() != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10000);
+
+        RecyclerView chosen = list.getChildAt(1).findViewById(R.id.recyclerview_match_user_answer);
+        for (int id : new int[] {R.id.recyclerview_match_user_quesiton, R.id.recyclerview_match_user_answer,
+                R.id.recyclerview_match_result_question, R.id.recyclerview_match_result_answer}) {
+            RecyclerView column = list.getChildAt(1).findViewById(id);
+            column.measure(0, 0);
+            column.layout(0, 0, 540, 2000);
+        }
+        assertEquals(3, chosen.getChildCount());
+        assertEquals("暖", ((TextView) chosen.getChildAt(0).findViewById(R.id.btn_question_content)).getText().toString());
+        assertEquals("热", ((TextView) chosen.getChildAt(1).findViewById(R.id.btn_question_content)).getText().toString());
+    }
 }

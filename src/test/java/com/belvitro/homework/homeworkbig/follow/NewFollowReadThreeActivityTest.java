@@ -133,6 +133,29 @@ public class NewFollowReadThreeActivityTest {
         assertEquals(0, recordings().length);
     }
 
+    /** Leaving mid-recording and cancelling it on return gives back the record button, and back then just leaves. */
+    @Test
+    public void aRecordingCancelledOnReturnLetsBackLeave() {
+        server.put("/V3S/homework/read", lesson(null, null));
+        NewFollowReadThreeActivity activity = open(false);
+        click(activity.findViewById(R.id.followread_record));
+
+        controller.pause();
+        controller.resume();
+        idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("您正在录音，是否继续？",
+                ((TextView) ask.findViewById(R.id.dialog_follow_read_text_content)).getText().toString());
+        click(ask.findViewById(R.id.dialog_follow_read_text_no));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rela_followread_record).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rela_followread_record_start_yes).getVisibility());
+
+        activity.onBackPressed();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(ask, ShadowDialog.getLatestDialog());
+    }
+
     /** A finished follow-read shows the submitted audio and the teacher's comment instead of the record button. */
     @Test
     public void finishedHomeworkShowsTheSubmittedReadingAndComment() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.belvitro.base.BaseApplication;
 import com.belvitro.homework.R;
+import com.belvitro.syncexplan.explain3.main.Explain3Activity;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import testsupport.Routes;
@@ -93,6 +95,37 @@ public class OtherWorkActivityTest {
         activity.onBackPressed();
         assertEquals(10065, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A lesson tapped before the unit list has come asks for it again; once it is there, the lesson opens. */
+    @Test
+    public void aLessonTappedBeforeTheUnitListArrivesOpensOnceItHas() {
+        Map<String, Object> other = new HashMap<>();
+        other.put("new_user_preview", Arrays.asList(lesson("502", "大青树下的小学", "1", "1")));
+        server.put("/api/BigJob/other", other);
+
+        Intent intent = new Intent(app, OtherWorkActivity.class).putExtra("hwid", "hw7");
+        controller = Robolectric.buildActivity(OtherWorkActivity.class, intent).setup();
+        final OtherWorkActivity activity = controller.get();
+        final View preview = activity.findViewById(R.id.other_work_rl_yuxi);
+        // The unit list request fails: nothing is stored for it yet.
+        waitUntil(() -> preview.getVisibility() == View.VISIBLE && ShadowToast.getTextOfLatestToast() != null);
+
+        TextView status = activity.findViewById(R.id.other_work_status1);
+        server.put("/api/materials/getunitlist", "{\"lasted\":\"101\",\"book_info\":{\"m_class\":\"3\",\"m_classname\":\"三年级\","
+                + "\"m_type\":\"1\",\"m_typename\":\"上册\",\"e_id\":\"1\",\"e_name\":\"人教版\",\"status\":\"1\"},\"unit_list\":[]}");
+        status.performClick();
+        final View content = activity.findViewById(R.id.contentView);
+        waitUntil(() -> content.getVisibility() == View.VISIBLE);
+        assertEquals(2, server.requests("/api/materials/getunitlist").size());
+        assertEquals("去预习", status.getText().toString());
+
+        status.performClick();
+        Intent lessonScreen = shadowOf(app).getNextStartedActivity();
+        assertEquals(Explain3Activity.class.getName(), lessonScreen.getComponent().getClassName());
+        assertEquals("三年级", lessonScreen.getStringExtra("classname"));
+        assertEquals("上册", lessonScreen.getStringExtra("typename"));
+        assertEquals("已完成", status.getText().toString());
     }
 
     private static String text(OtherWorkActivity activity, int id) {
