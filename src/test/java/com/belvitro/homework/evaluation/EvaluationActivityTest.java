@@ -158,6 +158,20 @@ public class EvaluationActivityTest {
                 shadowOf(answer.getChildAt(0).findViewById(R.id.lin_zhuguan).getBackground()).getCreatedFromResId());
     }
 
+    /** A group-drag question one of whose groups has a single blank is listed with its groups. */
+    @Test
+    public void aGroupDragQuestionWithAOneBlankGroupIsListed() {
+        String drag = "{\"qsid\":\"701\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"1.把词语分组\","
+                + "\"detail\":{\"qsid\":\"701\",\"qtid\":\"14\",\"tpname\":\"分组拖拽\",\"qscons\":{\"optype\":\"0\","
+                + "\"tuocons\":[\"红\",\"绿\",\"大\"],\"gpwords\":[[\"( )花\",\"( )草\"],[\"( )树\"]],\"gpans\":[[\"1\",\"2\"],[\"3\"]]}}}";
+        server.put("/api/paper/check", "{\"paper_id\":\"p9\",\"question\":[" + drag + "]}");
+        EvaluationActivity activity = open();
+
+        RecyclerView list = activity.findViewById(R.id.evaluation_recy);
+        android.view.ViewGroup groups = list.getChildAt(1).findViewById(R.id.fragment_work_drag_draglinear);
+        assertTrue(groups.getChildCount() > 0);
+    }
+
     /** A matching answer with a row left unlinked still shows the linked options in the student's column. */
     @Test
     public void aMatchWithAnUnlinkedRowShowsTheLinkedOptions() {

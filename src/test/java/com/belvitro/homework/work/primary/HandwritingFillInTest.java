@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.belvitro.homework.R;
 import com.belvitro.homework.work.WorkTests;
 import com.belvitro.homework.work.primary.question.PrimaryWorkActivity;
+import com.belvitro.homework.work.primary.question.handwriting.pinci.PinciFragment;
 import com.belvitro.homework.work.primary.question.handwriting.tianci.TianciFragment;
 import com.belvitro.homework.work.primary.question.handwriting.tiancizuci.TianciZuciFragment;
 
@@ -209,6 +210,29 @@ public class HandwritingFillInTest {
         WorkTests.idle();
         ((ViewPager) activity.findViewById(R.id.dohomework_vp)).setCurrentItem(0, false);
         WorkTests.waitUntil(() -> page(activity).getView() != null);
+
+        String answer = saveAndLeave(activity);
+        assertTrue(answer, answer.contains("\"uanswer\":[\"春\"]"));
+        assertTrue(answer, answer.contains("\"img\":[\"/hw/401-0-0.png\"]"));
+    }
+
+    @Test
+    public void aWrittenWordIsKeptWhenThePupilComesBack() {
+        server.put("/V3S/Homework/content", PrimaryWorkActivityTest.work("{\"qsid\":\"401\",\"qpid\":\"0\",\"qlevel\":\"1\","
+                + "\"titletype\":\"0\",\"qstitle\":\"看拼音写词语\",\"detail\":{\"qsid\":\"401\",\"qtid\":\"4\",\"tpname\":\"看拼音写词语\","
+                + "\"qscons\":{\"ans\":[[\"春\",\"*\"]],\"pinyin\":[[\"chūn\",\"tiān\"]],\"words\":[[\"*\",\"天\"]]}}}",
+                PrimaryWorkActivityTest.choice("102", "2.秋", "C"), PrimaryWorkActivityTest.choice("103", "3.冬", "A")));
+        PrimaryWorkActivity activity = open(PinciFragment.class, R.id.item_item_pinci_tian);
+        View page = PrimaryWorkActivityTest.page(activity, PinciFragment.class, 0).getView();
+        write(page, page.findViewById(R.id.item_item_pinci_tian), "春", server);
+        WorkTests.waitForRequest(server, "/api/upload/uploadstringimg");
+        settle();
+
+        // Two pages on, the first page's view is dropped; coming back builds it again.
+        ((ViewPager) activity.findViewById(R.id.dohomework_vp)).setCurrentItem(2, false);
+        WorkTests.idle();
+        ((ViewPager) activity.findViewById(R.id.dohomework_vp)).setCurrentItem(0, false);
+        WorkTests.waitUntil(() -> PrimaryWorkActivityTest.page(activity, PinciFragment.class, 0).getView() != null);
 
         String answer = saveAndLeave(activity);
         assertTrue(answer, answer.contains("\"uanswer\":[\"春\"]"));
