@@ -123,6 +123,22 @@ public class EvaluationActivityTest {
     }
 
     @Test
+    public void aFifthOptionIsHandedInAsE() {
+        String five = choice("201", "1.“熏”字的拼音是", "E").replace("\"C. qūn\"]", "\"C. qūn\",\"D. jūn\",\"E. xūn\"]");
+        server.put("/api/paper/check", "{\"paper_id\":\"p9\",\"question\":[" + five + "]}");
+        server.put("/api/paper/save", "\"ok\"");
+        EvaluationActivity activity = open();
+
+        choose(activity, 1, 4);
+        activity.findViewById(R.id.evaluation_lin_text_ok).performClick();
+
+        WorkTests.waitForRequest(server, "/api/paper/save");
+        String uanswer = server.last("/api/paper/save").field("uanswer");
+        assertTrue(uanswer, uanswer.contains("\"uanswer\":\"E\""));
+        assertTrue(uanswer, uanswer.contains("\"isright\":\"1\""));
+    }
+
+    @Test
     public void showsAndMarksTheWrittenPartAfterTheChosenOne() {
         String choice = "{\"qsid\":\"1171\",\"qpid\":\"117\",\"qlevel\":\"2\",\"titletype\":\"0\",\"qstitle\":\"(1)文中写的是\","
                 + "\"detail\":{\"qsid\":\"1171\",\"qtid\":\"15\",\"tpname\":\"选择题\",\"subjective\":\"0\",\"analyzetype\":\"0\",\"analyze\":\"\","

@@ -122,4 +122,16 @@ public class WorkResultActivityTest {
         assertEquals("2 错误", text(activity, R.id.item_workhead_tv_wrong));
         assertEquals("0%", text(activity, R.id.workresult_accuracy));
     }
+
+    @Test
+    public void anEmptyWrongQuestionSetOpensOnAnEmptyPager() {
+        server.put("/V3S/Homework/getQuestion", "{\"thid\":\"hw1\",\"page\":\"0\",\"question\":[],\"uanswer\":{}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkResultActivity.class)
+                .putExtra("thid", "hw1").putExtra("title", "第一课作业").putExtra("from", "offwrong");
+        WorkResultActivity activity = Robolectric.buildActivity(WorkResultActivity.class, intent).setup().get();
+        WorkTests.waitForRequest(server, "/V3S/Homework/getQuestion");
+        WorkTests.waitUntil(() -> activity.findViewById(R.id.contentView).getVisibility() == View.VISIBLE);
+
+        assertEquals("/0", text(activity, R.id.wrong_tv_total));
+    }
 }
