@@ -94,7 +94,7 @@ public class QuestionsInfoAdapter extends RecyclerView.Adapter<QuestionsInfoAdap
         }else {
             holder.item_questions_info_pinglun_icon.setVisibility(View.INVISIBLE);
             holder.item_questions_comment_info_pinglun_icon2.setVisibility(View.VISIBLE);
-            Glide.with(context).load( hot ? R.mipmap.question_top : good?R.mipmap.question_good : R.mipmap.question_hot).into(holder.item_questions_info_pinglun_icon);
+            Glide.with(context).load( hot ? R.mipmap.question_top : good?R.mipmap.question_good : R.mipmap.question_hot).into(holder.item_questions_comment_info_pinglun_icon2);
         }
         // An empty or "0" image value means a text-only comment. The whole TextView then takes the
         // click.
