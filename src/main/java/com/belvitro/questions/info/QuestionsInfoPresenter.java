@@ -21,6 +21,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import retrofit2.Response;
+import retrofit2.adapter.rxjava.HttpException;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
@@ -326,6 +327,9 @@ public class QuestionsInfoPresenter extends BasePresenter<QuestionsInfoView, Que
                 .map(new Func1<Response<HttpResult<ArrayList<String>>>, ArrayList<String>>() {
                     @Override
                     public ArrayList<String> call(Response<HttpResult<ArrayList<String>>> httpResultResponse) {
+                        if (httpResultResponse.body() == null) {
+                            throw new HttpException(httpResultResponse);
+                        }
                         if (httpResultResponse.body().getCode()!= 200) {
                             throw new ResultException(httpResultResponse.body().getCode(), httpResultResponse.body().getDescb());
                         }
