@@ -108,8 +108,8 @@ public class CommentInfoAdapter extends RecyclerView.Adapter<CommentInfoAdapter.
             Glide.with(context).load(R.mipmap.question_good).into(holder.item_questions_comment_info_pinglun_icon);
             Glide.with(context).load(R.mipmap.question_hot).into(holder.item_questions_comment_info_pinglun_icon2);
         } else if (ding || jing || hot) {
-            holder.item_questions_comment_info_pinglun_icon.setVisibility(View.INVISIBLE);
-            holder.item_questions_comment_info_pinglun_icon2.setVisibility(View.VISIBLE);
+            holder.item_questions_comment_info_pinglun_icon.setVisibility(View.VISIBLE);
+            holder.item_questions_comment_info_pinglun_icon2.setVisibility(View.INVISIBLE);
             if (ding) {
                 Glide.with(context).load(R.mipmap.question_top).into(holder.item_questions_comment_info_pinglun_icon);
             } else if (jing) {
