@@ -92,11 +92,12 @@ public class CommentInfoPresenter extends BasePresenter<CommentInfoView, Comment
         subscriber = new RxSubscriber<ImageBean>() {
             @Override
             public void _onNext(ImageBean s) {
-                // An empty image path reaches neither updateImgSucc nor updateImgFail, so the view
-                // gets no callback at all.
+                // An empty image path is reported to the view through updateImgFail.
                 if (!StringUtils.isEmpty(s.getImgpath())) {
                     if (getView() != null)
                         getView().updateImgSucc(s.getImgpath());
+                } else if (getView() != null) {
+                    getView().updateImgFail("数据异常，请稍后重试");
                 }
             }
 
