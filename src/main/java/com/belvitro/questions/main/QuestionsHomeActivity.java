@@ -211,6 +211,8 @@ public class QuestionsHomeActivity extends BaseActivity<AutoCoordinatorLayout, L
 
     private boolean canLoad = true;
 
+    private int appBarOffset = 0;
+
     private int index;
 
     private String[] permiss = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -253,9 +255,9 @@ public class QuestionsHomeActivity extends BaseActivity<AutoCoordinatorLayout, L
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any scroll of the horizontal teacher strip turns pull-to-refresh off, so a
-                // sideways swipe is not read as a pull. Only the AppBarLayout offset listener
-                // turns it back on, and it does so when the offset changes back to 0.
-                refreshLayout.setEnabled(false);
+                // sideways swipe is not read as a pull. When the strip comes to rest it is turned
+                // back on if the app bar is fully expanded.
+                refreshLayout.setEnabled(newState == RecyclerView.SCROLL_STATE_IDLE && appBarOffset == 0);
             }
         });
 
@@ -270,6 +272,7 @@ public class QuestionsHomeActivity extends BaseActivity<AutoCoordinatorLayout, L
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+                appBarOffset = i;
                 // While a refresh is running its enabled state is left alone, so collapsing the
                 // app bar cannot cancel the spinner. Offset 0 is the fully expanded position.
                 if (!refreshLayout.isRefreshing()) {
@@ -292,9 +295,11 @@ public class QuestionsHomeActivity extends BaseActivity<AutoCoordinatorLayout, L
                 // Bottom check: the content height minus the viewport height is the largest
                 // possible scrollY. For example, with 3000 px of content in a 1200 px view, the
                 // next page loads once scrollY reaches 1800. Only canLoad gates repeated calls
-                // here, and setData sets it back to false when a null page arrives.
+                // here; it is cleared while a page loads, set again by setData for a non-null
+                // page or by showError, and left false when a null page arrives.
                 if (scrollY >= (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     if (canLoad) {
+                        canLoad = false;
                         loadData(true);
                     }
                 } else if (scrollY > 0) {
@@ -538,6 +543,13 @@ public class QuestionsHomeActivity extends BaseActivity<AutoCoordinatorLayout, L
         // Every load uses the current page, grade and order together, so callers change those
         // fields first.
         presenter.getData(pullToRefresh, page, grade, order_time);
+    }
+
+    @Override
+    public void showError(Throwable e, boolean pullToRefresh) {
+        // A failed load lets the next bottom scroll ask for the same page again.
+        canLoad = true;
+        super.showError(e, pullToRefresh);
     }
 
     @Override
