@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.belvitro.base.glide.GlideCircleTransform;
 import com.belvitro.base.utils.ImageUtil;
 import com.belvitro.base.utils.StringUtils;
@@ -24,6 +25,7 @@ import com.zhy.autolayout.utils.AutoUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Feed adapter with two row kinds: question rows (video, audio or text) and advertise rows. The
@@ -48,6 +50,7 @@ public class QuestionsHomeListAdapter extends RecyclerView.Adapter<RecyclerView.
 		inflater = LayoutInflater.from(this.context);
 		// Used only to format audio durations as minutes and seconds.
 		timeformat = new SimpleDateFormat("mm:ss");
+		timeformat.setTimeZone(TimeZone.getTimeZone("UTC"));
 	}
 
 	public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -156,10 +159,10 @@ public class QuestionsHomeListAdapter extends RecyclerView.Adapter<RecyclerView.
 			holder.item_questions_home_text.setVisibility(View.GONE);
 			//MP3时间
 			String mic_time = "00:00";
-			// Only "0" skips parsing; an empty, null or non-numeric mic_time makes Long.parseLong
+			// "0", empty and null skip parsing; a non-numeric mic_time makes Long.parseLong
 			// throw. Seconds are turned into milliseconds and printed as "mm:ss": "95" gives
 			// "01:35". Whole hours drop off, so 3725 gives "02:05".
-			if (!"0".equals(lists.get(position).getMic_time())) {
+			if (!StringUtils.isEmpty(lists.get(position).getMic_time()) && !"0".equals(lists.get(position).getMic_time())) {
 				//时间处理
 				long time = Long.parseLong(lists.get(position).getMic_time()) * 1000;
 				mic_time = timeformat.format(time);
@@ -191,7 +194,7 @@ public class QuestionsHomeListAdapter extends RecyclerView.Adapter<RecyclerView.
 
 				if (!StringUtils.isEmpty(imgUrl)) {
 					holder.item_questions_home_list_iv_rich.setVisibility(View.VISIBLE);
-					Glide.with(context).load(imgUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
+					Glide.with(context).load(imgUrl).asBitmap().into(new BitmapImageViewTarget(holder.item_questions_home_list_iv_rich) {
 						@Override
 						public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 							if (resource != null) {
