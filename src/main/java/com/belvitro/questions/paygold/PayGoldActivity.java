@@ -107,6 +107,7 @@ public class PayGoldActivity extends BaseActivity<LinearLayout, List<PayGold>, P
         if (data != null && data.size() != 0) {
             // The adapter preselects the first option, so its price is shown until another option
             // is tapped.
+            selPosition = 0;
             payMoney = data.get(0).getAsc_money();
             quesiotn_paygold_tv_money.setText(payMoney);
         } else {
@@ -142,6 +143,9 @@ public class PayGoldActivity extends BaseActivity<LinearLayout, List<PayGold>, P
         if (view.getId() == R.id.ib_back) {
             onBackPressed();
         } else if (R.id.quesiotn_paygold_tv_pay == view.getId()) {
+            if (lists == null || lists.isEmpty()) {
+                return;
+            }
             // Disabled so a second order can't start while one is in progress. Each outcome below
             // re-enables it.
             quesiotn_paygold_tv_pay.setEnabled(false);
