@@ -372,7 +372,7 @@ public class AddCartActivity extends BaseActivity<RelativeLayout, AddCartBean, A
                 if ("1".equals(curriculum.get(i).getManjian())) {
                     human_manjian += valueOfNewPrice * valueOfNumber;
                 }
-                if ("1".equals(curriculum.get(i).getGold_pay())) {
+                if ("1".equals(curriculum.get(i).getGold_pay()) && valueOfNewPrice != 0.00) {
                     String gold_number = curriculum.get(i).getGold_pay_number();
                     String gold_money = curriculum.get(i).getGold_pay_money();
                     int goldPrice = Integer.parseInt(gold_number);
