@@ -112,10 +112,12 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
             recy_address_text_phone.setText(list.get(position).getPhone());
             //地址
             recy_address_text_address.setText(list.get(position).getProvince()+" "+list.get(position).getCity()+" "+list.get(position).getCounty()+" "+list.get(position).getAddress());
-            // Only status "2" makes recy_address_image_tacitly visible. Any other status leaves
-            // its visibility as it was.
+            // Only status "2" makes recy_address_image_tacitly visible. Any other status hides
+            // it.
             if("2".equals(list.get(position).getStatus())){
                 recy_address_image_tacitly.setVisibility(View.VISIBLE);
+            }else{
+                recy_address_image_tacitly.setVisibility(View.GONE);
             }
 
             //设置点击事件
