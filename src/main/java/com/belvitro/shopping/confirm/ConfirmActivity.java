@@ -448,6 +448,7 @@ public class ConfirmActivity extends BaseActivityA<ConfirmView, ConfirmPresenter
                     money = price + jinguo_price;
                     gold_pay = "0";
                 }
+                money = new BigDecimal(money).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 confirm_text_price.setText(Html.fromHtml("<font color='#F74C31' >￥</font><font color='#F74C31'><big>" + money + "</big></font>"));
 
             }
@@ -548,8 +549,10 @@ public class ConfirmActivity extends BaseActivityA<ConfirmView, ConfirmPresenter
         //金果情况
         if (totalprice > 0) {
             if (Integer.parseInt(addCartBean.getGold_number()) > jinguo_number && !(jinguo_number == 0)) {
-                confirm_addcart_text_jinguo.setText("可用" + jinguo_number + "个金果抵扣￥" + jinguo_price + "元");
-                confirm_addcart_text_jinguo_price.setText(jinguo_price + "");
+                BigDecimal bd = new BigDecimal(jinguo_price);
+                double total3 = bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                confirm_addcart_text_jinguo.setText("可用" + jinguo_number + "个金果抵扣￥" + total3 + "元");
+                confirm_addcart_text_jinguo_price.setText(total3 + "");
                 if (confirm_addcart_check_jinguo.isChecked()) {
                     totalprice -= jinguo_price;
                 }
@@ -584,6 +587,7 @@ public class ConfirmActivity extends BaseActivityA<ConfirmView, ConfirmPresenter
                     money = price + jinguo_price;
                     gold_pay = "0";
                 }
+                money = new BigDecimal(money).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 confirm_text_price.setText(Html.fromHtml("<font color='#F74C31' >￥</font><font color='#F74C31'><big>" + money + "</big></font>"));
 
             }
@@ -821,7 +825,15 @@ public class ConfirmActivity extends BaseActivityA<ConfirmView, ConfirmPresenter
         ToastUtil.show("购买成功");
         ARouter.getInstance().build("/shopping/order/main/userorder").navigation();
         EventBus.getDefault().post(new RefreshDetailEvent());
-        presenter.deleteAddCart(this, cart_id);
+        if (liveDetail != null) {
+            if ("3".equals(liveDetail.getCategory_type()) || liveDetail.getCart_id() == null) {
+                finish();
+            } else {
+                presenter.deleteAddCart(this, liveDetail.getCart_id());
+            }
+        } else {
+            presenter.deleteAddCart(this, cart_id);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
