@@ -138,6 +138,7 @@ public class ConfirmAddDetailAdapter extends RecyclerView.Adapter<ConfirmAddDeta
             String[] price = liveDetail.getCurriculum_price().split(",");
             if (price.length == 2) {
 
+                recy_confirm_add_cart_text_old_price.setVisibility(View.VISIBLE);
                 recy_confirm_add_cart_text_old_price.setText("原价:"+price[0]);
                 recy_confirm_add_cart_text_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 recy_confirm_add_cart_text_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
