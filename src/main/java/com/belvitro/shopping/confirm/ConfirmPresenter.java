@@ -1,6 +1,7 @@
 package com.belvitro.shopping.confirm;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.api.HttpResult;
@@ -168,7 +169,9 @@ public class ConfirmPresenter extends BasePresenterA<ConfirmView> {
 
             @Override
             public void _onError(Throwable e, String msg) {
-                getView();
+                if (getView() == null)
+                    return;
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         };
         // observeOn comes before map, so ResultMap runs on the main thread.
