@@ -70,6 +70,10 @@ public class LiveCatalogAdapter extends BaseMultiItemQuickAdapter<LiveDetail.Out
                     // inflated text.
                     if("1".equals(item.getIs_try())&&!item.isHasBuy()){
                         tv_video_status_video_try.setVisibility(View.VISIBLE);
+                        tv_video_status_no_start.setVisibility(View.GONE);
+                        tv_video_status_playing.setVisibility(View.GONE);
+                        tv_video_status_replay.setVisibility(View.GONE);
+                        tv_video_status_last_learn.setVisibility(View.GONE);
                         if("2".equals(type)){
                             tv_video_status_video_try.setText("试看");
                         }else if("3".equals(type)){
@@ -84,6 +88,8 @@ public class LiveCatalogAdapter extends BaseMultiItemQuickAdapter<LiveDetail.Out
                         if(item.getSection_id().equals(lastSectionId)){
 
                             tv_video_status_last_learn.setVisibility(View.VISIBLE);
+                            tv_video_status_no_start.setVisibility(View.GONE);
+                            tv_video_status_playing.setVisibility(View.GONE);
                             tv_video_status_replay.setVisibility(View.GONE);
 
                         } else {
