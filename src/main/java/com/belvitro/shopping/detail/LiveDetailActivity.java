@@ -775,9 +775,12 @@ public class LiveDetailActivity extends BaseActivity<CoordinatorLayout, LiveDeta
 
         // Only item type 0 entries are playable. This list drives next/previous and the playing
         // flags.
+        mClassBeanList.clear();
         for (LiveDetail.OutlineBean.ClassBean classBean : mLiveDetail.getClassX()) {
             if (classBean.getItemType() == 0) {
                 mClassBeanList.add(classBean);
+                if (mCurrentClassBean != null && classBean.getSection_id().equals(mCurrentClassBean.getSection_id()))
+                    mCurrentClassBean = classBean;
             }
         }
         ArrayList<String> bnnerImages = (ArrayList<String>) data.getRotation_chart();
@@ -1158,22 +1161,25 @@ public class LiveDetailActivity extends BaseActivity<CoordinatorLayout, LiveDeta
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Both paths pass the key event on. In landscape the only effect of closeThisPage is
-        // posting "live_shu".
+        // In portrait the key event is passed on. In landscape closeThisPage turns the page back to
+        // portrait and the back press is consumed.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (closeThisPage()) {
                 return super.dispatchKeyEvent(event);
             }
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }
 
     private boolean closeThisPage() {
-        // Closing is allowed only in portrait. Otherwise it asks the player to go back to portrait
-        // and keeps the page.
+        // Closing is allowed only in portrait. Otherwise it turns back to portrait as the player's
+        // own portrait switch does, and keeps the page.
         if (PlayerUtil.isPortrait()) {
             return true;
         } else {
+            PlayerUtil.setPortraitRequestOrientation(this);
+            EventBus.getDefault().post(new EventBean("shuping"));
             EventBus.getDefault().post(new EventBean("live_shu"));
             return false;
         }
