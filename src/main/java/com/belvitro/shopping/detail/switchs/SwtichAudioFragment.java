@@ -211,8 +211,8 @@ public class SwtichAudioFragment extends BaseFragmentN {
                     mRatePanel.dismiss();
                     mCurrentRate = mRateList.get(position);
                     tvRate.setText(mRateList.get(position).replace("X", "") + "倍速");
-                    // While paused, only mCurrentRate changes. playMp3 applies it the next time a
-                    // track starts.
+                    // While paused, only mCurrentRate changes. It is applied the next time playback
+                    // starts or resumes.
                     if (mAudioPlayer.isPlaying()) {
                         mAudioPlayer.setPlayRate(Float.parseFloat(mRateList.get(position).replace("X", "")));
                     }
@@ -311,6 +311,8 @@ public class SwtichAudioFragment extends BaseFragmentN {
         // With no current entry, or after the last track ended for a user without hasBuy, the
         // first entry becomes current. Event 2 asks the host to start over.
         if (mCurrentPlayMp3 == null || (mPlayOver && !hasBuy)) {
+            if (classBeanList == null || classBeanList.isEmpty())
+                return;
             mCurrentPlayMp3 = classBeanList.get(0);
             EventBus.getDefault().post(new ShopPlayVideoEvent(2));
         } else {
@@ -320,6 +322,8 @@ public class SwtichAudioFragment extends BaseFragmentN {
             } else {
                 ivPauseOrStart.setImageResource(R.mipmap.icon_zhanting_lubo);
                 mAudioPlayer.start();
+                mAudioPlayer.setPlayRate(Float.parseFloat(mCurrentRate.replace("X", "")));
+                scheduleSeekbarUpdate();
             }
         }
     }
