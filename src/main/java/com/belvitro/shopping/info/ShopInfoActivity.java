@@ -315,6 +315,7 @@ public class ShopInfoActivity extends BaseActivity<LinearLayout, LiveDetail, Sho
 
         ArrayList<String> rotation_chart = (ArrayList<String>) liveDetail.getRotation_chart();
         if (rotation_chart != null) {
+            mFragmentList.clear();
             // 设置视频Item
             if (!StringUtils.isEmpty(mLiveDetail.getVideo_id())) {
                 mFragmentList.add(SwtichVideoFragment.newInstance(mLiveDetail.getScreenshot(), mLiveDetail.getVideo_id(), false));
