@@ -250,6 +250,7 @@ public class ShoppingFragment extends BaseFragment<RelativeLayout, ShoppingFragm
         shopBanners = shopMainContent.getShopBanners();
         // A null or empty banner list hides the banner pager.
         if (shopBanners != null && shopBanners.size() != 0) {
+            bannerViewPager.setVisibility(View.VISIBLE);
             final List<String> list = new ArrayList<>();
             for (AdvertisementNew bean : shopBanners) {
                 list.add(bean.getAp_image());
