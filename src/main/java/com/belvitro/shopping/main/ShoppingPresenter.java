@@ -44,7 +44,7 @@ public class ShoppingPresenter extends BasePresenter<ShoppingView, ShopMainConte
       @Override
       public void _onError(Throwable e, String msg) {
         if (getView() != null) {
-          getView().showError(e, false);
+          getView().showError(e, pullToRefresh);
         }
       }
 
@@ -125,7 +125,9 @@ public class ShoppingPresenter extends BasePresenter<ShoppingView, ShopMainConte
 
         @Override
         public void _onError(Throwable e, String msg) {
-
+          if(getView()!=null){
+            getView().showError(e, pullToRefresh);
+          }
         }
       };
           BaseApiClient.getInstance().create(IShoppingApi.class)
