@@ -271,6 +271,8 @@ extends BaseFragment<android.widget.RelativeLayout, List<LiveList>,
                 loadData(true);
                 // Unlike a tag click, picking a category here also hides the overlay.
                 fragment_course_rela_category.setVisibility(View.GONE);
+                isLook=false;
+                EventBus.getDefault().post(new EventBean("yesShopShow"));
             }
         });
     }
@@ -358,8 +360,8 @@ extends BaseFragment<android.widget.RelativeLayout, List<LiveList>,
 
         }
 
-        // Any non-null result, even an empty one, keeps load-more enabled. Only null ends it.
-        if (data!=null) {
+        // A non-empty result keeps load-more enabled. A null or empty one ends it.
+        if (data!=null && !data.isEmpty()) {
             mOrderListAdapter.loadMoreComplete();
             mOrderListAdapter.setEnableLoadMore(true);
         } else {
@@ -398,13 +400,27 @@ extends BaseFragment<android.widget.RelativeLayout, List<LiveList>,
             mOrderListAdapter = new VideoListAdapter(layoutResId, mData, mType);
             // A new adapter is needed because the row layout is fixed when the adapter is
             // constructed. It is built over the same mData.
+            final View view = LayoutInflater.from(mContext)
+                    .inflate(R.layout.shop_layout_orderlist_empty, mOrderListRecyclerView, false);
+            TextView textView = (TextView) view.findViewById(R.id.tv_error);
+            textView.setText(getString(R.string.shop_livelist_empty));
+            mOrderListAdapter.setEmptyView(view);
+            mOrderListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+                @Override
+                public void onLoadMoreRequested() {
+                    mPageIndex++;
+                    loadData(true);
+                }
+            }, mOrderListRecyclerView);
             mOrderListRecyclerView.setAdapter(mOrderListAdapter);
+            mOrderListAdapter.disableLoadMoreIfNotFullPage();
             SharedObj.saveBoolean( getContext(),"flag_select",flag_select);
 
         }else if ("class_live_shop".equals(event.getFlag())){
-            // "class_live_shop" reloads with the current page and filters. Its payload must be an
+            // "class_live_shop" reloads from page 1 with the current filters. Its payload must be an
             // Integer.
             int position=(int) event.getObj();
+            mPageIndex=1;
             loadData(false);
 
         }
