@@ -41,6 +41,7 @@ public class LiveListFragment extends BaseFragment<LinearLayout, List<LiveList>,
     private LiveListAdapter mOrderListAdapter;
     private String mType;
     private String mgrade_id;
+    private boolean mGradeFiltered;
 
     /**
      * The "type" and "grade_id" arguments are read back in initEvent. Creating the fragment any
@@ -120,8 +121,11 @@ public class LiveListFragment extends BaseFragment<LinearLayout, List<LiveList>,
     @Override
     public void setData(List<LiveList> data) {
         // null comes from a failed request and adds nothing. Each successful page is appended to
-        // mData.
+        // mData; page 1 replaces its contents.
         if (data != null) {
+            if (mPageIndex == 1) {
+                mData.clear();
+            }
             mData.addAll(data);
         }
 
@@ -149,9 +153,8 @@ public class LiveListFragment extends BaseFragment<LinearLayout, List<LiveList>,
             mOrderListAdapter.setNewData(mData);
             mOrderListAdapter.notifyDataSetChanged();
         }
-        // Any non-null page, even an empty one, keeps load-more enabled; only a failed request
-        // ends it.
-        if (data != null) {
+        // Any non-empty page keeps load-more enabled; an empty page or a failed request ends it.
+        if (data != null && !data.isEmpty()) {
             mOrderListAdapter.loadMoreComplete();
             mOrderListAdapter.setEnableLoadMore(true);
         } else {
@@ -163,8 +166,8 @@ public class LiveListFragment extends BaseFragment<LinearLayout, List<LiveList>,
     @Override
     public void loadData(boolean pullToRefresh) {
 
-        // Always sends grade_id "0"; only the event path sends mgrade_id.
-        presenter.getLiveList(pullToRefresh, this.mType, this.mPageIndex, "0");
+        // Sends grade_id "0" until a grade-filter event arrives, then mgrade_id.
+        presenter.getLiveList(pullToRefresh, this.mType, this.mPageIndex, mGradeFiltered ? this.mgrade_id : "0");
 
     }
     /**
@@ -175,6 +178,8 @@ public class LiveListFragment extends BaseFragment<LinearLayout, List<LiveList>,
     public void event(EventBean event) {
         if ("class_live_shop".equals(event.getFlag())) {
             ((Integer) event.getObj()).intValue();
+            mGradeFiltered = true;
+            mPageIndex = 1;
             presenter.getLiveList(false,  this.mType, mPageIndex, this.mgrade_id);
         }
     }
