@@ -94,6 +94,8 @@ public class ShopSearchActivity extends BaseActivity<RelativeLayout,List<LiveLis
 
     private ShopSearchAdapter shopSearchAdapter;
 
+    private boolean           recyListenersAdded;
+
     private List<LiveList>    mData;
 
     /**
@@ -178,7 +180,8 @@ public class ShopSearchActivity extends BaseActivity<RelativeLayout,List<LiveLis
     {
         // Listeners are attached only when results exist at this moment. The call from init()
         // returns here because mData was just created empty.
-        if (mData == null || mData.size() == 0) return;
+        if (mData == null || mData.size() == 0 || recyListenersAdded) return;
+        recyListenersAdded = true;
 
         //点击事件
         activity_shop_search_recy.addOnItemTouchListener(new OnItemClickListener() {
