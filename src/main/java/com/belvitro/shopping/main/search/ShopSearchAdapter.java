@@ -127,18 +127,26 @@ public class ShopSearchAdapter extends BaseQuickAdapter<LiveList, BaseViewHolder
         // negative value means that VIP tier has no price.
         if (item.getGold_price()!=null) {
             gold_price = Double.parseDouble(item.getGold_price());
+        } else {
+            gold_price = -1;
         }
 
         if (item.getSilver_price()!= null) {
             silver_price = Double.parseDouble(item.getSilver_price());
+        } else {
+            silver_price = -1;
         }
 
         if (item.getMonth_price() != null) {
             month_price = Double.parseDouble(item.getMonth_price());
+        } else {
+            month_price = -1;
         }
 
         if (item.getForever_price() != null) {
             forever_price = Double.parseDouble(item.getForever_price());
+        } else {
+            forever_price = -1;
         }
 
         // Sets the "from" VIP label before the VIP-type branch, which may hide or keep it.
