@@ -160,7 +160,7 @@ public class ShopSearchPresenter extends BasePresenter<ShopSearchView, List<Live
 
             @Override
             public void _onError(Throwable e, String msg) {
-                if (getView()!=null) getView();
+                if (getView()!=null) getView().showError(e, false);
             }
 
             @Override
