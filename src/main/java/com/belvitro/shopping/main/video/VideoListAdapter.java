@@ -50,8 +50,8 @@ public class VideoListAdapter extends BaseQuickAdapter<LiveList, BaseViewHolder>
 
     /**
      * These four prices belong to the adapter, not to an item. Each starts at 0.0 and is
-     * overwritten only when the bound item's value is non-null, so an item without a price keeps
-     * the value from an earlier bound item.
+     * overwritten on every bind: with the bound item's value, or with -1 (no price) when that
+     * value is null.
      */
     private double gold_price;//黄金会员价格
     private double silver_price;//白银会员
@@ -137,15 +137,23 @@ public class VideoListAdapter extends BaseQuickAdapter<LiveList, BaseViewHolder>
             // parseDouble throws on non-numeric text. A negative value means that tier has no
             // price and is skipped below.
             gold_price = Double.parseDouble(item.getGold_price());
+        } else {
+            gold_price = -1;
         }
         if (item.getSilver_price() != null) {//白银VIP
             silver_price = Double.parseDouble(item.getSilver_price());
+        } else {
+            silver_price = -1;
         }
         if (item.getMonth_price() != null) {//包月VIP
             month_price = Double.parseDouble(item.getMonth_price());
+        } else {
+            month_price = -1;
         }
         if (item.getForever_price() != null) {//永久VIP
             forever_price = Double.parseDouble(item.getForever_price());
+        } else {
+            forever_price = -1;
         }
 
         // This sets up the small lowest-price row first. The VIP branch below may hide it again.
