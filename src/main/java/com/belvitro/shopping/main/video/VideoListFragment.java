@@ -167,9 +167,9 @@ public class VideoListFragment extends BaseFragment<LinearLayout,
             mOrderListAdapter.notifyDataSetChanged();
         }
 
-        // Any non-null result, even an empty list, marks loading complete and keeps load-more on.
-        // Only null, sent on error, ends it.
-        if (data != null) {
+        // A non-empty result marks loading complete and keeps load-more on. Null, sent on error,
+        // or an empty list ends it.
+        if (data != null && !data.isEmpty()) {
             mOrderListAdapter.loadMoreComplete();
             mOrderListAdapter.setEnableLoadMore(true);
         } else {
@@ -207,12 +207,27 @@ public class VideoListFragment extends BaseFragment<LinearLayout,
             // The item layout is fixed when an adapter is constructed, so switching grid and list
             // needs a new adapter. It shares the same mData.
             mOrderListAdapter = new VideoListAdapter(layoutResId, mData, mType);
+            View v = LayoutInflater.from(mContext).inflate(R.layout.shop_layout_orderlist_empty, mOrderListRecyclerView, false);
+            ((TextView) v.findViewById(R.id.tv_error)).setText(getString(R.string.shop_livelist_empty));
+            mOrderListAdapter.setEmptyView(v);
+            mOrderListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+                @Override
+                public void onLoadMoreRequested() {
+                    mPageIndex++;
+                    loadData(true);
+                }
+            }, mOrderListRecyclerView);
             mOrderListRecyclerView.setAdapter(mOrderListAdapter);
             SharedObj.saveBoolean(getContext(), "flag_select", flag_select);
         } else if ("class_live_shop".equals(event.getFlag())) {
-            // The event object must be an Integer grade id. The result is appended to mData with
-            // category "2" at the current page.
+            // The event object must be an Integer grade id. mData is cleared and the result is
+            // loaded with category "2" from page 1.
             int scourse = (Integer) event.getObj();
+            mPageIndex = 1;
+            mData.clear();
+            if (mOrderListAdapter != null) {
+                mOrderListAdapter.notifyDataSetChanged();
+            }
             presenter.getLiveList(true, "2", mPageIndex, "" + scourse);
         }
 
