@@ -165,9 +165,8 @@ public class BookOrderActivity extends BaseActivity<LinearLayout, BookOrder, Boo
         String sheng = order.getOrder_province();
         String shi = order.getOrder_city();
         String qu = order.getOrder_county();
-        // String concatenation turns a null part into the text "null", e.g. "ProvinceA null
-        // CountyC".
-        String address= sheng+" "+shi+" "+qu;
+        // A null part is skipped, e.g. "ProvinceA CountyC".
+        String address= ((sheng == null ? "" : sheng + " ") + (shi == null ? "" : shi + " ") + (qu == null ? "" : qu)).trim();
         tvOrderUserName.setText("收 货 人：" + order.getOrder_name());
         tvOrderUserPhone.setText("联系方式：" + order.getOrder_phone());
         tv_order_user_city.setText("收货地址：" +address);
