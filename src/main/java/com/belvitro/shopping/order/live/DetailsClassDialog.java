@@ -174,11 +174,11 @@ public class DetailsClassDialog extends Dialog {
         // With more than two parts only the first is used and the discount row is hidden.
         if (split.length == 2) {
             dialog_details_text_yuanjia.setText(split[0]);
-            dialog_details_text_yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            dialog_details_text_yuanjia.getPaint().setFlags(dialog_details_text_yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             dialog_details_text_zhekou.setText(split[1]);
         } else {
             dialog_details_text_yuanjia.setText(split[0]);
-            dialog_details_text_yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            dialog_details_text_yuanjia.getPaint().setFlags(dialog_details_text_yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             dialog_details_rela_zhekou.setVisibility(View.GONE);
         }
 
