@@ -207,6 +207,9 @@ public class LiveOrderActivity extends BaseActivity<LinearLayout,LiveOrder,LiveO
         if (i == R.id.ib_back) {
             finish();
         } else if (i == R.id.relative_content) {
+            if (mLiveDetail == null) {
+                return;
+            }
             ARouter.getInstance().build("/shopping/detail/livedetail").
                     withString("curriculum_id", mLiveDetail.getCurriculum_id())
                     .withString("type", mType)
@@ -215,7 +218,9 @@ public class LiveOrderActivity extends BaseActivity<LinearLayout,LiveOrder,LiveO
 
         } else if (i == R.id.live_order_layout_rela) {
             // The dialog exists only after setData has run.
-            detailsClassDialog.show();
+            if (detailsClassDialog != null) {
+                detailsClassDialog.show();
+            }
         } else if (i == R.id.iv_pause) {
             iv_pause.setVisibility(View.GONE);
             // This resumes the last studied section chosen in setData, not one picked from the
@@ -317,6 +322,7 @@ public class LiveOrderActivity extends BaseActivity<LinearLayout,LiveOrder,LiveO
 
         textviewOrderNumber.setText("订单编号："+liveDetail.getOut_trade_no());
         textviewOrderTime.setText("成交时间："+liveDetail.getOrder_complete_time());
+        if (catalogAdapter == null) {
         recyclerviewCatalog.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -334,6 +340,7 @@ public class LiveOrderActivity extends BaseActivity<LinearLayout,LiveOrder,LiveO
             }
 
         });
+        }
         catalogAdapter = new LiveCatalogAdapter(mLiveDetail.getClassX(),mType,mLiveDetail.getLast_study());
         recyclerviewCatalog.setAdapter(catalogAdapter);
 
@@ -525,11 +532,11 @@ public class LiveOrderActivity extends BaseActivity<LinearLayout,LiveOrder,LiveO
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // On back key down, closeThisPage turns a landscape video back to portrait before the
-        // event reaches the base handling.
+        // On back key down, closeThisPage turns a landscape video back to portrait, and then the
+        // event is consumed instead of reaching the base handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (closeThisPage()) {
-                return super.dispatchKeyEvent(event);
+            if (!closeThisPage()) {
+                return true;
             }
         }
         return super.dispatchKeyEvent(event);
@@ -545,7 +552,10 @@ public class LiveOrderActivity extends BaseActivity<LinearLayout,LiveOrder,LiveO
 
             return true;
         } else {
-            // Switching orientation is handed to the video catalog fragment when it is attached.
+            // Turns the page back to portrait as the player's own portrait switch does; the video
+            // catalog fragment is told too when it is attached.
+            PlayerUtil.setPortraitRequestOrientation(this);
+            EventBus.getDefault().post(new EventBean("shuping"));
             SwtichVideoFragment swtichVideoFragment = (SwtichVideoFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_video_catalog);
             if(swtichVideoFragment != null){
                 swtichVideoFragment.changeToPortrait();
