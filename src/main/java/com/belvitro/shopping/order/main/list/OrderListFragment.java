@@ -127,6 +127,7 @@ public class OrderListFragment extends BaseFragment<LinearLayout, List<UserOrder
                 mPageIndex = 1;
                 // Cleared first because setData only appends.
                 mData.clear();
+                mOrderListAdapter.notifyDataSetChanged();
                 loadData(true);
             }
         });
@@ -169,6 +170,7 @@ public class OrderListFragment extends BaseFragment<LinearLayout, List<UserOrder
     public void refreshMessage(RefreshLiveListEvent event) {
         mPageIndex = 1;
         mData.clear();
+        mOrderListAdapter.notifyDataSetChanged();
         loadData(true);
     }
 
