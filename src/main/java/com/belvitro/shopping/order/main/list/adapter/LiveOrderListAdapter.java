@@ -55,8 +55,7 @@ public class LiveOrderListAdapter extends BaseQuickAdapter<UserOrder, BaseViewHo
         }else  if("0".equals(item.getLiveStatus())){//未开始
             iv_status.setImageResource(R.mipmap.icon_weikaishi_wodekecheng);
         }
-        // Appending "" passes the text "null" instead of a null value when no description is
-        // present.
-        baseViewHolder.setText(R.id.tv_class_descption,item.getClass_time_describe() + "");
+        // An absent description is shown as empty text.
+        baseViewHolder.setText(R.id.tv_class_descption,item.getClass_time_describe() == null ? "" : item.getClass_time_describe() + "");
     }
 }
