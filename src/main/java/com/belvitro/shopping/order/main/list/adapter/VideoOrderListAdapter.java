@@ -66,8 +66,9 @@ public class VideoOrderListAdapter extends BaseQuickAdapter<UserOrder, BaseViewH
                 .setText(R.id.item_shoplist_title, item.getCurriculum_name())
                 .setText(R.id.item_shoplist_section,"2".equals(item.getCategory_type())? "共"+item.getSection_number()+"课节": item.getBook_number());
         // Only category "3" sets a status background. Status "1" and "2" share the same icon. "0"
-        // and other values leave the background unchanged. Switching on a String throws
+        // and other values leave no background. Switching on a String throws
         // NullPointerException if the status is null.
+        tv_order_status.setBackgroundResource(0);
         if("3".equals(item.getCategory_type())){
             switch (item.getOrder_status()){
                 case "0":
