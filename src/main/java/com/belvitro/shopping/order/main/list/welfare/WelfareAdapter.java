@@ -11,8 +11,7 @@ import java.util.List;
 
 public class WelfareAdapter extends BaseQuickAdapter<WelfareBean, BaseViewHolder> {
     /**
-     * Split results are held in fields. When an item's value is null, the parts from the
-     * previously bound item are shown. The first bound item needs all three values non-null.
+     * Split results are held in fields. When an item's value is null, an empty part is shown.
      */
     private String[] create_time;
     private String[] send_time;
@@ -35,13 +34,19 @@ public class WelfareAdapter extends BaseQuickAdapter<WelfareBean, BaseViewHolder
         if (item.getOrder_creat_time() != null) {
             // Only the text before the first space is shown.
             create_time = item.getOrder_creat_time().split(" ");
+        } else {
+            create_time = new String[]{""};
         }
         if (item.getOrder_send_time() != null) {
             send_time = item.getOrder_send_time().split(" ");
+        } else {
+            send_time = new String[]{""};
         }
         if (item.getOrder_send_type() != null) {
             // "x:y" shows "y". A value without a colon is shown whole.
             send_type = item.getOrder_send_type().split(":");
+        } else {
+            send_type = new String[]{""};
         }
         helper.setText(R.id.recy_welfare_text_start_time, create_time[0]);
         helper.setText(R.id.recy_welfare_text_deliver_time, send_time[0]);
