@@ -27,6 +27,7 @@ import java.util.List;
 public class WelfareFragment extends BaseFragment<RelativeLayout, List<WelfareBean>, WelfareView, WelfarePresenter> implements WelfareView {
     @BindView(R.id.fragment_welfare_recy)
     RecyclerView fragment_welfare_recy;
+    private OnItemChildClickListener itemChildClickListener;
 
     @Override
     protected int getLayoutRes() {
@@ -52,7 +53,8 @@ public class WelfareFragment extends BaseFragment<RelativeLayout, List<WelfareBe
         // Shown when data is empty. The presenter also passes null here on failure or a non-200
         // code.
         welfareAdapter.setEmptyView(inflate);
-        fragment_welfare_recy.addOnItemTouchListener(new OnItemChildClickListener() {
+        fragment_welfare_recy.removeOnItemTouchListener(itemChildClickListener);
+        itemChildClickListener = new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -60,7 +62,8 @@ public class WelfareFragment extends BaseFragment<RelativeLayout, List<WelfareBe
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(null, data.get(i).getOrder_express_id()));
                 ToastUtil.show("复制成功");
             }
-        });
+        };
+        fragment_welfare_recy.addOnItemTouchListener(itemChildClickListener);
     }
 
     @Override
