@@ -287,7 +287,7 @@ public class BookPayFragment extends BaseFragment<LinearLayout, BookPay, BookPay
                 // Writes into the shared address object, so the edited values persist in mBookPay
                 // even if a later check rejects the payment.
                 userAddress.setCla_address(et_detail_address.getText().toString());
-                userAddress.setCla_phone(et_user_phone.getText().toString());
+                userAddress.setCla_phone(et_user_phone.getText().toString().trim());
                 userAddress.setCla_name(et_user_name.getText().toString());
 
                 // A count of 0 can be reached through the decrease button and is rejected here.
@@ -303,8 +303,7 @@ public class BookPayFragment extends BaseFragment<LinearLayout, BookPay, BookPay
 
                 String payType = acitity_pay_alipay.isChecked() ? "alipay" : "wechat";
 
-                // Checks the untrimmed text stored above, so surrounding spaces count toward the
-                // required 11 characters.
+                // Checks the trimmed text stored above against the required 11 characters.
                 if (userAddress.getCla_phone().length() != 11) {
                     ToastUtil.show("请填写正确的手机号码");
                     return;
@@ -475,8 +474,8 @@ public class BookPayFragment extends BaseFragment<LinearLayout, BookPay, BookPay
     @Subscribe
     public void receiveMailAddress(CityEvent cityEvent) {
         MailAddress mailAddress = cityEvent.getMailAddress();
-        if (mailAddress != null) {
-            UserAddress userAddress = mBookPay.getUserAddress();
+        UserAddress userAddress = mBookPay == null ? null : mBookPay.getUserAddress();
+        if (mailAddress != null && userAddress != null) {
             userAddress.setCla_sheng(mailAddress.getTc_provinces());
             userAddress.setCla_shi(mailAddress.getTc_city());
             userAddress.setCla_qux(mailAddress.getTc_county());
