@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.api.HttpResult;
+import com.belvitro.base.api.ResultException;
 import com.belvitro.base.api.RxResultHelper;
 import com.belvitro.base.api.RxSchedulers;
 import com.belvitro.base.api.RxSubscriber;
@@ -70,8 +71,8 @@ public class BookPayPresenter extends BasePresenterA<BookPayView> {
                     @Override
                     public BookPay call(HttpResult<LivePay> livePayHttpResult,
                                         HttpResult<UserAddress> userAddressHttpResult) {
-                        // Only the detail response's code is checked. A non-200 code makes the
-                        // zipped value null.
+                        // Only the detail response's code is checked. A non-200 code fails the
+                        // zip and goes to _onError.
                         if (livePayHttpResult.getCode() == 200) {
                             UserAddress address = userAddressHttpResult.getData();
                             // A missing address becomes an empty UserAddress, so the view always
@@ -81,7 +82,7 @@ public class BookPayPresenter extends BasePresenterA<BookPayView> {
                             }
                             return new BookPay(livePayHttpResult.getData(), address);
                         } else {
-                            return null;
+                            throw new ResultException(livePayHttpResult.getCode(), livePayHttpResult.getDescb());
                         }
                     }
                 })
@@ -244,6 +245,8 @@ public class BookPayPresenter extends BasePresenterA<BookPayView> {
                 }
                 if (o.getCode() == 200) {
                     getView().paySuccess("");
+                } else {
+                    getView().payFail("支付失败");
                 }
             }
 
