@@ -51,7 +51,7 @@ public class ImageTextView extends View {
         // keep their Java defaults.
         if (attrs == null) return;
         paint.setTextSize(14);
-        // Font metrics are captured once, at text size 14. onDraw lays out every line from these
+        // Font metrics are captured here at text size 14. onDraw lays out every line from these
         // values, so they must be read again if the paint's text size changes.
         paint.getFontMetrics(fontMetrics);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTextView);
@@ -61,6 +61,9 @@ public class ImageTextView extends View {
         mText = typedArray.getString(R.styleable.ImageTextView_text);
         mTextTextSize = typedArray.getDimension(R.styleable.ImageTextView_textTextSize, 14);
         mTextTextColor = typedArray.getColor(R.styleable.ImageTextView_textTextColor, Color.BLACK);
+        paint.setTextSize(mTextTextSize);
+        paint.setColor(mTextTextColor);
+        paint.getFontMetrics(fontMetrics);
         mImgHeight = typedArray.getDimension(R.styleable.ImageTextView_img_height,IMAGE_HEIGHT);
         mImgWidth = typedArray.getDimension(R.styleable.ImageTextView_img_width,IMAGE_WIDTH);
 
@@ -78,7 +81,7 @@ public class ImageTextView extends View {
             // The bitmap's left edge sits 100 px from the right edge and its top 100 px down; it
             // covers y 100 to 200.
             canvas.drawBitmap(bitmap, getWidth() - IMAGE_WIDTH, IMAGE_OFFSET, paint);
-            int length = mText.length();
+            int length = mText == null ? 0 : mText.length();
             // fontMetrics.top is negative, so this first baseline puts the tallest glyph flush
             // with y = 0.
             float top = -fontMetrics.top;
@@ -98,7 +101,7 @@ public class ImageTextView extends View {
                 //返回本行能容纳的字符数
                 int measuredCount = paint.breakText(mText, start, length, true, lineMaxWidth, cutWidth);
                 // The next line starts where this one stopped.
-                end = start + measuredCount;
+                end = start + Math.max(measuredCount, 1);
                 canvas.drawText(mText, start, end, 0, top, paint);
                 // Font spacing is the paint's recommended distance between baselines.
                 top += paint.getFontSpacing();
