@@ -27,13 +27,14 @@ public class ShowBlackboardDialog extends Dialog {
 
     public ShowBlackboardDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
-        // Only this constructor stores context, and the tap handler dismisses only when context is
+        // Both constructors store context, and the tap handler dismisses only when context is
         // set.
         this.context = context;
     }
 
     public ShowBlackboardDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     @Override
