@@ -65,7 +65,7 @@ public class BookTextPresenter extends BasePresenter<BookTextView, BookText> {
         subscriber = new RxSubscriber<SuccessAddGoldBean>() {
             @Override
             public void _onNext(SuccessAddGoldBean successAddGoldBean) {
-                if (successAddGoldBean != null) {
+                if (successAddGoldBean != null && getView() != null) {
                     getView().setSuccessAddGold(successAddGoldBean);
                     Log.i("TAG", "_onNext: " + successAddGoldBean.getNum());
                 }
