@@ -107,7 +107,7 @@ public class WritTextPresenter extends BasePresenter<WritTextView, WritText> {
         subscriber = new RxSubscriber<SuccessAddGoldBean>() {
             @Override
             public void _onNext(SuccessAddGoldBean successAddGoldBean) {
-                if (successAddGoldBean != null) {
+                if (successAddGoldBean != null && getView() != null) {
                     getView().setSuccessAddGold(successAddGoldBean);
                     Log.i("TAG", "_onNext: " + successAddGoldBean.getNum());
                 }
