@@ -35,7 +35,9 @@ public class WordsPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        return new TextView(context);
+        TextView view = new TextView(context);
+        container.addView(view);
+        return view;
     }
 
     @Override
