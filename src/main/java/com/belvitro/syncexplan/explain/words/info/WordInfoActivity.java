@@ -47,6 +47,7 @@ public class WordInfoActivity extends BaseActivityN {
     private String type;
 
     private String  mWebUrl;
+    private ProgressDialog mProgressDialog;
     @BindView(R.id.webView)
     AdvancedWebView mWebView;
 
@@ -73,6 +74,7 @@ public class WordInfoActivity extends BaseActivityN {
     @SuppressLint("JavascriptInterface")
     private void initWebview() {
         final ProgressDialog progressDialog = new ProgressDialog(this);
+        mProgressDialog = progressDialog;
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("拼命加载中...");
@@ -202,6 +204,9 @@ public class WordInfoActivity extends BaseActivityN {
     }
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
         mWebView.reload();
         mWebView.removeAllViews();
