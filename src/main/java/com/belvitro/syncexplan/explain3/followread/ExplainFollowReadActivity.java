@@ -134,6 +134,7 @@ public class ExplainFollowReadActivity extends BaseActivity<LinearLayout, Explai
     @Autowired(name = "name")
     String mSectionName;
     private boolean mPlayerInit;
+    private int mLastFlipIndex = -1;
 
     /**
      * The order of mRateList matters. Index 1 ("X1") is the default speed used here and in
@@ -300,6 +301,16 @@ public class ExplainFollowReadActivity extends BaseActivity<LinearLayout, Explai
                 AudioPlayerPlus.getInstance(mContext).seekTo(seekBar.getProgress());
                 Logger.i("=============", seekBar.getProgress() + "");
                 AudioPlayerPlus.getInstance(mContext).resume();
+                if (mPlayPause) {
+                    ivControl.setImageResource(R.mipmap.icon_zanting);
+                    startShakeAnim(IvShake, circleHeight, -40, 0);
+                    if (VersionUtils.isAfter19()) {
+                        anim.resume();
+                    } else {
+                        anim.start();
+                    }
+                    mPlayPause = false;
+                }
                 scheduleSeekbarUpdate();
             }
         });
@@ -308,8 +319,8 @@ public class ExplainFollowReadActivity extends BaseActivity<LinearLayout, Explai
         String r_flipnode = mExplainFollowRead.getR_flipnode();
         // Builds page start times. Node 0 is always second 1, followed by each comma-separated
         // value; full-width commas are accepted. For example, "12，30" gives ["1","12","30"]: page
-        // 1 starts at second 12 and page 2 at second 30. Values are not trimmed, and
-        // updateProgress parses each with Integer.parseInt.
+        // 1 starts at second 12 and page 2 at second 30. updateProgress trims each value, skips
+        // an empty one and parses the rest with Integer.parseInt.
         String[] split = r_flipnode.replace("，", ",").split(",");
         mFlipNode = new String[split.length + 1];
         mFlipNode[0] = 1 + "";
@@ -559,14 +570,22 @@ public class ExplainFollowReadActivity extends BaseActivity<LinearLayout, Explai
         timeCurrent.setText(CommonUtil.stringForTime(position));
         mediacontrollerProgress.setProgress((int) position);
         // Scans from the last node down so that, when two nodes share a second, the later page
-        // wins. The page changes only on an exact match with the value from stringForTimeSeconds;
-        // between nodes it stays put.
+        // wins. The page changes only when the latest node reached differs from the one last
+        // turned to; between nodes it stays put.
+        int flipIndex = -1;
         for (int i = mFlipNode.length - 1; i >= 0; i--) {
-            String flipNode = mFlipNode[i];
-            if (CommonUtil.stringForTimeSeconds(position) == Integer.parseInt(flipNode)) {
-                viewPagerContent.setCurrentItem(i);
+            String flipNode = mFlipNode[i].trim();
+            if (flipNode.isEmpty()) {
+                continue;
+            }
+            if (CommonUtil.stringForTimeSeconds(position) >= Integer.parseInt(flipNode)) {
+                flipIndex = i;
                 break;
             }
+        }
+        if (flipIndex >= 0 && flipIndex != mLastFlipIndex) {
+            mLastFlipIndex = flipIndex;
+            viewPagerContent.setCurrentItem(flipIndex);
         }
     }
 
@@ -610,7 +629,7 @@ public class ExplainFollowReadActivity extends BaseActivity<LinearLayout, Explai
     protected void onResume() {
         super.onResume();
         // Resumes only if the player is prepared and the user had not paused it.
-        if (!mPlayPause && mPlayerInit) {
+        if (!mPlayPause && !mPlayOver && mPlayerInit) {
             AudioPlayerPlus.getInstance(mContext).resume();
         }
     }
@@ -627,6 +646,9 @@ public class ExplainFollowReadActivity extends BaseActivity<LinearLayout, Explai
         // the shared player and leaves EventBus.
         stopSeekbarUpdate();
         mExecutorService.shutdown();
+        if (anim != null) {
+            anim.cancel();
+        }
         AudioPlayerPlus.getInstance(mContext).release();
         EventBus.getDefault().unregister(this);
     }
