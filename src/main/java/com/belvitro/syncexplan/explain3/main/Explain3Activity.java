@@ -193,7 +193,7 @@ public class Explain3Activity extends BaseActivity<LinearLayout, Explain3, Expla
             if (timer != null) {
                 timer.cancel();
             }
-            timer = new CountDownTimer(10000, 1000) {
+            timer = new CountDownTimer(time * 1000L, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tvTime.setText(millisUntilFinished / 1000 + "s");
