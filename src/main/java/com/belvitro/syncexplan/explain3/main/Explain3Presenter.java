@@ -97,6 +97,9 @@ public class Explain3Presenter extends BasePresenter<Explain3View, Explain3> {
 
             @Override
             public void _onError(Throwable e, String msg) {
+                if (getView() != null) {
+                    getView().showError(e, false);
+                }
             }
         };
         BaseApiClient.getInstance().create(ISyncExplanApi.class)
@@ -195,7 +198,7 @@ public class Explain3Presenter extends BasePresenter<Explain3View, Explain3> {
                 .subscribe(subscriber);
     }
 
-    public void getVideoImage(String id) {
+    public void getVideoImage(final String id) {
         subscriber = new RxSubscriber<VideoImageBean>() {
             @Override
             public void _onNext(VideoImageBean videoImageBean) {
@@ -206,7 +209,7 @@ public class Explain3Presenter extends BasePresenter<Explain3View, Explain3> {
 
             @Override
             public void onLoad() {
-                getNumber();
+                getVideoImage(id);
             }
 
             @Override
@@ -226,7 +229,7 @@ public class Explain3Presenter extends BasePresenter<Explain3View, Explain3> {
             @Override
             public void _onNext(SuccessAddGoldBean bean) {
                 // A null bean never reaches the view.
-                if (bean != null) {
+                if (bean != null && getView() != null) {
                     getView().setSuccessAddGold(bean);
                     Log.i("TAG", "_onNext: " + bean.getNum());
                 }
