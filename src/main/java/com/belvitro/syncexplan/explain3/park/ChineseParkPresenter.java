@@ -231,7 +231,9 @@ public class ChineseParkPresenter extends BasePresenter<ChineseParkView, Chinese
         subscriber = new RxSubscriber<SuccessAddGoldBean>() {
             @Override
             public void _onNext(SuccessAddGoldBean successAddGoldBean) {
-                getView().setSuccessAddGold(successAddGoldBean);
+                if (getView() != null) {
+                    getView().setSuccessAddGold(successAddGoldBean);
+                }
                 // Logs the returned num for each successful call.
                 Log.i("TAG", "_onNext: "+successAddGoldBean.getNum());
             }
