@@ -69,7 +69,7 @@ public class ArticleThemePresenter extends BasePresenter<ArticleThemeView, Artic
             public void _onNext(SuccessAddGoldBean data) {
 
                 // A null payload is ignored, so no countdown starts.
-                if (data != null) {
+                if (data != null && getView() != null) {
                     getView().setSuccessAddGold(data);
                     Log.i("TAG", "_onNext: " + data.getNum());
                 }
