@@ -142,7 +142,7 @@ public class ExplainBookTextWebFragment extends BaseFragment<RelativeLayout, Boo
                         ARouter.getInstance()
                                 .build("/play/playvideo")
                                 .withString("vid", vid)
-                                .withString("class_type", getClass().getName())
+                                .withString("class_type", ExplainBookTextWebFragment.this.getClass().getName())
                                 .withString("name", name)
                                 .navigation();
                     }
@@ -182,7 +182,7 @@ public class ExplainBookTextWebFragment extends BaseFragment<RelativeLayout, Boo
                                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mediaPlayer) {
-                                        mediaPlayer.stop();
+                                        mediaPlayer.seekTo(0);
                                     }
                                 });
 
@@ -190,11 +190,16 @@ public class ExplainBookTextWebFragment extends BaseFragment<RelativeLayout, Boo
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (player != null) {
+                                    player.release();
+                                    player = null;
+                                }
                             }
                         }else {
                             if (!tempUrl.equals(url)) {
                                 try {
                                     tempUrl = url;
+                                    hasLoad = false;
                                     player.reset();
                                     player.setDataSource(url);
                                     player.prepareAsync();
@@ -203,6 +208,8 @@ public class ExplainBookTextWebFragment extends BaseFragment<RelativeLayout, Boo
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    player.release();
+                                    player = null;
                                 }
                             } else {
                                 if (player.isPlaying()) {
