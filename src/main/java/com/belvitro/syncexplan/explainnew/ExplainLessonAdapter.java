@@ -26,6 +26,7 @@ public class ExplainLessonAdapter extends BaseAdapter {
     public ExplainLessonAdapter(Context context, List<Unitlist.UnitListBean.SectionsBean> lessons,int groupPosition, int childPosition) {
         this.lessons = lessons;
         this.groupPosition = groupPosition;
+        this.match = groupPosition;
         this.childPosition = childPosition;
         this.context = context;
     }
