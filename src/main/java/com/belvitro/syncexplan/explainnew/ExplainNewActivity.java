@@ -261,6 +261,7 @@ public class ExplainNewActivity extends BaseActivity<RelativeLayout, List<Explai
         se_id = getIntent().getStringExtra("se_id");
         se_name = getIntent().getStringExtra("se_name");
         se_type = getIntent().getStringExtra("se_type");
+        isZuo = getIntent().getStringExtra("isZuo");
 
         tv_title.setText(se_name);
 
