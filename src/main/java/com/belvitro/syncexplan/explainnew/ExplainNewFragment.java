@@ -131,6 +131,7 @@ public class ExplainNewFragment extends BaseFragment<RelativeLayout, List<Explai
 
     @Override
     protected void initEvent() {
+        mContext = getActivity();
         lists1 = new ArrayList<>();
         lists2 = new ArrayList<>();
         fragments = new ArrayList<>();
@@ -197,10 +198,14 @@ public class ExplainNewFragment extends BaseFragment<RelativeLayout, List<Explai
 
     @Override
     public void setData(List<Explain> lists) {
+        // Rebuilds the page list from the start. An empty or null list still builds the pages,
+        // with empty placeholders where items are missing.
+        fragments.clear();
+        lists1.clear();
+        lists2.clear();
+        exercise = null;
+        exercise_chu = null;
         if (lists != null && lists.size() > 0) {
-            // Rebuilds the page list from the start. An empty or null list still builds the pages,
-            // with empty placeholders where items are missing.
-            fragments.clear();
             for (int i = 0; i < lists.size(); i++) {
                 // Items are sorted by their c_name text, and one item may match both a name and a
                 // c_type check. Only lists2 feeds a page, the study-goal page.
@@ -288,6 +293,8 @@ public class ExplainNewFragment extends BaseFragment<RelativeLayout, List<Explai
                                 .withBoolean("isNeedHideTitle", true)
                                 .navigation();
                         fragments.add(afterConclude);
+                    } else {
+                        fragments.add(EmptyFragment.newInstance("当前课程暂无练习题"));
                     }
                 }
             } else {
@@ -305,6 +312,8 @@ public class ExplainNewFragment extends BaseFragment<RelativeLayout, List<Explai
                                 .withString("se_name", se_name)
                                 .navigation();
                         fragments.add(testJuniorResultFragment);
+                    } else {
+                        fragments.add(EmptyFragment.newInstance("当前课程暂无练习题"));
                     }
                 }
             } else {
@@ -429,6 +438,9 @@ public class ExplainNewFragment extends BaseFragment<RelativeLayout, List<Explai
             // Appended after the homework page, so with four pages it lands at index 4. No tab
             // selects it.
             fragments.add(afterclass);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -456,13 +468,17 @@ public class ExplainNewFragment extends BaseFragment<RelativeLayout, List<Explai
         // Ignores indexes outside the built pages. viewPager is null before views are bound.
         if (viewPager != null && event.getIndex() >= 0 && event.getIndex() < adapter.getCount()) {
             defPosition = event.getIndex();
+            int previous = viewPager.getCurrentItem();
             viewPager.setCurrentItem(event.getIndex());
             clearSelectedStatus();
-            // Only the words page awards gold and records a preview here. The other pages just
+            // The words page awards gold and records a preview here only when the pager was
+            // already on it, since onPageSelected covers a move. The other pages just
             // move the highlight.
             if (defPosition == 0) {
-                presenter.addGold("字词学习");
-                presenter.preview(hwid, se_id, "字词");
+                if (previous == 0) {
+                    presenter.addGold("字词学习");
+                    presenter.preview(hwid, se_id, "字词");
+                }
                 explainnewRelativeWordCopy.setVisibility(View.VISIBLE);
             } else if (defPosition == 1) {
                 explainnewRelativeExerciseCopy.setVisibility(View.VISIBLE);
