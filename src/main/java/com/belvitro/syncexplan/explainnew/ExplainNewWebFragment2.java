@@ -37,6 +37,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -116,12 +117,15 @@ public class ExplainNewWebFragment2 extends BaseFragmentN {
 
         // Only c_type "1" and "3" produce a page and any other type is dropped, so a page index
         // need not match the same index in lists.
+        List<Explain> pageLists = new ArrayList<>();
         for(int i = 0 ; lists != null && i<lists.size() ; i++){
             if ("1".equals(lists.get(i).getC_type())) {
                 fragments.add(ExplainWritTextWebFragment.newInstance(lists.get(i).getC_id()));
+                pageLists.add(lists.get(i));
             }
             if ("3".equals(lists.get(i).getC_type())) {
                 fragments.add(ExplainBookTextWebFragment.newInstance(se_id));
+                pageLists.add(lists.get(i));
             }
         }
 
@@ -189,25 +193,25 @@ public class ExplainNewWebFragment2 extends BaseFragmentN {
         mTabLayout.setupWithViewPager(viewPager);
         viewPager.setPagingEnabled(true);
         mTabLayout.setTabMode(mTabLayout.MODE_FIXED);
-        // Tab i reads its title from lists.get(i). A custom view is attached only for the four
+        // Tab i reads its title from the entry that produced page i. A custom view is attached only for the four
         // known titles, and other tabs keep the default view.
         for(int i=0;i<mTabLayout.getTabCount();i++){
             View customview = LayoutInflater.from(mContext).inflate(R.layout.item_explain_writtext_web, null);
             TextView item_explain_writtext_tv = (TextView) customview.findViewById(R.id.item_explain_writtext_tv);
             AutoUtils.auto(customview);
-            if ("学习目标".equals(lists.get(i).getC_name())) {
+            if ("学习目标".equals(pageLists.get(i).getC_name())) {
                 item_explain_writtext_tv.setText("学习目标");
                 mTabLayout.getTabAt(i).setCustomView(customview);
             }
-            if ("预习妙招".equals(lists.get(i).getC_name())) {
+            if ("预习妙招".equals(pageLists.get(i).getC_name())) {
                 item_explain_writtext_tv.setText("预习妙招");
                 mTabLayout.getTabAt(i).setCustomView(customview);
             }
-            if ("写作指导".equals(lists.get(i).getC_name())) {
+            if ("写作指导".equals(pageLists.get(i).getC_name())) {
                 item_explain_writtext_tv.setText("写作指导");
                 mTabLayout.getTabAt(i).setCustomView(customview);
             }
-            if ("方法平台".equals(lists.get(i).getC_name())) {
+            if ("方法平台".equals(pageLists.get(i).getC_name())) {
                 item_explain_writtext_tv.setText("方法平台");
                 mTabLayout.getTabAt(i).setCustomView(customview);
             }
@@ -218,11 +222,13 @@ public class ExplainNewWebFragment2 extends BaseFragmentN {
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) return;
                 tab.getCustomView().findViewById(R.id.iv_selected_status).setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) return;
                 tab.getCustomView().findViewById(R.id.iv_selected_status).setVisibility(View.INVISIBLE);
             }
 
@@ -233,7 +239,7 @@ public class ExplainNewWebFragment2 extends BaseFragmentN {
         });
         // The listener fires only on later changes, so the first tab, selected from the start, is
         // marked here by hand.
-        if (mTabLayout.getTabCount() > 0) {
+        if (mTabLayout.getTabCount() > 0 && mTabLayout.getTabAt(0).getCustomView() != null) {
             mTabLayout.getTabAt(0).getCustomView().findViewById(R.id.iv_selected_status).setVisibility(View.VISIBLE);
         }
     }
@@ -273,7 +279,9 @@ public class ExplainNewWebFragment2 extends BaseFragmentN {
                 }
             };
         }
-        timer.start();
+        if (timer != null) {
+            timer.start();
+        }
     }
 
     /**
@@ -288,6 +296,7 @@ public class ExplainNewWebFragment2 extends BaseFragmentN {
 
     private int model_num;
     private RxSubscriber subscriber;
+    private Subscription successSubscription;
 
     /**
      * Asks whether the module can still be rewarded. If times > 0, the countdown starts with after
@@ -310,7 +319,7 @@ public class ExplainNewWebFragment2 extends BaseFragmentN {
                 Log.i("TAG", "success_onError: " + e.getMessage() + "_msg:" + msg);
             }
         };
-        BaseApiClient.getInstance().create(ApiService.class)
+        successSubscription = BaseApiClient.getInstance().create(ApiService.class)
                 .SuccessAddGold(model_type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -350,6 +359,9 @@ public class ExplainNewWebFragment2 extends BaseFragmentN {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (successSubscription != null) {
+            successSubscription.unsubscribe();
+        }
         if (timer != null) {
             timer.cancel();
             timer = null;
