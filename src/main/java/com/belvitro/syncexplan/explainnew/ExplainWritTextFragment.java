@@ -151,7 +151,7 @@ public class ExplainWritTextFragment extends BaseFragment<RelativeLayout, WritTe
                         .build("/play/playvideo")
                         .withString("vid", vid)
                         .withString("name", name)
-                        .withString("class_type", getClass().getName())
+                        .withString("class_type", ExplainWritTextFragment.this.getClass().getName())
                         .navigation();
             }
         });
