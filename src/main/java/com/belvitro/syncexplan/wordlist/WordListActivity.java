@@ -188,6 +188,11 @@ public class WordListActivity extends BaseActivity<LinearLayout, Word, WordListV
                         // word if a read list exists.
                         if ("1".equals(type) && n_list != null && n_list.size() > 0 && position == n_list.size() - 1
                                 && r_list != null) {
+                            if ("1".equals(isright)) {
+                                n_list.get(position).setIsright("1");
+                            } else if ("0".equals(isright)) {
+                                n_list.get(position).setIsright("0");
+                            }
                             jumpRead(r_list, 0);
                         } else {
                             // The result is saved into the local list so counts and colours
