@@ -18,7 +18,7 @@ public class XXTApiProtocol {
 		public XXTReq(){
 		}
 		public XXTReq(Bundle bundle) {
-			this.toBundle(bundle);
+			this.fromBundle(bundle);
 		}
 
 		@Override
