@@ -185,10 +185,13 @@ public class QuestionsInfoPresenter extends BasePresenter<QuestionsInfoView, Que
         subscriber = new RxSubscriber<ImageBean>() {
             @Override
             public void _onNext(ImageBean imageBean) {
-                // A response with an empty path is dropped silently. The view gets neither
-                // updateImgSucc nor updateImgFail.
-                if (StringUtils.isEmpty(imageBean.getImgpath()))
+                // A response with an empty path is reported to the view through updateImgFail.
+                if (StringUtils.isEmpty(imageBean.getImgpath())) {
+                    if (getView()!=null){
+                        getView().updateImgFail("数据异常，请稍后重试");
+                    }
                     return;
+                }
                 if (getView()!=null){
                     getView().updateImgSucc(imageBean.getImgpath());
                 }
