@@ -1038,7 +1038,7 @@ public class QuestionsInfoActivity extends BaseActivity<AutoRelativeLayout, Ques
             }
         }
         if (!StringUtils.isEmpty(questionsInfo.getComment_num()) && !"0".equals(questionsInfo.getComment_num())) {
-            questions_info_pinglun.setVisibility(View.GONE);
+            questions_info_pinglun.setVisibility(View.VISIBLE);
             questions_info_pinglun_num.setText(questionsInfo.getComment_num());
         }
         // The list is built on the first setData only. Later calls just notify the wrapper.
@@ -1114,9 +1114,9 @@ public class QuestionsInfoActivity extends BaseActivity<AutoRelativeLayout, Ques
      */
     private void setDiData() {
         if ("1".equals(is_appreciate_check)) {
-            Glide.with(this).load(R.mipmap.icon_dianzan_normal).into(questions_info_iv_zan);
-        } else {
             Glide.with(this).load(R.mipmap.icon_dianzan_pressed).into(questions_info_iv_zan);
+        } else {
+            Glide.with(this).load(R.mipmap.icon_dianzan_normal).into(questions_info_iv_zan);
         }
         if ("1".equals(is_collection_check)) {
             Glide.with(this).load(R.mipmap.icon_shoucang_pressed).into(questions_info_iv_shoucang);
@@ -1810,6 +1810,9 @@ public class QuestionsInfoActivity extends BaseActivity<AutoRelativeLayout, Ques
      * through shareadd.
      */
     private void shareQuestion() {
+        if (questionsInfo == null) {
+            return;
+        }
         UMImage image = new UMImage(this, R.mipmap.logoclient);
         UMWeb web = new UMWeb(String.format(Constants.Url.ASK_QUESTION_HONE_ITEM + question_id));
         web.setTitle(questionsInfo.getTitle());//标题
