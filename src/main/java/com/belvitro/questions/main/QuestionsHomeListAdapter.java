@@ -396,20 +396,18 @@ public class QuestionsHomeListAdapter extends RecyclerView.Adapter<RecyclerView.
 
 			//赞是否check
 			if ("1".equals(lists.get(position).getIs_appreciate_check())) {
-				//未赞-->点赞
-				Glide.with(context)
-						.load(R.mipmap.icon_dianzan_normal)
-						.into(holder.item_questions_home_list_iv_appreciate);
-			} else {
-				//已赞-->取消
 				Glide.with(context)
 						.load(R.mipmap.icon_dianzan_pressed)
+						.into(holder.item_questions_home_list_iv_appreciate);
+			} else {
+				Glide.with(context)
+						.load(R.mipmap.icon_dianzan_normal)
 						.into(holder.item_questions_home_list_iv_appreciate);
 			}
 			//收藏是否check
 			if ("1".equals(lists.get(position).getIs_collection_check())) {
-				// For collections, "1" shows the pressed icon, the opposite of the like icon
-				// mapping above. A tap still sends "2" for "1" and "1" otherwise.
+				// As for likes, "1" shows the pressed icon. A tap sends "2" for "1" and "1"
+				// otherwise.
 				Glide.with(context)
 						.load(R.mipmap.icon_shoucang_pressed)
 						.into(holder.item_questions_home_list_iv_collection);
@@ -425,14 +423,14 @@ public class QuestionsHomeListAdapter extends RecyclerView.Adapter<RecyclerView.
 				@Override
 				public void onClick(View v) {
 					if (onBottomFunctionListener != null) {
-						// For likes, "1" means not yet liked (normal icon), so a tap sends "2";
+						// For likes, "1" means already liked (pressed icon), so a tap sends "2";
 						// any other value sends "1". The adapter does not change the flag itself.
 						// The caller must update the item and rebind before the icon changes.
 						if ("1".equals(lists.get(position).getIs_appreciate_check())) {
-							//未赞-->点赞
+							//已赞-->取消
 							onBottomFunctionListener.onZan(v, position, "2");
 						} else {
-							//已赞-->取消
+							//未赞-->点赞
 							onBottomFunctionListener.onZan(v, position, "1");
 						}
 					}
