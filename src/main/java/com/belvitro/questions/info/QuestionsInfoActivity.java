@@ -86,6 +86,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
@@ -369,6 +370,7 @@ public class QuestionsInfoActivity extends BaseActivity<AutoRelativeLayout, Ques
         locationpinglun = getIntent().getBooleanExtra("locationpinglun", false);
         handler = new Handler();
         timeformat = new SimpleDateFormat("mm:ss");
+        timeformat.setTimeZone(TimeZone.getTimeZone("UTC"));
         ytdtimeformat = new SimpleDateFormat("MM-dd HH:mm");
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         subscriber = new RxSubscriber<QuestionInfoEvent>() {
