@@ -65,6 +65,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -378,6 +379,7 @@ public class AnswerQuestionActivity extends BaseActivity<LinearLayout, AnswerQue
         // ytdtimeformat is for the question time; timeformat is for durations in milliseconds.
         ytdtimeformat = new SimpleDateFormat("MM-dd HH:mm");
         timeformat = new SimpleDateFormat("mm:ss");
+        timeformat.setTimeZone(TimeZone.getTimeZone("UTC"));
         handler = new Handler();
     }
 
