@@ -60,6 +60,7 @@ import com.zlw.main.recorderlib.recorder.RecordConfig;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -279,6 +280,7 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
         // "mm:ss" formats a millisecond value and shows minutes within the hour only. Example:
         // 3725000 ms shows as "02:05".
         timeformat = new SimpleDateFormat("mm:ss");
+        timeformat.setTimeZone(TimeZone.getTimeZone("UTC"));
         followread_record_comment_text.setMovementMethod(ScrollingMovementMethod.getInstance());
 
         //rxjava
