@@ -1,9 +1,13 @@
 package com.belvitro.questions.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -91,6 +96,8 @@ public class QuestionsInfoActivityTest {
         QuestionsInfoActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.questions_info_recyclerview);
         assertEquals(2, list.getAdapter().getItemCount()); // the question's header, then the comment
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.questions_info_pinglun).getVisibility());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.questions_info_pinglun_num)).getText().toString());
 
         list.getChildAt(1).findViewById(R.id.item_questions_info_pinglun_reply).performClick();
         Intent thread = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -131,6 +138,20 @@ public class QuestionsInfoActivityTest {
         assertEquals("5", sent.query().get("pay"));
         assertEquals(View.VISIBLE, appreciate.getVisibility());
         assertEquals("3人赞赏", ((TextView) activity.findViewById(R.id.questions_info_question_appreciate_number)).getText().toString());
+    }
+
+    @Test
+    public void shareTappedWhileTheQuestionIsNotLoadedLeavesTheScreenOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionsInfoActivity.class)
+                .putExtra("question_id", "88");
+        QuestionsInfoActivity activity = Robolectric.buildActivity(QuestionsInfoActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.ib_notify).performClick();
+        QuestionsTests.idle();
+
+        assertFalse(activity.isFinishing());
     }
 
     private QuestionsInfoActivity open() {

@@ -110,6 +110,25 @@ public class PayGoldActivityTest {
         assertTrue(activity.findViewById(R.id.quesiotn_paygold_tv_pay).isEnabled());
     }
 
+    @Test
+    public void payingWithoutAnyOfferedOptionOrdersNothing() {
+        server.put("/api/goldfruit/getBuyTypes", new ArrayList<>());
+        final PayGoldActivity activity = Robolectric.buildActivity(PayGoldActivity.class).setup().get();
+        QuestionsTests.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((RecyclerView) activity.findViewById(R.id.quesiotn_paygold_rv)).getAdapter() != null;
+            }
+        });
+        assertEquals("暂无价格", ((TextView) activity.findViewById(R.id.quesiotn_paygold_tv_money)).getText().toString());
+
+        activity.findViewById(R.id.quesiotn_paygold_tv_pay).performClick();
+        QuestionsTests.idle();
+
+        assertTrue(server.requests(ORDER).isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
     private static Map<String, String> type(String id, String money, String fruit, String give) {
         Map<String, String> t = new HashMap<>();
         t.put("asc_id", id);
