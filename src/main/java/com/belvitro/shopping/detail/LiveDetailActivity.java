@@ -1142,8 +1142,9 @@ public class LiveDetailActivity extends BaseActivity<CoordinatorLayout, LiveDeta
         ToastUtil.show("报名成功");
         presenter.getCourseDetail(false, curriculum_id);
         // A free enrolment reloads the detail and removes the course from the cart using its cart
-        // id.
-        presenter.deleteAddCart(this, mLiveDetail.getCart_id());
+        // id, when it is in the cart.
+        if (mLiveDetail.getCart_id() != null)
+            presenter.deleteAddCart(this, mLiveDetail.getCart_id());
     }
 
     @Subscribe
