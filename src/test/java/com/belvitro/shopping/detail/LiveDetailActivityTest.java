@@ -145,6 +145,44 @@ public class LiveDetailActivityTest {
         assertEquals(null, server.last("/api/pay/status"));
     }
 
+    @Test
+    @Config(qualifiers = "land")
+    public void backWhileTheCourseIsInLandscapeReturnsToPortraitAndKeepsThePage() {
+        server.put("/api/live/info", course(null));
+
+        LiveDetailActivity detail = open();
+        View screen = detail.findViewById(android.R.id.content);
+        waitUntil(() -> "小学阅读精讲".equals(text(screen, R.id.tv_live_title)));
+        detail.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        detail.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+
+        assertEquals(false, detail.isFinishing());
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.getRequestedOrientation());
+    }
+
+    @Test
+    public void anOrderTheServerCallsBoughtClosesTheConfirmationOfACourseNotInTheCart() {
+        Map<String, Object> c = course(null);
+        c.put("gold_number", "0");
+        server.put("/api/live/info", c);
+        server.put("/api/pay/cartpay", 400, "购买成功", null);
+
+        LiveDetailActivity detail = open();
+        View screen = detail.findViewById(android.R.id.content);
+        waitUntil(() -> "小学阅读精讲".equals(text(screen, R.id.tv_live_title)));
+        click(detail.findViewById(R.id.shopinfo_buy));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class, next).setup().get();
+        click(confirm.findViewById(R.id.confirm_addcart_read_check));
+        click(confirm.findViewById(R.id.confirm_addcart_pay_con_alipay));
+        click(confirm.findViewById(R.id.confirm_text_go_pay));
+        waitUntil(confirm::isFinishing);
+
+        assertEquals("501", server.last("/api/pay/cartpay").field("curriculum_id"));
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.last("/api/live/deleteCart"));
+    }
+
     private LiveDetailActivity open() {
         Intent intent = routeWith("/shopping/detail/livedetail");
         return Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
