@@ -198,6 +198,29 @@ public class AddCartActivityTest {
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void turningTheGoldOffsetOffShowsThePriceInYuanAndFen() {
+        Map<String, Object> c = cart("", null);
+        c.put("gold_number", "100");
+        List<Map<String, Object>> items = new ArrayList<>();
+        Map<String, Object> course = item("31", "阅读写作课", "2", "39,29.9", "1");
+        course.put("gold_pay", "1");
+        course.put("gold_pay_number", "33");
+        course.put("gold_pay_money", "3.3");
+        items.add(course);
+        c.put("curriculum", items);
+        checkAll(c);
+        Intent intent = new Intent(app, ConfirmActivity.class);
+        intent.putExtra("addCart", bean(c, AddCartBean.class));
+        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class, intent).setup().get();
+        View screen = confirm.findViewById(android.R.id.content);
+        assertEquals("￥26.6", text(screen, R.id.confirm_text_price));
+
+        click(confirm.findViewById(R.id.confirm_addcart_check_jinguo));
+
+        assertEquals("￥29.9", text(screen, R.id.confirm_text_price));
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     public void aBooksPayScreenShowsTheBookAndTheLastAddress() {
