@@ -301,7 +301,8 @@ public class ShopSearchActivity extends BaseActivity<RelativeLayout,List<LiveLis
     }
 
     /**
-     * Receives one page of results. A null page marks the end of the list and turns load-more off.
+     * Receives one page of results. A null or empty page marks the end of the list and turns
+     * load-more off.
      */
     @Override
     public void setData(List<LiveList> data)
@@ -346,7 +347,7 @@ public class ShopSearchActivity extends BaseActivity<RelativeLayout,List<LiveLis
             shopSearchAdapter.notifyDataSetChanged();
         }
 
-        if (data != null) {
+        if (data != null && !data.isEmpty()) {
             shopSearchAdapter.loadMoreComplete();
             shopSearchAdapter.setEnableLoadMore(true);
         }
