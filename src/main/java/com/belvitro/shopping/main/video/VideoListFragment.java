@@ -221,14 +221,16 @@ public class VideoListFragment extends BaseFragment<LinearLayout,
             SharedObj.saveBoolean(getContext(), "flag_select", flag_select);
         } else if ("class_live_shop".equals(event.getFlag())) {
             // The event object must be an Integer grade id. mData is cleared and the result is
-            // loaded with category "2" from page 1.
+            // loaded with category "2" from page 1; later pages keep that filter.
             int scourse = (Integer) event.getObj();
             mPageIndex = 1;
+            mId = "2";
+            mgrade_id = "" + scourse;
             mData.clear();
             if (mOrderListAdapter != null) {
                 mOrderListAdapter.notifyDataSetChanged();
             }
-            presenter.getLiveList(true, "2", mPageIndex, "" + scourse);
+            presenter.getLiveList(true, mId, mPageIndex, mgrade_id);
         }
 
 
