@@ -252,9 +252,8 @@ public class TeacherModifyActivity extends BaseActivity<RelativeLayout, TeacherM
             teacherModifyAdapter.setNewData(mData);
             teacherModifyAdapter.notifyDataSetChanged();
         }
-        // Only a null composition stops load-more for this adapter. An empty but non-null list
-        // still counts as more.
-        if (data.getComposition() != null) {
+        // A null or empty composition stops load-more for this adapter.
+        if (data.getComposition() != null && !data.getComposition().isEmpty()) {
             teacherModifyAdapter.loadMoreComplete();
             teacherModifyAdapter.setEnableLoadMore(true);
         } else {
