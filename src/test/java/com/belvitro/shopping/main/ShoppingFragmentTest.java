@@ -1,8 +1,10 @@
 package com.belvitro.shopping.main;
 
 import static com.belvitro.shopping.ShopTests.click;
+import static com.belvitro.shopping.ShopTests.idle;
 import static com.belvitro.shopping.ShopTests.layout;
 import static com.belvitro.shopping.ShopTests.route;
+import static com.belvitro.shopping.ShopTests.tap;
 import static com.belvitro.shopping.ShopTests.text;
 import static com.belvitro.shopping.ShopTests.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +19,7 @@ import android.widget.EditText;
 
 import com.belvitro.base.BaseApplication;
 import com.belvitro.base.api.BaseApiClient;
+import com.belvitro.base.evententity.RefreshLiveListEvent;
 import com.belvitro.base.widget.flowtab.FlowTagLayout;
 import com.belvitro.shopping.R;
 import com.belvitro.shopping.main.search.ShopSearchActivity;
@@ -26,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -142,6 +146,126 @@ public class ShoppingFragmentTest {
 
         assertEquals("购物车暂无商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void bannersHiddenByAnEmptyLoadComeBackOnTheNextLoad() {
+        ShoppingActivity activity = openShop(new ArrayList<>(), new ArrayList<>());
+        View banner = activity.findViewById(R.id.shopping_head_vp);
+        assertEquals(View.GONE, banner.getVisibility());
+
+        Map<String, Object> ad = new HashMap<>();
+        ad.put("ap_id", "1");
+        ad.put("ap_image", "");
+        List<Map<String, Object>> banners = new ArrayList<>();
+        banners.add(ad);
+        server.put("/api/appadver/getAdvertisement", banners);
+        EventBus.getDefault().post(new RefreshLiveListEvent());
+        waitUntil(() -> server.requests("/api/appadver/getAdvertisement").size() == 2
+                && banner.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aCategoryPickedInTheOverlayLetsTheLookButtonOpenItAgain() {
+        ShoppingActivity activity = openShop(new ArrayList<>(), new ArrayList<>());
+        View overlay = activity.findViewById(R.id.fragment_course_rela_category);
+        View cartBar = activity.findViewById(R.id.shopping_go_shop_rela);
+        click(activity.findViewById(R.id.fragment_course_rela_look));
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals(View.GONE, cartBar.getVisibility());
+
+        RecyclerView categories = activity.findViewById(R.id.fragment_course_recy_category);
+        layout(categories);
+        click(categories.getChildAt(1));
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals(View.VISIBLE, cartBar.getVisibility());
+        waitUntil(() -> "12".equals(server.last("/V3S/live/index").field("tag_id")));
+
+        click(activity.findViewById(R.id.fragment_course_rela_look));
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+    }
+
+    @Test
+    public void anEmptyPageAfterTheLastEndsLoadingMore() {
+        List<Map<String, Object>> courses = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            courses.add(course("60" + i, "课程" + i, "9"));
+        }
+        ShoppingActivity activity = openShop(new ArrayList<>(), courses);
+        RecyclerView list = activity.findViewById(R.id.shop_fragment_order_list_recyclerview);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 20);
+        server.put("/V3S/live/index", new ArrayList<>());
+
+        for (int i = 0; i < 5; i++) {
+            layout(list);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            layout(list);
+            idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            idle();
+        }
+        assertEquals(1, pages(2));
+        assertEquals(0, pages(3));
+    }
+
+    @Test
+    public void aRowTappedAfterASecondSearchOpensOnce() {
+        server.put("/api/live/search_log", new ArrayList<>());
+        server.put("/api/live/cartCount", "1");
+        List<Map<String, Object>> found = new ArrayList<>();
+        found.add(course("502", "古诗词精读", "49"));
+        server.put("/api/live/search", found);
+
+        ShopSearchActivity search = Robolectric.buildActivity(ShopSearchActivity.class).setup().get();
+        RecyclerView results = search.findViewById(R.id.activity_shop_search_recy);
+        for (int n = 1; n <= 2; n++) {
+            int count = n;
+            RecyclerView.Adapter<?> before = results.getAdapter();
+            ((EditText) search.findViewById(R.id.activity_shop_search_edit)).setText("古诗");
+            click(search.findViewById(R.id.activity_shop_search_text));
+            waitUntil(() -> server.requests("/api/live/search").stream()
+                    .filter(r -> "1".equals(r.field("page"))).count() == count
+                    && results.getAdapter() != before && results.getAdapter().getItemCount() >= 1);
+        }
+        layout(results);
+
+        tap(results, results.getChildAt(0));
+        assertEquals("502", shadowOf(app).getNextStartedActivity().getStringExtra("curriculum_id"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private ShoppingActivity openShop(List<Map<String, Object>> banners, List<Map<String, Object>> courses) {
+        List<Map<String, Object>> categories = new ArrayList<>();
+        categories.add(category("1", "语文", tag("11", "阅读", "1"), tag("12", "写作", "1")));
+        server.put("/V3S/live/category", categories);
+        server.put("/api/appadver/getAdvertisement", banners);
+        server.put("/V3S/live/grade_and_book", new HashMap<>());
+        Map<String, Object> last = new HashMap<>();
+        last.put("name", "三年级");
+        last.put("last_grade", "1");
+        server.put("/api/live/lastGrade", last);
+        server.put("/api/live/cartCount", "2");
+        server.put("/V3S/live/index", courses);
+        ShoppingActivity activity = Robolectric.buildActivity(ShoppingActivity.class,
+                route(app, "/shop/shoppingActivity")).setup().get();
+        waitUntil(() -> server.requests("/V3S/live/index").size() >= 1
+                && server.last("/api/live/cartCount") != null && server.last("/api/live/lastGrade") != null
+                && "2".equals(text(activity.findViewById(android.R.id.content), R.id.bottom_shopping_num)));
+        return activity;
+    }
+
+    private int pages(int page) {
+        int n = 0;
+        for (StubServer.Request r : server.requests("/V3S/live/index")) {
+            if (String.valueOf(page).equals(r.field("page"))) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private StubServer.Request firstTagRequest() {
