@@ -131,7 +131,7 @@ public class NewPayTimeAdapter extends RecyclerView.Adapter<NewPayTimeAdapter.Vi
      */
     public void getData(final NewPayBean.PricesBean pricesBean, Context context, final int position) {
       //删除线
-      recy_new_pay_vip_text_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+      recy_new_pay_vip_text_old_price.getPaint().setFlags(recy_new_pay_vip_text_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       recy_new_pay_vip_text_old_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, oldPriceTextSize);
       recy_new_pay_vip_text_old_price.setTextColor(oldPriceTextColors);
       recy_new_pay_text_time.setText(pricesBean.getMonthnum());
