@@ -358,16 +358,15 @@ public class AskQuestionActivity extends BaseActivityA<AskQuestionView
             if ("2".equals(SharedObj.getVipStatus(this))) {
                 questions_ask_gold_original_num.setVisibility(View.VISIBLE);
                 questions_ask_gold_original_num.setText("原" + DoubleUtil.showDouble("" + answer_price));
-                // setFlags replaces all paint flags with strike-through for the crossed-out
-                // original price.
-                questions_ask_gold_original_num.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's flags for the crossed-out original price.
+                questions_ask_gold_original_num.getPaint().setFlags(questions_ask_gold_original_num.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 gold_tv.setText("金/银牌用户：");
                 gold_num.setText(DoubleUtil.showDouble("" + vip_price));
                 realPrice = vip_price;
             } else if ("1".equals(SharedObj.getVipStatus(this))) {
                 questions_ask_gold_original_num.setVisibility(View.VISIBLE);
                 questions_ask_gold_original_num.setText("原" + DoubleUtil.showDouble("" + answer_price));
-                questions_ask_gold_original_num.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                questions_ask_gold_original_num.getPaint().setFlags(questions_ask_gold_original_num.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 gold_tv.setText("金/银牌用户：");
                 gold_num.setText(DoubleUtil.showDouble("" + vip_price));
                 realPrice = vip_price;
