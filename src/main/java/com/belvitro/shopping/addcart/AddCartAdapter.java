@@ -194,9 +194,7 @@ public class AddCartAdapter extends RecyclerView.Adapter<AddCartAdapter.ViewHold
             if (prices.length == 2) {
                 recy_add_cart_text_old_price.setVisibility(View.VISIBLE);
                 recy_add_cart_text_old_price.setText("原价:" + prices[0]);
-                // Resets the flags to strike-through only, which drops the anti-alias flag set
-                // earlier.
-                recy_add_cart_text_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                recy_add_cart_text_old_price.getPaint().setFlags(recy_add_cart_text_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 recy_add_cart_text_price.setText(Html.fromHtml("<font color='#f74c31'><big>" + prices[1] + "</big></font>"));
             } else {
                 recy_add_cart_text_price.setText(Html.fromHtml("<font color='#f74c31'><big>" + prices[0] + "</big></font>"));
