@@ -96,7 +96,7 @@ public class NewVideoListAdapter extends RecyclerView.Adapter<NewVideoListAdapte
             // 80. For "80" only 80 is shown and the original is hidden.
             if (money.length==2){
                 tvPrice.setText("原价￥"+money[0].toString());
-                tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvDiscountPrice.setText(money[1].toString());
                 tvPrice.setVisibility(View.VISIBLE);
                 tvDiscountPrice.setVisibility(View.VISIBLE);
