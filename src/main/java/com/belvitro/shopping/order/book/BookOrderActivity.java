@@ -197,21 +197,21 @@ public class BookOrderActivity extends BaseActivity<LinearLayout, BookOrder, Boo
         String[] split = mBookOrder.getCurriculum_price().split(",");
         if (split.length == 2) {
             dialog_details_text_yuanjia.setText(split[0]);
-            dialog_details_text_yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            dialog_details_text_yuanjia.getPaint().setFlags(dialog_details_text_yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             dialog_details_text_zhekou.setText(split[1]);
             dialog_details_rela_zhekou_number.setText(mBookOrder.getOrder_number());
         } else {
             dialog_details_text_yuanjia.setText(split[0]);
-            dialog_details_text_yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            dialog_details_text_yuanjia.getPaint().setFlags(dialog_details_text_yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             dialog_details_rela_zhekou.setVisibility(View.GONE);
         }
 
         // Quantity and the "X" sign are struck through too, so the whole original-price line reads
         // as superseded.
         dialog_details_rela_yuanjia_number.setText(mBookOrder.getOrder_number());
-        dialog_details_rela_yuanjia_number.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        dialog_details_rela_yuanjia_number.getPaint().setFlags(dialog_details_rela_yuanjia_number.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         dialog_details_rela_yuanjia_cheng.setText("X");
-        dialog_details_rela_yuanjia_cheng.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        dialog_details_rela_yuanjia_cheng.getPaint().setFlags(dialog_details_rela_yuanjia_cheng.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The VIP row is shown only for gold_vip, silver_vip or month_vip with a non-zero VIP
         // price. When shown, it takes the place of the discount row.
