@@ -311,7 +311,7 @@ public class LiveOrderActivity extends BaseActivity<LinearLayout,LiveOrder,LiveO
         String[] priceList = liveDetail.getCurriculum_price().split(",");
         if (priceList.length == 2) {
             itemShoplistAgomoney.setText("原价￥" + priceList[0]);
-            itemShoplistAgomoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            itemShoplistAgomoney.getPaint().setFlags(itemShoplistAgomoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             itemShoplistMoney.setText(liveDetail.getOrder_true_price());
         } else {
