@@ -187,7 +187,7 @@ public class BookPayFragment extends BaseFragment<LinearLayout, BookPay, BookPay
         String[] prices = (livePay.getCurriculum_price()).split(",");
         if (prices.length == 2) {
             textview_price.setVisibility(View.VISIBLE);
-            textview_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textview_price.getPaint().setFlags(textview_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             textview_price.setText("原价￥" + prices[0]);
 
             textview_discount.setText("￥" + prices[1]);
