@@ -162,7 +162,7 @@ public class LivePayFragment extends BaseFragment<LinearLayout, LivePay, LivePay
         textviewDiscountTips.setVisibility(View.VISIBLE);
         if(strings.length==2){
             textviewPrice.setVisibility(View.VISIBLE);
-            textviewPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textviewPrice.getPaint().setFlags(textviewPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             textviewPrice.setText("原价￥"+strings[0]);
             textviewDiscount.setText(strings[1]);
             mPrice = Float.parseFloat(strings[1]);
