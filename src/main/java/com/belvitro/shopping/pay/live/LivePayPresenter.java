@@ -24,7 +24,7 @@ public class LivePayPresenter extends BasePresenterA<LivePayView>{
 
     /**
      * Reads the raw HttpResult without handleResult, so the status code is checked here. Any code
-     * other than 200 produces no view callback at all.
+     * other than 200 is reported as a failed payment.
      */
     public void checkOrder(final String type, final String tradeNum) {
         subscriber = new RxSubscriber<HttpResult>() {
@@ -36,6 +36,8 @@ public class LivePayPresenter extends BasePresenterA<LivePayView>{
                     // This check returns no trade number, so success is reported with an empty
                     // string.
                     getView().paySuccess("");
+                } else {
+                    getView().payFail("支付失败");
                 }
             }
 
