@@ -188,7 +188,7 @@ public class LivePayFragment extends BaseFragment<LinearLayout, LivePay, LivePay
             tvTotalPrice.setText("￥"+i);
         }
 
-        textviewLiveTime.setText(""+livePay.getClass_time_describe());
+        textviewLiveTime.setText(livePay.getClass_time_describe() == null ? "" : livePay.getClass_time_describe());
         tvCourseCount.setVisibility(View.VISIBLE);
         tvCourseCount.setText("共"+livePay.getSection_number()+"课节");
 
