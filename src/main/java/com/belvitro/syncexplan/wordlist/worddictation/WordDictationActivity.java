@@ -193,11 +193,15 @@ public class WordDictationActivity extends BaseActivity<LinearLayout, WordDictat
                                     sbuilder.append("-1,").append("0,");
                                 }
 
-                                path.moveTo(event.getX(), event.getY());
+                                synchronized (path) {
+                                    path.moveTo(event.getX(), event.getY());
+                                }
                                 sbuilder.append((int) event.getX()).append(",").append((int) event.getY()).append(",");
                                 break;
                             case MotionEvent.ACTION_MOVE:
-                                path.lineTo(event.getX(), event.getY());
+                                synchronized (path) {
+                                    path.lineTo(event.getX(), event.getY());
+                                }
                                 sbuilder.append((int) event.getX()).append(",").append((int) event.getY()).append(",");
                                 break;
                         }
@@ -429,11 +433,11 @@ public class WordDictationActivity extends BaseActivity<LinearLayout, WordDictat
                             // The stream is closed with a final -1,0 pair and no trailing comma.
                             // This runs on a new thread; recgword subscribes on the io scheduler
                             // and gets its result back on the main thread.
-                            sbuilder.append("-1").append(",").append("0");
+                            StringBuilder closed = new StringBuilder(sbuilder).append("-1").append(",").append("0");
                             content = null;
                             // This local shadows the content field, which the line above has just
                             // cleared.
-                            String content = sbuilder.toString();
+                            String content = closed.toString();
                             recgword(content);
                         } else {
                             // Nothing has been drawn since the last clear. The empty message has
@@ -741,27 +745,29 @@ public class WordDictationActivity extends BaseActivity<LinearLayout, WordDictat
      * the screen and the offscreen bitmap. Posting is skipped once isDestroy is set.
      */
     private void drawView() {
-        try {
+        synchronized (path) {
+            try {
 
-            if (surfaceHolder != null) {
-                canvas = surfaceHolder.lockCanvas();
-                canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));//抗锯齿
-                paint.setColor(Color.BLACK); //画笔颜色
-                paint.setStyle(Paint.Style.STROKE);//设置非填充，画出来的线是空心的
-                paint.setStrokeWidth(AutoUtils.getPercentWidthSize(10)); //设置画笔宽度
-                canvasDraw.drawPath(path, paint);
-                canvas.drawPath(path, paint);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
+                if (surfaceHolder != null) {
+                    canvas = surfaceHolder.lockCanvas();
+                    canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));//抗锯齿
+                    paint.setColor(Color.BLACK); //画笔颜色
+                    paint.setStyle(Paint.Style.STROKE);//设置非填充，画出来的线是空心的
+                    paint.setStrokeWidth(AutoUtils.getPercentWidthSize(10)); //设置画笔宽度
+                    canvasDraw.drawPath(path, paint);
+                    canvas.drawPath(path, paint);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
 
-            if (canvas != null && surfaceHolder != null && surface != null && !isDestroy) {
-                try {
+                if (canvas != null && surfaceHolder != null && surface != null && !isDestroy) {
+                    try {
 
-                    surfaceHolder.unlockCanvasAndPost(canvas);
-                } catch (Exception e) {
-                    e.printStackTrace();
+                        surfaceHolder.unlockCanvasAndPost(canvas);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
@@ -769,38 +775,40 @@ public class WordDictationActivity extends BaseActivity<LinearLayout, WordDictat
 
 
     private void clearCanvas() {
+        synchronized (path) {
 
-        // A SurfaceView keeps more than one buffer and lockCanvas hands back the next one in turn,
-        // so the clear is repeated four times to wipe each buffer; a single pass can let old
-        // strokes show again on a later post.
-        for (int i = 0; i < 4; i++) {
+            // A SurfaceView keeps more than one buffer and lockCanvas hands back the next one in turn,
+            // so the clear is repeated four times to wipe each buffer; a single pass can let old
+            // strokes show again on a later post.
+            for (int i = 0; i < 4; i++) {
 
-            try {
-                if (surfaceHolder != null) {
-                    // 开始锁定画布，获得画布
-                    canvas = surfaceHolder.lockCanvas();
-                    // 清除画布内容
-                    canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                    // 重置路径
-                    path.reset();
-                }
-            } catch (Exception ex) {
-                Log.i("WordDictationActivity", "清除画布异常:" + ex.getMessage());
-            } finally {
-                // 调用解锁画布方法并且提交修改
-                if (canvas != null) {
-                    surfaceHolder.unlockCanvasAndPost(canvas);
+                try {
+                    if (surfaceHolder != null) {
+                        // 开始锁定画布，获得画布
+                        canvas = surfaceHolder.lockCanvas();
+                        // 清除画布内容
+                        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                        // 重置路径
+                        path.reset();
+                    }
+                } catch (Exception ex) {
+                    Log.i("WordDictationActivity", "清除画布异常:" + ex.getMessage());
+                } finally {
+                    // 调用解锁画布方法并且提交修改
+                    if (canvas != null) {
+                        surfaceHolder.unlockCanvasAndPost(canvas);
+                    }
                 }
             }
-        }
-        // 重建离屏画布，同步记录笔迹，用于生成结果图片
-        bitmap = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
+            // 重建离屏画布，同步记录笔迹，用于生成结果图片
+            bitmap = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
 
-        // canvasDraw has to be rebuilt with the new bitmap, since drawView draws into canvasDraw
-        // and showResult reads bitmap. Any image wanted from the old strokes has to be taken
-        // before clearCanvas runs.
-        canvasDraw = new Canvas(bitmap);
-        canvasDraw.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+            // canvasDraw has to be rebuilt with the new bitmap, since drawView draws into canvasDraw
+            // and showResult reads bitmap. Any image wanted from the old strokes has to be taken
+            // before clearCanvas runs.
+            canvasDraw = new Canvas(bitmap);
+            canvasDraw.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        }
     }
 
 
@@ -876,7 +884,8 @@ public class WordDictationActivity extends BaseActivity<LinearLayout, WordDictat
         hasWrite = true;
         if (isLastOne) {
 
-            // listLast still holds the value set by the last advance tap; it starts false.
+            // listLast is worked out from the position here, as in the advance tap.
+            listLast = (count + 1) >= allCount;
             if (listLast) {
 
 
