@@ -30,6 +30,7 @@ import com.belvitro.base.utils.CookieUtil;
 import com.belvitro.base.utils.SharedObj;
 import com.belvitro.syncexplan.R;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class ExplainNewWebFragment extends BaseFragmentN {
     private CountDownTimer timer;
     private String modelType;
     private int model_num;
+    private Subscription successSubscription;
     @Override
     protected int getLayoutRes() {
         return R.layout.fragment_explain_web;
@@ -174,7 +176,7 @@ public class ExplainNewWebFragment extends BaseFragmentN {
                 Log.i("TAG", "success_onError: " + e.getMessage() + "_msg:" + msg);
             }
         };
-        BaseApiClient.getInstance().create(ApiService.class).SuccessAddGold(type)
+        successSubscription = BaseApiClient.getInstance().create(ApiService.class).SuccessAddGold(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new ResultMap<SuccessAddGoldBean>())
@@ -223,7 +225,9 @@ public class ExplainNewWebFragment extends BaseFragmentN {
                 }
             };
         }
-        timer.start();
+        if (timer != null) {
+            timer.start();
+        }
     }
     private void show() {
         TimerDialog timerDialog = new TimerDialog(getActivity(), R.style.dialog_notitle4);
@@ -237,6 +241,9 @@ public class ExplainNewWebFragment extends BaseFragmentN {
         mWebView.reload();
         mWebView.removeAllViews();
         mWebView.destroy();
+        if (successSubscription != null) {
+            successSubscription.unsubscribe();
+        }
         // Cancelling stops onFinish from firing after the fragment is gone, which would show a
         // dialog and send a reward request.
         if (timer!= null){
