@@ -21,6 +21,7 @@ import com.belvitro.base.utils.SharedObj;
 import testsupport.Idle;
 import com.belvitro.syncexplan.R;
 import com.belvitro.syncexplan.wordlist.worddictation.WordDictationActivity;
+import com.belvitro.syncexplan.wordlist.wordresult.WordResultActivity;
 
 import java.util.Arrays;
 
@@ -130,5 +131,80 @@ public class WordDictationTest {
         assertEquals("眠", second.getStringExtra("word"));
         assertEquals(1, second.getIntExtra("count", 0));
         dictation.surfaceDestroyed(pad.getHolder());
+    }
+
+    private WordListActivity list;
+
+    /** Opens the list on these words and taps a write word, which opens the first one. */
+    private Intent openFirstWriteWord(String words) throws Exception {
+        server.put("/mapi/beikao/getSectionWords", words);
+        ARouter.getInstance().build("/wordlist/wordlist").withString("seid", "301").withString("title", "春晓").navigation(app);
+        list = Robolectric.buildActivity(WordListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Idle.until(() -> ((GridView) list.findViewById(R.id.words_write)).getAdapter() != null);
+        GridView write = list.findViewById(R.id.words_write);
+        write.performItemClick(write.getChildAt(0), 0, 0);
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** Opens the dictation screen on this intent, draws one stroke and commits it. */
+    private WordDictationActivity writeAndCommit(Intent word) throws Exception {
+        WordDictationActivity dictation = Robolectric.buildActivity(WordDictationActivity.class, word).setup().get();
+        SurfaceView pad = dictation.findViewById(R.id.worddictation_surface);
+        dictation.surfaceCreated(pad.getHolder());
+        int[] at = new int[2];
+        pad.getLocationOnScreen(at);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 30, at[1] + 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, at[1] + 90, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, at[1] + 90, 0));
+        Idle.click(dictation.findViewById(R.id.worddictation_commit));
+        return dictation;
+    }
+
+    @Test
+    public void aFailedRecognitionIsRetriedWithTheSameStrokes() throws Exception {
+        server.put("/api/materials/recgword", 500, "识别失败", null);
+        final WordDictationActivity dictation = writeAndCommit(openFirstWriteWord(WORDS));
+        Idle.until(() -> "当前网络暂不稳定，请稍后再试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        String first = server.last("/api/materials/recgword").form().get("data");
+
+        server.put("/api/materials/recgword", Arrays.asList("春", "看"));
+        server.put("/mapi/beikao/putReadWriteWords", null);
+        Idle.click(dictation.findViewById(R.id.worddictation_commit));
+        Idle.until(() -> dictation.findViewById(R.id.worddictation_rightorwrong).getVisibility() == View.VISIBLE);
+        assertEquals(2, server.requests("/api/materials/recgword").size());
+        assertEquals(first, server.last("/api/materials/recgword").form().get("data"));
+        assertEquals("1", server.last("/mapi/beikao/putReadWriteWords").query().get("isright"));
+        dictation.surfaceDestroyed(((SurfaceView) dictation.findViewById(R.id.worddictation_surface)).getHolder());
+    }
+
+    @Test
+    public void theLastWordOpensTheResultPage() throws Exception {
+        server.put("/api/materials/recgword", Arrays.asList("春", "看"));
+        server.put("/mapi/beikao/putReadWriteWords", null);
+        final WordDictationActivity dictation = writeAndCommit(openFirstWriteWord(
+                "{\"write\":[{\"r_id\":\"11\",\"r_word\":\"春\",\"r_pronun\":\"chūn\",\"n_exvoice\":\"\"}],\"read\":[]}"));
+        Idle.until(() -> dictation.findViewById(R.id.worddictation_rightorwrong).getVisibility() == View.VISIBLE);
+        Intent result = shadowOf(dictation).getNextStartedActivity();
+        assertEquals(WordResultActivity.class.getName(), result == null ? null : result.getComponent().getClassName());
+        assertTrue(!dictation.isFinishing());
+        dictation.surfaceDestroyed(((SurfaceView) dictation.findViewById(R.id.worddictation_surface)).getHolder());
+    }
+
+    @Test
+    public void theLastWriteWordsAnswerIsCountedWhenReadingStarts() throws Exception {
+        server.put("/api/materials/recgword", Arrays.asList("眠", "看"));
+        server.put("/mapi/beikao/putReadWriteWords", null);
+        Intent word = openFirstWriteWord(WORDS);
+        for (int i = 0; i < 2; i++) {
+            final WordDictationActivity dictation = writeAndCommit(word);
+            Idle.until(() -> dictation.findViewById(R.id.worddictation_rightorwrong).getVisibility() == View.VISIBLE);
+            Idle.click(dictation.findViewById(R.id.worddictation_commit));
+            shadowOf(list).receiveResult(word, 10040, shadowOf(dictation).getResultIntent());
+            word = shadowOf(list).getNextStartedActivity();
+            dictation.surfaceDestroyed(((SurfaceView) dictation.findViewById(R.id.worddictation_surface)).getHolder());
+        }
+        assertEquals("晓", word.getStringExtra("word"));
+        assertEquals(2, word.getIntExtra("count", 0));
     }
 }
