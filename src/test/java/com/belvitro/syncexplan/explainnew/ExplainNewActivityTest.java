@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,6 +22,7 @@ import testsupport.Idle;
 import com.belvitro.syncexplan.R;
 import com.belvitro.syncexplan.explain3.theme.ArticleThemeFragment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -32,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 import testsupport.Routes;
@@ -121,5 +125,27 @@ public class ExplainNewActivityTest {
     public void goalModuleWithoutGoalsShowsTheEmptyPage() throws Exception {
         ExplainNewActivity activity = open("1");
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.explain_frame) instanceof EmptyFragment);
+    }
+
+    @Test
+    public void aTextClipPlaysAgainWhenTappedAfterItEnded() throws Exception {
+        server.put("/api/materials/getmodbysection", "[{\"c_id\":\"41\",\"c_name\":\"预习妙招\",\"c_type\":\"3\",\"c_status\":\"1\"}]");
+        final ExplainNewActivity activity = open("1");
+        final Fragment goals = activity.getSupportFragmentManager().findFragmentById(R.id.explain_frame);
+        Idle.until(() -> !goals.getChildFragmentManager().getFragments().isEmpty());
+        ExplainBookTextWebFragment page = (ExplainBookTextWebFragment) goals.getChildFragmentManager().getFragments().get(0);
+        String clip = server.url() + "clip.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Field field = ExplainBookTextWebFragment.class.getDeclaredField("player");
+        field.setAccessible(true);
+
+        page.appmp3url(clip);
+        Idle.until(() -> field.get(page) != null && ((MediaPlayer) field.get(page)).isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(!((MediaPlayer) field.get(page)).isPlaying());
+
+        // Tapping the same clip again plays it from the start.
+        page.appmp3url(clip);
+        Idle.until(() -> ((MediaPlayer) field.get(page)).isPlaying());
     }
 }
