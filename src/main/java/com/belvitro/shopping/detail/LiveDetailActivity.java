@@ -816,7 +816,7 @@ public class LiveDetailActivity extends BaseActivity<CoordinatorLayout, LiveDeta
         String price[] = data.getCurriculum_price().split(",");
         if (price.length == 2) {//hasNewPrice
             tvPrice.setText("原价：  ￥" + price[0]);
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvDiscountPrice.setText(Html.fromHtml("<font color='#333333' >折扣价：</font><font color='#f74c31' >￥</font>" +
                     "<font color='#f74c31'><big><big><big>" + price[1] + "</big></big></big></font>"));
         } else {
@@ -824,7 +824,7 @@ public class LiveDetailActivity extends BaseActivity<CoordinatorLayout, LiveDeta
                     "<font color='#f74c31'><big><big><big>" + price[0] + "</big></big><big></font>"));
             tvPrice.setVisibility(View.INVISIBLE);
             tvPrice.setText("原价：  ￥" + price[0]);
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvPrice.setVisibility(View.GONE);
         }
         // Only the user's own VIP tier replaces the discount line, checked in the order forever,
