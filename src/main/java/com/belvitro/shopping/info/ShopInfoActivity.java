@@ -349,7 +349,7 @@ public class ShopInfoActivity extends BaseActivity<LinearLayout, LiveDetail, Sho
         String[] prices = liveDetail.getCurriculum_price().split(",");
         if (prices.length == 2) {
             tvPrice.setText("原价：  ￥" + prices[0]);
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvDiscountPrice.setText(Html.fromHtml("<font color='#333333' >折扣价：</font>" +
                     "<font color='#f74c31' >￥</font>" +
                     "<font color='#f74c31'><big><big><big>" + prices[1] + "</big></big></big></font>"));
@@ -361,7 +361,7 @@ public class ShopInfoActivity extends BaseActivity<LinearLayout, LiveDetail, Sho
             // visible again, showing prices[0] struck through.
             tvPrice.setVisibility(View.INVISIBLE);
             tvPrice.setText("原价：  ￥" + prices[0]);
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvPrice.setVisibility(View.GONE);
 
         }
