@@ -79,10 +79,10 @@ public class ShopSearchAdapter extends BaseQuickAdapter<LiveList, BaseViewHolder
         if (s.length == 2) {
             //两个价格
             agoMoney.setText("\u539f\u4ef7\uffe5" + s[0]);
-            agoMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
+            agoMoney.getPaint().setFlags(agoMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
             shoplistMoney.setText(s[1]);
             agoMoneyVipBig.setText("\u539f\u4ef7\uffe5" + s[0]);
-            agoMoneyVipBig.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
+            agoMoneyVipBig.getPaint().setFlags(agoMoneyVipBig.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
 
             agoMoneyVipBig.setVisibility(View.VISIBLE);
             agoMoney.setVisibility(View.VISIBLE);
