@@ -86,9 +86,9 @@ public class VideoListAdapter extends BaseQuickAdapter<LiveList, BaseViewHolder>
         if (s.length == 2) {
             isAgoPrice = true;
             agoMoney.setText("原价￥" + s[0]);
-            agoMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            agoMoney.getPaint().setFlags(agoMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             agoMoneyVipBig.setText("原价￥" + s[0]);
-            agoMoneyVipBig.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            agoMoneyVipBig.getPaint().setFlags(agoMoneyVipBig.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             item_shopping_money_yes.setText(s[1]);
             agoMoneyVipBig.setVisibility(View.VISIBLE);
             agoMoney.setVisibility(View.VISIBLE);
