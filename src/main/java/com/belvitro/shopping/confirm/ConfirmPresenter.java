@@ -131,9 +131,11 @@ public class ConfirmPresenter extends BasePresenterA<ConfirmView> {
                     return;
 
                 // The raw HttpResult is read without handleResult, so the code is checked here.
-                // Only 200 calls paySuccess; any other code gives the view no callback at all.
+                // Only 200 calls paySuccess; any other code is reported as a failed payment.
                 if (httpResult.getCode() == 200) {
                     getView().paySuccess("");
+                } else {
+                    getView().payFail("支付失败");
                 }
             }
 
