@@ -76,8 +76,7 @@ public class ChineseParkActivity extends BaseActivity
     @Override
     public void setSuccessAddGold(SuccessAddGoldBean successAddGoldBean) {
         if(successAddGoldBean.getTimes()>0){
-            // begin uses this value only to decide whether to create a timer. The countdown itself
-            // always runs 10 s.
+            // The countdown runs for the given number of seconds.
             begin(successAddGoldBean.getAfter());
             model_num=successAddGoldBean.getNum();
         }
@@ -245,8 +244,8 @@ public class ChineseParkActivity extends BaseActivity
 
         rlParentCount.setVisibility(View.VISIBLE);
         if (time > 0) {
-            // Counts 10 000 ms in 1 s ticks. Integer division shows 9400 ms as "9s".
-            timer = new CountDownTimer(10000, 1000) {
+            // Counts time seconds in 1 s ticks. Integer division shows 9400 ms as "9s".
+            timer = new CountDownTimer(time * 1000L, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
