@@ -28,8 +28,8 @@ import com.belvitro.syncexplan.R;
 import com.belvitro.syncexplan.R2;
 
 /**
- * Shows one article, fetched by c_id, as HTML in a WebView. It also runs a 10 s countdown that
- * ends in a reward request.
+ * Shows one article, fetched by c_id, as HTML in a WebView. It also runs the server's countdown
+ * that ends in a reward request.
  */
 public class ArticleThemeFragment extends BaseFragment<RelativeLayout, ArticleTheme, ArticleThemeView
         , ArticleThemePresenter> implements ArticleThemeView {
@@ -234,14 +234,14 @@ public class ArticleThemeFragment extends BaseFragment<RelativeLayout, ArticleTh
     }
 
     /**
-     * The panel is shown even when times is 0 or less. times only decides whether the timer
-     * starts, and the run is always 10 s.
+     * The panel is shown even when times is 0 or less. The timer starts only when times is above
+     * 0 and runs times seconds.
      */
     private void begin(int times) {
         rlParentCount.setVisibility(View.VISIBLE);
         //执行计时器
         if (times > 0) {
-            timer = new CountDownTimer(10 * 1000, 1000) {
+            timer = new CountDownTimer(times * 1000L, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates, so 9,400 ms left shows "9s".
@@ -286,8 +286,7 @@ public class ArticleThemeFragment extends BaseFragment<RelativeLayout, ArticleTh
     @Override
     public void setSuccessAddGold(SuccessAddGoldBean data) {
         // Nothing starts unless the server reports times > 0. The after value becomes begin's
-        // times argument. model_num is set immediately, well before the 10 s timer can call
-        // show().
+        // times argument. model_num is set immediately, before the timer can call show().
         if (data.getTimes() > 0) {
             begin(data.getAfter());
             model_num = data.getNum();
