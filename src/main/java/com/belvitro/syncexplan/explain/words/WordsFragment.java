@@ -280,7 +280,7 @@ public class WordsFragment extends BaseFragment<RelativeLayout, WordsModel, Word
         rlParentCount.setVisibility(View.VISIBLE);
         if (time > 0) {
             rlParentCount.setVisibility(View.VISIBLE);
-            timer = new CountDownTimer(10000L, 1000L) {
+            timer = new CountDownTimer(time * 1000L, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tvTime.setText(millisUntilFinished / 1000 + "s");
