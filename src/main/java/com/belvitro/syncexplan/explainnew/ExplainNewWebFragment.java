@@ -162,7 +162,7 @@ public class ExplainNewWebFragment extends BaseFragmentN {
             @Override
             public void _onNext(SuccessAddGoldBean addGoldBean) {
                 // The countdown starts only when getTimes() is above zero. model_num is stored for
-                // the dialog, which is shown 10 s later.
+                // the dialog, which is shown after getAfter() seconds.
                 if (addGoldBean.getTimes() > 0){
                     begin(addGoldBean.getAfter());
                     model_num = addGoldBean.getNum();
@@ -207,9 +207,9 @@ public class ExplainNewWebFragment extends BaseFragmentN {
     private void begin(int result){
         rlParentCount.setVisibility(View.VISIBLE);
         if (result >0){
-            // Runs 10 s with a tick every second. Integer division means 9 980 ms remaining shows
-            // "9s".
-            timer = new CountDownTimer(10000,1000) {
+            // Runs result seconds with a tick every second. Integer division means 9 980 ms
+            // remaining shows "9s".
+            timer = new CountDownTimer(result * 1000L,1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tvTime.setText(millisUntilFinished/1000 + "s");
