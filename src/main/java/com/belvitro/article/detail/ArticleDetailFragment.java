@@ -210,7 +210,7 @@ public class ArticleDetailFragment extends BaseFragment<ActicleMainLayout, Artic
         if (times > 0) {
             rlParentCount.setVisibility(View.VISIBLE);
 
-            timer = new CountDownTimer(10 * 1000, 1000) {
+            timer = new CountDownTimer(times * 1000L, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
