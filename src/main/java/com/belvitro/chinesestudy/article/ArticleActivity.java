@@ -365,7 +365,7 @@ public class ArticleActivity extends BaseActivityN {
     private void begin(int after) {
         rlParentCount.setVisibility(View.VISIBLE);
         if (after > 0) {
-            timer = new CountDownTimer(10000L, 1000L) {
+            timer = new CountDownTimer(after * 1000L, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tvTime.setText((millisUntilFinished / 1000) + "s");
