@@ -117,6 +117,7 @@ public class WordsFragment extends BaseFragment<RelativeLayout, WordsModel, Word
     }
 
     private String mWebUrl;
+    private ProgressDialog mLoadingDialog;
 
     private void changeUrl(int position) {
         if (position == 0) {
@@ -143,6 +144,7 @@ public class WordsFragment extends BaseFragment<RelativeLayout, WordsModel, Word
     @SuppressLint("JavascriptInterface")
     private void initWebview(String mWebUrl) {
         final ProgressDialog mProgressDialog = new ProgressDialog(mContext);
+        mLoadingDialog = mProgressDialog;
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setCanceledOnTouchOutside(false);
         mProgressDialog.setMessage("拼命加载中...");
@@ -250,6 +252,9 @@ public class WordsFragment extends BaseFragment<RelativeLayout, WordsModel, Word
 
     @Override
     public void onDestroy() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
         super.onDestroy();
         webView.reload();
         webView.removeAllViews();
