@@ -34,6 +34,7 @@ import com.belvitro.chinesestudy.R;
 @Route(path = "/goldenfruit/goldenfruit")
 public class GoldenFruitActivity extends BaseActivityA<GoldenFruitView, GoldenFruitPresenter> implements GoldenFruitView {
     private String mWebUrl;
+    private ProgressDialog mProgressDialog;
     @BindView(R.id.webView)
     WebView mWebView;
     @BindView(R.id.framelayout)
@@ -91,6 +92,7 @@ public class GoldenFruitActivity extends BaseActivityA<GoldenFruitView, GoldenFr
     @SuppressLint("JavascriptInterface")
     private void initWebview() {
         final ProgressDialog progressDialog = new ProgressDialog(this);
+        mProgressDialog = progressDialog;
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("拼命加载中...");
@@ -180,6 +182,9 @@ public class GoldenFruitActivity extends BaseActivityA<GoldenFruitView, GoldenFr
 
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
         mWebView.destroy();
         mWebView = null;
