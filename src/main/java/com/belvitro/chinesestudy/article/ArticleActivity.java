@@ -134,6 +134,7 @@ public class ArticleActivity extends BaseActivityN {
 
     private boolean jumpToSearch;
     private String mWebUrl;//界面传递过来的链接
+    private ProgressDialog mProgressDialog;
     private String mTitle;//界面传递过来的标签
     private String appVersionName;
 
@@ -190,6 +191,7 @@ public class ArticleActivity extends BaseActivityN {
         mDetailUrlList.add(DETAILURL);
         mDetailUrlList.add(SHARE_DETAILURL);
         final ProgressDialog progressDialog = new ProgressDialog(this);
+        mProgressDialog = progressDialog;
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("拼命加载中...");
@@ -407,6 +409,9 @@ public class ArticleActivity extends BaseActivityN {
 
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
         mWebView.reload();
         mWebView.removeAllViews();
