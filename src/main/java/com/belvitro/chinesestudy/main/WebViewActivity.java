@@ -95,6 +95,7 @@ import rx.schedulers.Schedulers;
 @Route(path = "/main/webview")
 public class WebViewActivity extends BaseActivityN {
     private String mWebUrl;
+    private ProgressDialog mProgressDialog;
     @BindView(R.id.tv_title)
     TextView mTitleTV;
     @BindView(R.id.ib_notify)
@@ -176,6 +177,7 @@ public class WebViewActivity extends BaseActivityN {
 
     private void initWebview() {
         final ProgressDialog sProgressDialog = new ProgressDialog(WebViewActivity.this);
+        mProgressDialog = sProgressDialog;
         sProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         sProgressDialog.setCanceledOnTouchOutside(false);
         sProgressDialog.setMessage("拼命加载中...");
@@ -636,6 +638,9 @@ public class WebViewActivity extends BaseActivityN {
 
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
         mWebView.destroy();
         mWebView = null;
