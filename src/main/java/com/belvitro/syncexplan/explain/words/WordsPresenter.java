@@ -49,7 +49,7 @@ public class WordsPresenter extends BasePresenter<WordsView, WordsModel> {
         subscriber = new RxSubscriber<SuccessAddGoldBean>() {
             @Override
             public void _onNext(SuccessAddGoldBean addModel) {
-                if (addModel != null) {
+                if (addModel != null && getView() != null) {
                     getView().setSuccessAddGold(addModel);
                     Log.i("TAG", "_onNext: " + addModel.getNum());
                 }
