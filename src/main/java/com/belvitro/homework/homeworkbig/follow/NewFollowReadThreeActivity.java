@@ -293,7 +293,7 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
                     // compared in whole seconds by integer division. Example: times "5,12" and a
                     // position of 6400 ms gives 6 > 5, so the list scrolls to page 1. At most one
                     // page advances per one-second tick.
-                    if (teacherMp3Player != null && teacherMp3Player.isPlaying() && timePosition < times.length && teacherMp3Player.getCurrentPosition() / 1000 > Integer.parseInt(times[timePosition])) {
+                    if (teacherMp3Player != null && teacherMp3Player.isPlaying() && timePosition < times.length && teacherMp3Player.getCurrentPosition() / 1000 > Integer.parseInt(times[timePosition].trim())) {
                         timePosition++;
                         linearLayoutManager.scrollToPositionWithOffset(timePosition, 0);
                         recyFollowReadAdapter.notifyDataSetChanged();
