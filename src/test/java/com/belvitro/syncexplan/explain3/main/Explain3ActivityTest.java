@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -126,6 +127,30 @@ public class Explain3ActivityTest {
         assertEquals("com.belvitro.syncexplan.explainnew.ExplainNewActivity", module.getComponent().getClassName());
         assertEquals("101", module.getStringExtra("se_id"));
         assertEquals("2", module.getStringExtra("se_type"));
+    }
+
+    @Test
+    public void rewardCountdownRunsTheServersWaitTime() {
+        server.put("/api/video/number", 4);
+        server.put("/api/goldfruit/SuccessAddGold", "{\"times\":1,\"after\":3,\"num\":2}");
+        server.put("/api/center/addFlower_new", "");
+        final Explain3Activity activity = open();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.rl_parent_count).getVisibility() == View.VISIBLE;
+            }
+        });
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.last("/api/center/addFlower_new") != null;
+            }
+        });
+        assertEquals("精讲", server.last("/api/center/addFlower_new").form().get("type"));
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_parent_count).getVisibility());
     }
 
     private Explain3Activity open() {
