@@ -256,14 +256,13 @@ public class ExplainNewWebFragment2 extends BaseFragmentN {
     }
 
     /**
-     * Shows the countdown panel. The timer always runs 10000 ms with 1000 ms ticks; after only
-     * decides whether a new timer is built. Division truncates, so 9999 ms remaining displays as
-     * "9s".
+     * Shows the countdown panel. The timer runs after seconds with 1000 ms ticks, and is built only
+     * when after is above zero. Division truncates, so 9999 ms remaining displays as "9s".
      */
     private void begin(int after) {
         rlParentCount.setVisibility(View.VISIBLE);
         if (after > 0) {
-            timer = new CountDownTimer(10000, 1000) {
+            timer = new CountDownTimer(after * 1000L, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tvTime.setText(millisUntilFinished / 1000 + "s");
