@@ -158,6 +158,13 @@ public class ExaminationActivityTest {
             }
         }
         RecyclerView list = page.findViewById(R.id.examination_recy);
+        // The screen and its filter fragment both load the tags (each panel then shows its units), and each tag
+        // answer that reaches this page starts a search: one or two, by timing. The page reports every list it sets
+        // with addFlower_new. 确定 comes after the last of them, as a late one would reset the pick.
+        TextView filterUnit = activity.findViewById(R.id.menu_frame).findViewById(R.id.fragment_examination_radio_first);
+        TextView ownUnit = ((ViewGroup) activity.findViewById(R.id.drawer)).getChildAt(1).findViewById(R.id.fragment_examination_radio_first);
+        WorkTests.waitUntil(() -> "第一单元".equals(filterUnit.getText().toString()) && "第一单元".equals(ownUnit.getText().toString())
+                && server.requests("/api/center/addFlower_new").size() == server.requests("/api/paper/search").size());
         WorkTests.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
 
         // The filter drawer's 确定 searches again, and the list is set up anew.
