@@ -188,6 +188,10 @@ public class ArticleContributeActivityTest {
         ListView list = schools.findViewById(R.id.school_listview);
         waitUntil(() -> list.getAdapter() != null);
         assertTrue(!schools.isFinishing());
+        // The empty list's placeholder row keeps the list's end in view, so it asks for page after page; the end of
+        // the list stops it here, or its next page would go to the next test's server.
+        server.put("/api/index/getSchools", null);
+        waitUntil(() -> "暂无更多学校".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -208,6 +212,9 @@ public class ArticleContributeActivityTest {
         ListView list = schools.findViewById(R.id.school_listview);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
         assertEquals("110101", server.last("/api/index/getSchools").query().get("s_did"));
+        // Two schools end inside the screen, so the list asks for page 2 (the same two here), which fills it; that page
+        // is in before the test ends, so no answer of this screen reaches the next test.
+        waitUntil(() -> server.requests("/api/index/getSchools").size() == 2 && list.getAdapter().getCount() > 4);
         list.performItemClick(null, 2, 2);
         assertTrue(schools.isFinishing());
         assertEquals(10101, shadowOf(schools).getResultCode());
