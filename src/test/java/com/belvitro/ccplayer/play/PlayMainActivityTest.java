@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -80,12 +81,15 @@ public class PlayMainActivityTest {
         final PlayMainActivity activity = controller.get();
         final MediaPlayFragment player = (MediaPlayFragment) activity.getSupportFragmentManager().findFragmentById(R.id.play_main_container);
 
-        // the video surface appears: the player checks the network and prepares the video
+        // the video surface appears: the player checks the network and prepares the video; the spinner hides once it
+        // is prepared, and its start comes back from an io thread after that, turning the play button to pause
         player.onSurfaceTextureAvailable(new SurfaceTexture(0), 1920, 1080);
+        final ImageView play = player.getView().findViewById(R.id.iv_play);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return player.getView().findViewById(R.id.bufferProgressBar).getVisibility() == View.GONE;
+                return player.getView().findViewById(R.id.bufferProgressBar).getVisibility() == View.GONE
+                        && shadowOf(play.getDrawable()).getCreatedFromResId() == R.mipmap.smallstop_ic;
             }
         });
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
