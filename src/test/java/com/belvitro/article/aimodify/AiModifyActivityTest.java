@@ -55,7 +55,7 @@ import stubserver.StubServer;
 import testsupport.Routes;
 
 /**
- * Job 35: AI essay correction: a photo of the essay is uploaded and read by the server, the essay
+ * AI essay correction: a photo of the essay is uploaded and read by the server, the essay
  * is submitted and its correction opens.
  */
 @RunWith(RobolectricTestRunner.class)

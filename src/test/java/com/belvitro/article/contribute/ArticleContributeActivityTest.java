@@ -50,7 +50,7 @@ import stubserver.StubServer;
 import testsupport.Routes;
 
 /**
- * Job 33: contribute an article: the draft, the author's details, then the submission.
+ * Contribute an article: the draft, the author's details, then the submission.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)

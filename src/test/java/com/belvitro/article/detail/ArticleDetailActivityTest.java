@@ -31,7 +31,7 @@ import testsupport.Routes;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 32: read an article, like it and collect it.
+ * Read an article, like it and collect it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)

@@ -34,7 +34,7 @@ import stubserver.StubServer;
 import testsupport.Routes;
 
 /**
- * Job 31: browse the submitted articles by grade and type, and like one.
+ * Browse the submitted articles by grade and type, and like one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)

@@ -30,7 +30,7 @@ import stubserver.StubServer;
 import testsupport.Routes;
 
 /**
- * Job 30: the compositions hub opens the synchronous compositions web pages, whose index offers
+ * The compositions hub opens the synchronous compositions web pages, whose index offers
  * the search.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import stubserver.StubServer;
 import testsupport.Routes;
 
 /**
- * Job 37: buying the essay-correction privilege; the payment stand-in answers unpaid.
+ * Buying the essay-correction privilege; the payment stand-in answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)

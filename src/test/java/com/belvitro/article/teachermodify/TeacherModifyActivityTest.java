@@ -52,7 +52,7 @@ import stubserver.StubServer;
 import testsupport.Routes;
 
 /**
- * Job 36: one-to-one correction by a teacher: write the essay, give the author's details, submit,
+ * One-to-one correction by a teacher: write the essay, give the author's details, submit,
  * then read the teacher's correction.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import stubserver.StubServer;
 import testsupport.Routes;
 
 /**
- * Job 34: my collections: collected articles and collected questions.
+ * My collections: collected articles and collected questions.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)

@@ -35,7 +35,7 @@ import stubserver.StubServer;
 import testsupport.Routes;
 
 /**
- * Job 34: my articles: AI-corrected, teacher-corrected and contributed ones.
+ * My articles: AI-corrected, teacher-corrected and contributed ones.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)

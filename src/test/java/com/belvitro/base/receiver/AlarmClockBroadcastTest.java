@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 54: the eye-care rest reminder. */
+/** The eye-care rest reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmClockBroadcastTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 10: the older textbook picker sends the semester and grade that were tapped. */
+/** The older textbook picker sends the semester and grade that were tapped. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class BookActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 10: changing the textbook (term, publisher, grade). */
+/** Changing the textbook (term, publisher, grade). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class BookNewActivityTest {

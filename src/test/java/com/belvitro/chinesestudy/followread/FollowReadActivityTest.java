@@ -34,7 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 14: listening to the textbook read aloud, with the trial count of a non-member. */
+/** Listening to the textbook read aloud, with the trial count of a non-member. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class FollowReadActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** Job 48: the gold-fruit rules page (/goldenfruit/goldenfruit), a web page of the server's. */
+/** The gold-fruit rules page (/goldenfruit/goldenfruit), a web page of the server's. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class GoldenFruitActivityTest {

@@ -34,7 +34,7 @@ import stubserver.StubServer;
 import testsupport.Idle;
 import testsupport.Routes;
 
-/** Job 49: the invite poster is made from the shown template and the QR code, and the template is counted as used. */
+/** The invite poster is made from the shown template and the QR code, and the template is counted as used. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class InviteDetailsActivityTest {

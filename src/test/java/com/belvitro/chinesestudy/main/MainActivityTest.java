@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 8: the main screen's four tabs, the home and my tabs filled from the server. */
+/** The main screen's four tabs, the home and my tabs filled from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class MainActivityTest {

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** Job 46 for channel users (/pay/newpay), and the VIP prompts that lead to the pay screens. */
+/** Buying VIP as a channel user (/pay/newpay), and the VIP prompts that lead to the pay screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class NewPayActivityTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12, watching a lesson video: /play/playvideo asks the server for the video and opens the
+ * Watching a lesson video: /play/playvideo asks the server for the video and opens the
  * player at /ccplayer/play/playmain.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Job 24: the practice workbooks (unit tests, holiday practice) and taking one of their tests. */
+/** The practice workbooks (unit tests, holiday practice) and taking one of their tests. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeActivityTest {
 

@@ -27,7 +27,7 @@ import stubserver.StubServer;
 import testsupport.Routes;
 
 /**
- * Job 53: push handling. JPush is a remote service that delivers nothing here, so the test sends the
+ * Push handling. JPush is a remote service that delivers nothing here, so the test sends the
  * app the broadcast JPush would send for a custom message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Routes;
 
-/** Job 29: scanning a code, from the camera or from a picked picture. */
+/** Scanning a code, from the camera or from a picked picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ScanActivityTest {

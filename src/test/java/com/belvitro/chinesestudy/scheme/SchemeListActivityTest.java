@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 52: the activity centre, its ads and the scheme router behind them. */
+/** The activity centre, its ads and the scheme router behind them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SchemeListActivityTest {

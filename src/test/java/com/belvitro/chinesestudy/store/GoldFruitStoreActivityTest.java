@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 48: the gold-fruit store: the prize list, a prize's detail, exchanging it to an address. */
+/** The gold-fruit store: the prize list, a prize's detail, exchanging it to an address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class GoldFruitStoreActivityTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 46: buying VIP from the VIP centre (/pay/pay); payment stand-ins answer unpaid. */
+/** Buying VIP from the VIP centre (/pay/pay); payment stand-ins answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class TotalPayActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 1: a build not signed with the maker's key stops at the signature dialog. */
+/** A build not signed with the maker's key stops at the signature dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class WelcomeActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 28: the level check, reached from the home screen, answered, handed in and scored. */
+/** The level check, reached from the home screen, answered, handed in and scored. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationActivityTest {
 

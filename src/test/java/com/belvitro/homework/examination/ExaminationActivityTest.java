@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Job 27: the exam paper screen, its featured papers and their VIP-only download. */
+/** The exam paper screen, its featured papers and their VIP-only download. */
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationActivityTest {
 

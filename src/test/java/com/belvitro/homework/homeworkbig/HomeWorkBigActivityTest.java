@@ -41,7 +41,7 @@ import stubserver.StubServer;
 import testsupport.Routes;
 
 /**
- * Job 19, a big homework: its modules from /V3S/Homework/data, opened with the extras the homework
+ * A big homework: its modules from /V3S/Homework/data, opened with the extras the homework
  * list puts on /homeworkbig/homeworkbig.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 25, junior-middle tests: answering a lesson's test in the lesson screen and handing it in. */
+/** Junior-middle tests: answering a lesson's test in the lesson screen and handing it in. */
 @RunWith(RobolectricTestRunner.class)
 public class TestJuniorFragmentTest {
 

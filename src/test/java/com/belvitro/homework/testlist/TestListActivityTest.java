@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 27: my built papers, taking one and its score; the paper's PDF download. */
+/** My built papers, taking one and its score; the paper's PDF download. */
 @RunWith(RobolectricTestRunner.class)
 public class TestListActivityTest {
 

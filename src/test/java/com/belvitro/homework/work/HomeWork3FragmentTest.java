@@ -39,7 +39,7 @@ import stubserver.StubServer;
 import testsupport.Routes;
 
 /**
- * Job 18, the homework tab: HomeWork3Fragment in a screen that listens as the main screen does, its
+ * The homework tab: HomeWork3Fragment in a screen that listens as the main screen does, its
  * list from /V3S/Homework/lists and the homework count from /api/index/getMsgNum.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import stubserver.StubServer;
 import testsupport.Routes;
 
 /**
- * Job 43: the cart, the order confirmation and the payment, which the Alipay stand-in leaves
+ * The cart, the order confirmation and the payment, which the Alipay stand-in leaves
  * unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

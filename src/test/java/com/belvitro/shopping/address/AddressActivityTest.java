@@ -46,7 +46,7 @@ import static com.belvitro.shopping.ShopTests.waitUntil;
 import testsupport.Routes;
 
 /**
- * Job 45: the delivery addresses, from the list to editing one.
+ * The delivery addresses, from the list to editing one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)

@@ -40,7 +40,7 @@ import stubserver.StubServer;
 import testsupport.Routes;
 
 /**
- * Job 42: a course's detail page, its catalog, buying it and studying a bought lesson.
+ * A course's detail page, its catalog, buying it and studying a bought lesson.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)

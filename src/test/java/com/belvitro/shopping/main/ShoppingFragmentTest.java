@@ -45,7 +45,7 @@ import stubserver.StubServer;
 import testsupport.Routes;
 
 /**
- * Job 41: the shop tab with its categories, the course list of the first tag and the cart count.
+ * The shop tab with its categories, the course list of the first tag and the cart count.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)

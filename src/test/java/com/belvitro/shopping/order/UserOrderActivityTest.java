@@ -49,7 +49,7 @@ import stubserver.StubServer;
 import testsupport.Routes;
 
 /**
- * Job 44: my orders by category, and the detail of a book order.
+ * My orders by category, and the detail of a book order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)

@@ -28,7 +28,7 @@ import stubserver.StubServer;
 import testsupport.Idle;
 import testsupport.Routes;
 
-/** Job 10: picking a lesson from the unit list makes it the last studied one and returns. */
+/** Picking a lesson from the unit list makes it the last studied one and returns. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class CatalogueActivityTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 11: studying one module of a lesson (here its theme text and its study goals). */
+/** Studying one module of a lesson (here its theme text and its study goals). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ExplainNewActivityTest {

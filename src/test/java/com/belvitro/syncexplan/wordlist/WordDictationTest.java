@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 15: a lesson's word list, then handwritten dictation recognised by the server. */
+/** A lesson's word list, then handwritten dictation recognised by the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class WordDictationTest {

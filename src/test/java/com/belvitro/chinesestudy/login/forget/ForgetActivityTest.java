@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 6: a new password with an SMS code, asked for behind the picture code. */
+/** A new password with an SMS code, asked for behind the picture code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class ForgetActivityTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 3: log in with phone and password; the account has two roles, the student is chosen. */
+/** Log in with phone and password; the account has two roles, the student is chosen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class LoginNewActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 5: register with phone, SMS code and password; an empty field is refused before anything is sent. */
+/** Register with phone, SMS code and password; an empty field is refused before anything is sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class RegistActivityTest {

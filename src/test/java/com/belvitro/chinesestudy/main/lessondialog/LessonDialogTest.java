@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** Job 10: choosing the textbook and the lesson from the home screen's lesson picker. */
+/** Choosing the textbook and the lesson from the home screen's lesson picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class LessonDialogTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 47: the monthly agreement as the my tab shows it, and cancelling it there. */
+/** The monthly agreement as the my tab shows it, and cancelling it there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MouchSignActivityTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 49: the profile page, loaded from /api/center/getMyMation, and changing its fields. */
+/** The profile page, loaded from /api/center/getMyMation, and changing its fields. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MyInfoActivityTest {

@@ -22,7 +22,7 @@ import stubserver.StubServer;
 import testsupport.Idle;
 import testsupport.Routes;
 
-/** Job 49: the golden-fruit page's tabs switch between the fruit, the rank and the locus pages. */
+/** The golden-fruit page's tabs switch between the fruit, the rank and the locus pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MyLocusActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 50: the message centre from the bell, and reading a message. */
+/** The message centre from the bell, and reading a message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MyMessageActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 55: the Guangxi monster campaign's floating monster, here on the check-in page. */
+/** The Guangxi monster campaign's floating monster, here on the check-in page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MonsterTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 51: settings: changing the phone or the password (an empty field is refused), checking for an update, logging out. */
+/** Settings: changing the phone or the password (an empty field is refused), checking for an update, logging out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SettingActivityTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 17: the old dictation index — the user's textbook, its units and lessons, each opening the lesson's word list. */
+/** The old dictation index — the user's textbook, its units and lessons, each opening the lesson's word list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class DictationActivityTest {

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 16: the dictation machine, from its level list through handwriting recognised by the server to the result. */
+/** The dictation machine, from its level list through handwriting recognised by the server to the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class DictationThreeActivityTest {

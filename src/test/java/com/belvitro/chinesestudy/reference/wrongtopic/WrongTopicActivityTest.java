@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** Job 26: the wrong-question book with its after-class, practice and homework tabs. */
+/** The wrong-question book with its after-class, practice and homework tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class WrongTopicActivityTest {

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** Job 48: the exchange records and one exchange's delivery state. */
+/** The exchange records and one exchange's delivery state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ExchangeListActivityTest {

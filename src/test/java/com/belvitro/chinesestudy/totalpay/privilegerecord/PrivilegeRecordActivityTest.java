@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** Job 47: the essay-correction privilege records (/record/PrivilegeRecordActivity). */
+/** The essay-correction privilege records (/record/PrivilegeRecordActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PrivilegeRecordActivityTest {

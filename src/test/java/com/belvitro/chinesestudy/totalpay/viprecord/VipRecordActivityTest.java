@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 47: the VIP purchase records, and cancelling the monthly auto-renewal from them. */
+/** The VIP purchase records, and cancelling the monthly auto-renewal from them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class VipRecordActivityTest {

@@ -32,7 +32,7 @@ import java.util.Collections;
 
 import stubserver.StubServer;
 
-/** Job 27, building a paper: a non-VIP user builds on a trial count the server keeps. */
+/** Building a paper: a non-VIP user builds on a trial count the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class ConstituteActivityTest {
 

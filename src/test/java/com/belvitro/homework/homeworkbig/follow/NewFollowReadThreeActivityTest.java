@@ -42,7 +42,7 @@ import stubserver.StubServer;
 import testsupport.Routes;
 
 /**
- * Job 22, the follow-read homework: the lesson from /V3S/homework/read, a recording (the recorder
+ * The follow-read homework: the lesson from /V3S/homework/read, a recording (the recorder
  * stand-in leaves a silent mp3), its upload to /api/upload/upload_s and the save to
  * /V3S/homework/saveread.
  */

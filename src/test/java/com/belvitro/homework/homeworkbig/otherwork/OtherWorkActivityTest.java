@@ -34,7 +34,7 @@ import stubserver.StubServer;
 import testsupport.Routes;
 
 /**
- * The big homework's "other" module (job 19): lessons to preview, composition and other tasks from
+ * The big homework's "other" module: lessons to preview, composition and other tasks from
  * /api/BigJob/other; opening a preview reports it to /api/BigJob/preview.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Job 25: the after-class test catalogue, taking a test and handing it in. */
+/** The after-class test catalogue, taking a test and handing it in. */
 @RunWith(RobolectricTestRunner.class)
 public class TestCatograyFragmentTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
 
-/** Job 21: paper homework handed in by photo and marked by the pupil. */
+/** Paper homework handed in by photo and marked by the pupil. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoWorkActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Job 23/24: a finished practice opens its result by route, shows the score and can be done again. */
+/** A finished practice opens its result by route, shows the score and can be done again. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeWorkResultActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Job 20, handwriting: a character written on the grid pad goes to the recognition service, the
+ * Handwriting: a character written on the grid pad goes to the recognition service, the
  * drawn cell is uploaded, and the recognised character is checked against the key.
  */
 @RunWith(RobolectricTestRunner.class)

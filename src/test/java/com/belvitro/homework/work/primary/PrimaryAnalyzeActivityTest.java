@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Job 23: the analysis pages the result screen opens, one per question, with the pupil's answer and the key. */
+/** The analysis pages the result screen opens, one per question, with the pupil's answer and the key. */
 @RunWith(RobolectricTestRunner.class)
 public class PrimaryAnalyzeActivityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 20: answer the questions of a homework online and hand it in. */
+/** Answer the questions of a homework online and hand it in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrimaryWorkActivityTest {
 

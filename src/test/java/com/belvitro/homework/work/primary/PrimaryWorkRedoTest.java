@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Job 23, second half: redoing the wrong questions of a homework (opened from its analysis page). */
+/** Redoing the wrong questions of a homework (opened from its analysis page). */
 @RunWith(RobolectricTestRunner.class)
 public class PrimaryWorkRedoTest {
 

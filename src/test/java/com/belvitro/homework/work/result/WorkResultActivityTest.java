@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Job 23: the homework result (score, ranking, answer card) and redoing the wrong questions. */
+/** The homework result (score, ranking, answer card) and redoing the wrong questions. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkResultActivityTest {
 

@@ -31,7 +31,7 @@ import stubserver.StubServer;
 import testsupport.Idle;
 import testsupport.Routes;
 
-/** Job 14 from the lesson's video screen: the section's reading loads, plays and counts a listen. */
+/** From the lesson's video screen: the section's reading loads, plays and counts a listen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ExplainFollowReadActivityTest {

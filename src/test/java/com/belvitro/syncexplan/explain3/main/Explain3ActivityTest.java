@@ -39,7 +39,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12 from the lesson screen: /explain3/main/explain3 loads the section's big video and plays it
+ * From the lesson screen: /explain3/main/explain3 loads the section's big video and plays it
  * after a free view is spent; the player's explain buttons open the lesson modules.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13, the Chinese garden: /explain3/park/chinesepark finds the garden of the lesson, shows its
+ * The Chinese garden: /explain3/park/chinesepark finds the garden of the lesson, shows its
  * pages and plays its video in ParkPlayFragment.
  */
 @RunWith(RobolectricTestRunner.class)
