@@ -1,6 +1,5 @@
 package com.belvitro.shopping.detail.switchs;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -83,7 +82,7 @@ public class SwtichFragment extends BaseFragmentN {
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.shop_fragment_image, null);
                 ImageView imageView = view.findViewById(R.id.iv_banner);
-                Glide.with((Context) mContext).load(mImageUrlList.get(position)).into(imageView);
+                Glide.with(mContext).load(mImageUrlList.get(position)).into(imageView);
                 container.addView(view);
                 return view;
             }

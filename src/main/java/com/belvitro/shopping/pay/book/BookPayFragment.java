@@ -206,7 +206,7 @@ public class BookPayFragment extends BaseFragment<LinearLayout, BookPay, BookPay
 
         // With count 1 and price "20" this shows ￥20; a price containing "." shows the float
         // total, otherwise the cast truncates to an integer.
-        float total = (float) (mCurrentCount * 100 * mPrice) / 100;
+        float total = mCurrentCount * 100 * mPrice / 100;
         if (mPriceIsFloatValue) {
             tv_total_price.setText("￥" + total);
         } else {
@@ -245,7 +245,7 @@ public class BookPayFragment extends BaseFragment<LinearLayout, BookPay, BookPay
                 btn_count.setText(mCurrentCount + "");
                 textview_count.setText("X" + mCurrentCount);
 
-                float total = (float) (mCurrentCount * 100 * mPrice) / 100;
+                float total = mCurrentCount * 100 * mPrice / 100;
                 if (mPriceIsFloatValue) {
                     tv_total_price.setText("￥" + total);
                 } else {
@@ -258,7 +258,7 @@ public class BookPayFragment extends BaseFragment<LinearLayout, BookPay, BookPay
                 btn_count.setText(mCurrentCount + "");
                 textview_count.setText("X" + mCurrentCount);
 
-                float total2 = (float) (mCurrentCount * 100 * mPrice) / 100;
+                float total2 = mCurrentCount * 100 * mPrice / 100;
                 if (mPriceIsFloatValue) {
                     tv_total_price.setText("￥" + total2);
                 } else {

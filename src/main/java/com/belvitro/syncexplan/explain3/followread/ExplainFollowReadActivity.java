@@ -384,7 +384,7 @@ public class ExplainFollowReadActivity extends BaseActivity<LinearLayout, Explai
                 }
             });
         }
-        mRatePanel.setDatas((ArrayList) mRateList, (String) mCurrentRate, "1");
+        mRatePanel.setDatas((ArrayList) mRateList, mCurrentRate, "1");
         mRatePanel.setAnimationStyle(R.style.AnimBottom);
         mRatePanel.showAsPullUp(tvRate);
     }
