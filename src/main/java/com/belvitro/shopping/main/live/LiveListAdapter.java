@@ -103,10 +103,10 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveList, BaseViewHolder> 
         int type = holder.getItemViewType();
         switch (type){
             // 空布局、头部、尾部、加载更多布局不处理
-            case 1365:
-            case 273:
-            case 819:
-            case 546:
+            case EMPTY_VIEW:
+            case HEADER_VIEW:
+            case FOOTER_VIEW:
+            case LOADING_VIEW:
                 break;
             default:
                 // Only data rows reach here, so the row layout is expected to hold
@@ -139,10 +139,10 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveList, BaseViewHolder> 
         int type = holder.getItemViewType();
         switch (type){
             // 空布局、头部、尾部、加载更多布局不处理
-            case 1365:
-            case 273:
-            case 819:
-            case 546:
+            case EMPTY_VIEW:
+            case HEADER_VIEW:
+            case FOOTER_VIEW:
+            case LOADING_VIEW:
                 break;
             default:
 
