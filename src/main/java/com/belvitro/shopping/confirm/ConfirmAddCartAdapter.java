@@ -69,8 +69,7 @@ public class ConfirmAddCartAdapter extends RecyclerView.Adapter<ConfirmAddCartAd
     @Override
     public ConfirmAddCartAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recy_confirm_add_cart, parent, false);
-        ConfirmAddCartAdapter.ViewHolder holder = new ConfirmAddCartAdapter.ViewHolder(view);
-        return holder;
+        return new ConfirmAddCartAdapter.ViewHolder(view);
     }
 
     @Override

@@ -68,8 +68,7 @@ public class ConfirmAddDetailAdapter extends RecyclerView.Adapter<ConfirmAddDeta
     @Override
     public ConfirmAddDetailAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recy_confirm_add_cart, parent, false);
-        ConfirmAddDetailAdapter.ViewHolder holder = new ConfirmAddDetailAdapter.ViewHolder(view);
-        return holder;
+        return new ConfirmAddDetailAdapter.ViewHolder(view);
     }
 
     @Override

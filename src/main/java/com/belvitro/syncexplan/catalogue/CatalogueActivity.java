@@ -123,7 +123,6 @@ public class CatalogueActivity extends BaseActivity<LinearLayout, Unitlist, Cata
                 // Kept because getLastSection reads this section after the save returns.
                 bean = sectionsBean;
                 String sb_id = sectionsBean.getSe_id();
-                String sb_name = sectionsBean.getSe_name();
                 List<Unitlist.UnitListBean> data = mCatalogueAdapter.getData();
                 for (Unitlist.UnitListBean unitListBean : data) {
                     List<Unitlist.UnitListBean.SectionsBean> sections = unitListBean.getSections();

@@ -59,8 +59,7 @@ public class ExplainUnitAdapter extends BaseAdapter {
         }
 
 
-        String un_name = items.get(position).getUn_name();
-        holder1.tv.setText(un_name);
+        holder1.tv.setText(items.get(position).getUn_name());
 
         // Both branches set the background because a recycled row may still carry another
         // position's highlight.

@@ -441,8 +441,7 @@ public class ShopSearchActivity extends BaseActivity<RelativeLayout,List<LiveLis
                 initInput();
                 // names is the list built by this call, so the position maps to the word the tag
                 // shows.
-                String str = names.get(position);
-                edit_string = str;
+                edit_string = names.get(position);
                 activity_shop_search_edit.setText(edit_string);
                 page = 1;
                 mData = new ArrayList<>();

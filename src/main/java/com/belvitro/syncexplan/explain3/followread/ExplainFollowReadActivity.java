@@ -212,8 +212,7 @@ public class ExplainFollowReadActivity extends BaseActivity<LinearLayout, Explai
         this.mExplainFollowRead = explainFollowRead;
         // Playback actually starts in the onPrepared listener set by initPlayer(), which also
         // unlocks the controls.
-        final String r_audio = explainFollowRead.getR_audio();
-        AudioPlayerPlus.getInstance(mContext).play(r_audio);
+        AudioPlayerPlus.getInstance(mContext).play(explainFollowRead.getR_audio());
         initPlayer();
         // One page per entry of getR_pictrues(), drawn with rounded corners. A page's index is the
         // same index used in mFlipNode.

@@ -64,8 +64,7 @@ public class Explain3Presenter extends BasePresenter<Explain3View, Explain3> {
             @Override
             public Explain3 call(HttpResult<BigVideo> BigVideoHttpResult, HttpResult<List<Explain>> listHttpResult) {
                 // Explain3 takes the data of both results, video first and module list second.
-                Explain3 bean = new Explain3(BigVideoHttpResult.getData(), listHttpResult.getData());
-                return bean;
+                return new Explain3(BigVideoHttpResult.getData(), listHttpResult.getData());
             }
         }).compose(RxSchedulers.<Explain3>applySchedulers())
                 .subscribe(subscriber);
@@ -148,8 +147,7 @@ public class Explain3Presenter extends BasePresenter<Explain3View, Explain3> {
             public void _onNext(Object resultBean) {
                 if (getView() != null) {
                     double num = (double) resultBean;
-                    int num1 =(int)num;
-                    getView().getNumberSuccess(num1);
+                    getView().getNumberSuccess((int)num);
                 }
             }
 

@@ -108,8 +108,7 @@ public class ChineseParkPresenter extends BasePresenter<ChineseParkView, Chinese
                     // The untyped result is cast to Double, and intValue truncates it, so 2.9
                     // becomes 2.
                     Double number = (Double) o;
-                    int integer = number.intValue();
-                    getView().getNumberSuccess(integer);
+                    getView().getNumberSuccess(number.intValue());
                 }
             }
 

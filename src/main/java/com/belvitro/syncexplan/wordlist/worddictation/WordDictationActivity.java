@@ -232,8 +232,7 @@ public class WordDictationActivity extends BaseActivity<LinearLayout, WordDictat
         dictationwrite_sum.setText("/" + (n_list != null ? n_list.size() : allCount));
         // A match anywhere in word, not only a word made entirely of letters, selects the
         // letter-decoding path in showResult.
-        String str = "[a-zA-Z]";//正则
-        Pattern pattern = Pattern.compile(str);
+        Pattern pattern = Pattern.compile("[a-zA-Z]");//正则
         if (!StringUtils.isEmpty(word) && pattern.matcher(word).find()) {
             isEn = true;
         } else {
@@ -435,10 +434,7 @@ public class WordDictationActivity extends BaseActivity<LinearLayout, WordDictat
                             // and gets its result back on the main thread.
                             StringBuilder closed = new StringBuilder(sbuilder).append("-1").append(",").append("0");
                             content = null;
-                            // This local shadows the content field, which the line above has just
-                            // cleared.
-                            String content = closed.toString();
-                            recgword(content);
+                            recgword(closed.toString());
                         } else {
                             // Nothing has been drawn since the last clear. The empty message has
                             // no "content", so the handler shows the prompt to write a character.
@@ -618,7 +614,6 @@ public class WordDictationActivity extends BaseActivity<LinearLayout, WordDictat
                         // Character path: the first comma-separated candidate is taken as the
                         // answer.
                         String[] s = y.split(",");
-                        char[] ss = new char[s.length];
                         result = String.valueOf(s[0]);
                     }
 
@@ -661,7 +656,6 @@ public class WordDictationActivity extends BaseActivity<LinearLayout, WordDictat
                         // it.
                         hasWrite = true;
                         if (isLastOne) {
-                            StringBuilder builder = new StringBuilder().append("[");
                             // On the last word the whole list is saved at once.
                             presenter.saveWrite(hwid, seid, new Gson().toJson(lists));
                         } else {
