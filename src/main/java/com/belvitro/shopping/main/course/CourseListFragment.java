@@ -215,7 +215,7 @@ extends BaseFragment<android.widget.RelativeLayout, List<LiveList>,
             names.add(mTypeList.get(i).getTag_name());
         }
 
-        activity_shop_search_flow.setTagCheckedMode(0);
+        activity_shop_search_flow.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_NONE);
         // The adapter starts with the default index checked before any labels exist. onlyAddAll
         // then fills it and redraws.
         searchRecordAdapter = new CourseTagAdapter<String>(getContext(),tagDefaultIndex);

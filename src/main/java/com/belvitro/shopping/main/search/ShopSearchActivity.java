@@ -429,7 +429,7 @@ public class ShopSearchActivity extends BaseActivity<RelativeLayout,List<LiveLis
         // calls.
         SearchRecordAdapter adapter             = new SearchRecordAdapter(this, 0);
         FlowTagLayout       fl_tag            = activity_shop_search_flow;
-        fl_tag.setTagCheckedMode(0);
+        fl_tag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_NONE);
         fl_tag.setAdapter(adapter);
         adapter.onlyAddAll(names);
         fl_tag.setOnTagClickListener(new OnTagClickListener()
