@@ -16,7 +16,6 @@ import android.widget.ZoomButtonsController;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.api.RxSchedulers;
 import com.belvitro.base.base.BaseFragment;
 import com.belvitro.base.mode.SuccessAddGoldBean;
@@ -66,7 +65,6 @@ public class ExplainBookTextWebFragment extends BaseFragment<RelativeLayout, Boo
 
         initWebView();
 
-        String web = BaseApiClient.getBaseUrl() + data.getS_permean();
 
         webView.loadDataWithBaseURL("", data.getS_permean(), "text/html", "UTF-8", "");
 

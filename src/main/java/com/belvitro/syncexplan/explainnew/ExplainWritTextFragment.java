@@ -17,7 +17,6 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.base.BaseFragment;
 import com.belvitro.base.mode.SuccessAddGoldBean;
 import com.belvitro.base.utils.StringUtils;
@@ -95,7 +94,6 @@ public class ExplainWritTextFragment extends BaseFragment<RelativeLayout, WritTe
         // Settings, including the script bridge, are applied before the content loads. The content
         // is loaded as inline HTML with an empty base URL.
         initWebView();
-        String url = BaseApiClient.getBaseUrl() + object.getC_content();
                webView.loadDataWithBaseURL("", object.getC_content(), "text/html", "UTF-8","");
     }
 

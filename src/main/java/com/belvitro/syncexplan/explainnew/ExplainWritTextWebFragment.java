@@ -18,7 +18,6 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.base.BaseFragment;
 import com.belvitro.base.mode.SuccessAddGoldBean;
 import com.belvitro.base.utils.StringUtils;
@@ -114,7 +113,6 @@ public class ExplainWritTextWebFragment extends BaseFragment<RelativeLayout, Wri
         // Settings and the JS bridge are applied before the page loads so its script can reach
         // tbktapp; each setData applies them again.
         initWebView();
-        String basePath = BaseApiClient.getBaseUrl() + data.getC_content();
         // The content is loaded as an HTML string, not fetched from a URL.
         webView.loadDataWithBaseURL("", data.getC_content(), "text/html", "UTF-8", "");
     }

@@ -9,7 +9,6 @@ class WindowInfo {
      */
     public static int getWidth(Context context) {
         final DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        final float scale = dm.density;
         return dm.widthPixels;
     }
 }

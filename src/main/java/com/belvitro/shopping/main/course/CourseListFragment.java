@@ -221,8 +221,6 @@ extends BaseFragment<android.widget.RelativeLayout, List<LiveList>,
         searchRecordAdapter = new CourseTagAdapter<String>(getContext(),tagDefaultIndex);
         activity_shop_search_flow.setAdapter(searchRecordAdapter);
 
-        int maxH = activity_shop_search_flow.getHeight();
-        int c = searchRecordAdapter.getViewTypeCount();
         searchRecordAdapter.onlyAddAll(names);
         // A tag click syncs the checked position in both the tag strip and the category grid,
         // swaps in that entry's filter ids, and reloads from page 1.

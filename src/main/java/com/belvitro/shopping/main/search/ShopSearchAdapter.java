@@ -108,7 +108,6 @@ public class ShopSearchAdapter extends BaseQuickAdapter<LiveList, BaseViewHolder
             tvRecordType.setVisibility(View.GONE);
         }
 
-        ImageView itemShoplistGoShopping = (ImageView) helper.getView(R.id.item_shoplist_go_shopping);
         //填充数据
         helper.setText(R.id.item_shoplist_title, item.getCurriculum_name())
                 .setText(R.id.item_shoplist_describe, item.getDescribe())

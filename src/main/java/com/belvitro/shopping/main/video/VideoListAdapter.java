@@ -112,7 +112,6 @@ public class VideoListAdapter extends BaseQuickAdapter<LiveList, BaseViewHolder>
         } else {
             tv_record_type.setVisibility(View.GONE);
         }
-        ImageView goShopping = helper.getView(R.id.item_shoplist_go_shopping);//加入购物车
 
         helper.setText(R.id.item_shoplist_title, item.getCurriculum_name())//课程名称
                 .setText(R.id.item_shoplist_describe, item.getDescribe())//课程小标题

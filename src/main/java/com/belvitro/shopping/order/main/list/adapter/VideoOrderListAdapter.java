@@ -38,7 +38,6 @@ public class VideoOrderListAdapter extends BaseQuickAdapter<UserOrder, BaseViewH
                 .load(item.getCover())
                 .transform(new GlideRoundTransform(mContext, 20, AutoUtils.getPercentWidthSize(240), AutoUtils.getPercentHeightSize(320)))
                 .into((ImageView) baseViewHolder.getView(R.id.iv_course_cover));
-        TextView money = (TextView)baseViewHolder.getView(R.id.item_shoplist_money);
         TextView textView = (TextView)baseViewHolder.getView(R.id.item_shoplist_money);
         TextView textView2 = (TextView)baseViewHolder.getView(R.id.item_shoplist_agomoney);
         ImageView tv_order_status = (ImageView)baseViewHolder.getView(R.id.tv_order_status);
