@@ -70,8 +70,8 @@ public class ExplainNewFragment extends BaseFragment<RelativeLayout, List<Explai
     RelativeLayout getExplainnewRelativeWork;
     @BindView(R.id.explain_relative_rootview_work)
     RelativeLayout getExplainnewRelativeWorkCopy;
-    private List<Explain> lists1;
-    private List<Explain> lists2;
+    private List<Explain> textAnalysisList;
+    private List<Explain> studyGoalList;
     private List<Fragment> fragments;
     private FragmentPagerAdapter adapter;
     private boolean wordread;
@@ -132,8 +132,8 @@ public class ExplainNewFragment extends BaseFragment<RelativeLayout, List<Explai
     @Override
     protected void initEvent() {
         mContext = getActivity();
-        lists1 = new ArrayList<>();
-        lists2 = new ArrayList<>();
+        textAnalysisList = new ArrayList<>();
+        studyGoalList = new ArrayList<>();
         fragments = new ArrayList<>();
         se_id = getArguments().getString("c_seid");
         from = getArguments().getString("from");
@@ -201,37 +201,37 @@ public class ExplainNewFragment extends BaseFragment<RelativeLayout, List<Explai
         // Rebuilds the page list from the start. An empty or null list still builds the pages,
         // with empty placeholders where items are missing.
         fragments.clear();
-        lists1.clear();
-        lists2.clear();
+        textAnalysisList.clear();
+        studyGoalList.clear();
         exercise = null;
         exercise_chu = null;
         if (lists != null && lists.size() > 0) {
             for (int i = 0; i < lists.size(); i++) {
                 // Items are sorted by their c_name text, and one item may match both a name and a
-                // c_type check. Only lists2 feeds a page, the study-goal page.
+                // c_type check. Only studyGoalList feeds a page, the study-goal page.
                 if ("课文解析".equals(lists.get(i).getC_name())) {
-                    lists1.add(lists.get(i));
+                    textAnalysisList.add(lists.get(i));
                 }
                 if ("段落+主题".equals(lists.get(i).getC_name())) {
-                    lists1.add(lists.get(i));
+                    textAnalysisList.add(lists.get(i));
                 }
                 if ("段落结构".equals(lists.get(i).getC_name())) {
-                    lists1.add(lists.get(i));
+                    textAnalysisList.add(lists.get(i));
                 }
                 if ("主题归纳".equals(lists.get(i).getC_name())) {
-                    lists1.add(lists.get(i));
+                    textAnalysisList.add(lists.get(i));
                 }
                 if ("学习目标".equals(lists.get(i).getC_name())) {
-                    lists2.add(lists.get(i));
+                    studyGoalList.add(lists.get(i));
                 }
                 if ("预习妙招".equals(lists.get(i).getC_name())) {
-                    lists2.add(lists.get(i));
+                    studyGoalList.add(lists.get(i));
                 }
                 if ("写作指导".equals(lists.get(i).getC_name())) {
-                    lists2.add(lists.get(i));
+                    studyGoalList.add(lists.get(i));
                 }
                 if ("方法平台".equals(lists.get(i).getC_name())) {
-                    lists2.add(lists.get(i));
+                    studyGoalList.add(lists.get(i));
                 }
                 // c_type picks the single item for a slot: "2" is words, "4" is the elementary
                 // exercise and "5" is the junior one. A later item of the same type replaces an
@@ -323,8 +323,8 @@ public class ExplainNewFragment extends BaseFragment<RelativeLayout, List<Explai
 
         // The study-goal page gets all matching items together, or an empty placeholder when there
         // are none.
-        if (lists2.size() > 0) {
-            fragments.add(ExplainNewWebFragment2.newInstance(lists2, se_id, un_name, se_name));                                             /**学习目标*/
+        if (studyGoalList.size() > 0) {
+            fragments.add(ExplainNewWebFragment2.newInstance(studyGoalList, se_id, un_name, se_name));                                             /**学习目标*/
         } else {
             fragments.add(EmptyFragment.newInstance("当前课程暂无学习目标"));
         }
