@@ -576,14 +576,14 @@ public class WordDictationActivity extends BaseActivity<LinearLayout, WordDictat
 
     }
 
-    private void showResult(String y) {
+    private void showResult(String response) {
         try {
 
-            System.out.println(y);
-            if (y == null) {
+            System.out.println(response);
+            if (response == null) {
 
             } else {
-                if (y == null) {
+                if (response == null) {
                     ToastUtil.show("请重新输入");
                 } else {
                     String result = null;
@@ -593,7 +593,7 @@ public class WordDictationActivity extends BaseActivity<LinearLayout, WordDictat
                         // on ",0,", and only the first group is used. Example: "104,101,0,119"
                         // gives "he". A non-numeric item throws, is caught below, and no result is
                         // shown.
-                        String[] split = y.split(",0,");
+                        String[] split = response.split(",0,");
                         String[] split1 = new String[split.length];
                         int n = 0;
                         for (int i = 0; i < split.length; i++) {
@@ -613,7 +613,7 @@ public class WordDictationActivity extends BaseActivity<LinearLayout, WordDictat
                     } else {
                         // Character path: the first comma-separated candidate is taken as the
                         // answer.
-                        String[] s = y.split(",");
+                        String[] s = response.split(",");
                         result = String.valueOf(s[0]);
                     }
 
