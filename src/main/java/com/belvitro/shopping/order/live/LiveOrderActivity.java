@@ -392,8 +392,8 @@ public class LiveOrderActivity extends BaseActivity<LinearLayout,LiveOrder,LiveO
 
 
     @Override
-    public void loadData(boolean rush) {
-        presenter.getVideoOrderDetail(rush,outTradeNo);
+    public void loadData(boolean isRefresh) {
+        presenter.getVideoOrderDetail(isRefresh,outTradeNo);
     }
     private void startPlay(LiveDetail.OutlineBean.ClassBean classBean) {
         // The playing flag is cleared on every playable section before the chosen one is marked,
