@@ -54,13 +54,13 @@ public class Explain3Presenter extends BasePresenter<Explain3View, Explain3> {
                 getExplain(se_id);
             }
         };
-        Observable<HttpResult<List<Explain>>> end = BaseApiClient.getInstance().create(ISyncExplanApi.class)
+        Observable<HttpResult<List<Explain>>> sectionModules = BaseApiClient.getInstance().create(ISyncExplanApi.class)
                 .getmodbysection(se_id);
         Observable<HttpResult<BigVideo>> bigVideo = BaseApiClient.getInstance().create(ApiService.class)
                 .getBigVideo_CC(se_id);
         // zip emits once, only after both the big-video and the section-module requests have
         // emitted. If either fails, the combined stream errors and _onError shows the error state.
-        Observable.zip(bigVideo, end, new Func2<HttpResult<BigVideo>, HttpResult<List<Explain>>, Explain3>() {
+        Observable.zip(bigVideo, sectionModules, new Func2<HttpResult<BigVideo>, HttpResult<List<Explain>>, Explain3>() {
             @Override
             public Explain3 call(HttpResult<BigVideo> BigVideoHttpResult, HttpResult<List<Explain>> listHttpResult) {
                 // Explain3 takes the data of both results, video first and module list second.
