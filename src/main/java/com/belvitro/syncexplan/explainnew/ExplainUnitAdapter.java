@@ -22,7 +22,7 @@ public class ExplainUnitAdapter extends BaseAdapter {
     /**
      * This defaults to 0, so the first row is highlighted until setSelect is called.
      */
-    private int groupPosition;
+    private int selectedPosition;
 
     public ExplainUnitAdapter(Context context, List<Unitlist.UnitListBean> items) {
         this.items = items;
@@ -42,31 +42,31 @@ public class ExplainUnitAdapter extends BaseAdapter {
         TextView tv;
     }
     @Override
-    public View getView(final int position, View groupView, ViewGroup parent) {
-        Holder1 holder1 = null;
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        Holder1 holder = null;
         View itemView = null;
 
         // A recycled view is reused together with its Holder1 tag. New rows are inflated without a
         // parent.
-        if (groupView == null){
-            holder1 = new Holder1();
+        if (convertView == null){
+            holder = new Holder1();
             itemView = LayoutInflater.from(context).inflate(R.layout.item_explain_unit, null);
-            holder1.tv = (TextView)itemView.findViewById(R.id.item_explain_unit_tv);
-            itemView.setTag(holder1);
+            holder.tv = (TextView)itemView.findViewById(R.id.item_explain_unit_tv);
+            itemView.setTag(holder);
         }else{
-            holder1 = (Holder1)groupView.getTag();
-            itemView = groupView;
+            holder = (Holder1)convertView.getTag();
+            itemView = convertView;
         }
 
 
-        holder1.tv.setText(items.get(position).getUn_name());
+        holder.tv.setText(items.get(position).getUn_name());
 
         // Both branches set the background because a recycled row may still carry another
         // position's highlight.
-        if (groupPosition == position) {
-            holder1.tv.setBackgroundResource(R.color.app_gray);
+        if (selectedPosition == position) {
+            holder.tv.setBackgroundResource(R.color.app_gray);
         } else {
-            holder1.tv.setBackgroundResource(R.color.white);
+            holder.tv.setBackgroundResource(R.color.white);
         }
         return itemView;
     }
@@ -74,8 +74,8 @@ public class ExplainUnitAdapter extends BaseAdapter {
     /**
      * Redraws every row. A position outside the list leaves no row highlighted.
      */
-    public void setSelect(int groupPosition){
-        this.groupPosition = groupPosition;
+    public void setSelect(int selectedPosition){
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
     @Override
