@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivityA<LoginView, LoginPresenter> impl
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) total.getLayoutParams();
             // The bottom margin equals the navigation bar height, so the bar does not cover the
             // layout.
-            int dp50 = (int) StatusBarNavigationBarUtils.getNavigationBarHeight(this);
+            int dp50 = StatusBarNavigationBarUtils.getNavigationBarHeight(this);
 
             layoutParams.setMargins(0, 0, 0, dp50);
             total.setLayoutParams(layoutParams);

@@ -147,7 +147,7 @@ public class VipPresenter extends BasePresenter<VipView,NewPayBean> {
             @Override
             public void _onNext(List<AddressBean> addressBean) {
                 if (getView()!=null){
-                    ((VipView)getView()).successAddress(addressBean);
+                    getView().successAddress(addressBean);
                 }
             }
 
@@ -157,7 +157,7 @@ public class VipPresenter extends BasePresenter<VipView,NewPayBean> {
                     // The server's "no address yet" message counts as an empty result, so
                     // successAddress must accept null. Any other error only shows a toast.
                     if ("暂无地址，快来添加吧～".equals(msg)){
-                        ((VipView)getView()).successAddress(null);
+                        getView().successAddress(null);
                     }else {
                         ToastUtil.show("地址查询失败，请稍后尝试");
                     }

@@ -304,7 +304,7 @@ public class NewFeedBackActivity  extends BaseActivity<RelativeLayout,NewFeedBac
                         presenter.suggest(new_feed_edtext.getText().toString());
                     }else{
                         imagePath.clear();
-                        ((NewFeedPresenter)presenter).uploadImgs(mArticleImageList);
+                        presenter.uploadImgs(mArticleImageList);
                     }
 
 
