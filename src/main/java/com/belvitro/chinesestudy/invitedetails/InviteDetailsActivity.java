@@ -102,8 +102,8 @@ public class InviteDetailsActivity extends BaseActivityA<InviteDetailsView, Invi
                 ToastUtil.show("海报制作失败");
                 return;
             }
-            Bitmap bitmap1 = newBitmap(viewBitmap, bitmap);
-            shareImg(bitmap1, null);
+            Bitmap poster = newBitmap(viewBitmap, bitmap);
+            shareImg(poster, null);
         }
 
     };

@@ -310,8 +310,8 @@ public class HomeMyFragment extends BaseHomeFragment<LinearLayout, HomeMy, HomeM
     }
 
     @Override
-    public void loadData(boolean b) {
-        presenter.getHomeInfo(b);
+    public void loadData(boolean pullToRefresh) {
+        presenter.getHomeInfo(pullToRefresh);
         presenter.getGradeInfo();
     }
 

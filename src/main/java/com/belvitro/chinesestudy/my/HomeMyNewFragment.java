@@ -403,9 +403,9 @@ public class HomeMyNewFragment extends BaseHomeFragment<RelativeLayout, HomeMy,H
 
 
     @Override
-    public void loadData(boolean ture) {
+    public void loadData(boolean pullToRefresh) {
         // Every load also fetches the grade info, which feeds setGrade.
-        presenter.getHomeInfo(ture);
+        presenter.getHomeInfo(pullToRefresh);
         presenter.getGradeInfo();
     }
 

@@ -299,9 +299,9 @@ public class LoginActivity extends BaseActivityA<LoginView, LoginPresenter> impl
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) total.getLayoutParams();
             // The bottom margin equals the navigation bar height, so the bar does not cover the
             // layout.
-            int dp50 = StatusBarNavigationBarUtils.getNavigationBarHeight(this);
+            int navigationBarHeight = StatusBarNavigationBarUtils.getNavigationBarHeight(this);
 
-            layoutParams.setMargins(0, 0, 0, dp50);
+            layoutParams.setMargins(0, 0, 0, navigationBarHeight);
             total.setLayoutParams(layoutParams);
         } else {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) total.getLayoutParams();
