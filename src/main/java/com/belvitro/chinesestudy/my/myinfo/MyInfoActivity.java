@@ -287,7 +287,7 @@ public class MyInfoActivity extends BaseActivity<ScrollView, HomeMy, MyInfoView,
                 });
 
                 dialog = new Dialog(mContext, R.style.transparentFrameWindowStyle);
-                dialog.setContentView(sexView, new ViewGroup.LayoutParams(-1, -2));
+                dialog.setContentView(sexView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 Window window = dialog.getWindow();
                 window.setWindowAnimations(R.style.main_menu_animstyle);// 设置窗口弹出动画
                 WindowManager.LayoutParams wl = window.getAttributes();
@@ -676,7 +676,7 @@ public class MyInfoActivity extends BaseActivity<ScrollView, HomeMy, MyInfoView,
         // This reuses the dialog field that the sex chooser also uses, so the last dialog built is
         // the one later callbacks dismiss.
         dialog = new Dialog(context, R.style.transparentFrameWindowStyle);
-        dialog.setContentView(view, new ViewGroup.LayoutParams(-1, -2));
+        dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.main_menu_animstyle);// 设置窗口弹出动画
         WindowManager.LayoutParams wl = window.getAttributes();
