@@ -54,8 +54,7 @@ public class InviteDetailAdapter extends RecyclerView.Adapter<InviteDetailAdapte
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recy_invite_detail, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

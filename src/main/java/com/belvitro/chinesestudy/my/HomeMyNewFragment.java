@@ -423,8 +423,7 @@ public class HomeMyNewFragment extends BaseHomeFragment<RelativeLayout, HomeMy,H
             }
             // Other screens are told to reread the elementary-grade flag. A null bookInfo leaves
             // the flag as it was and posts nothing.
-            HomeEleGradeEvent out = new HomeEleGradeEvent();
-            RxBus.getInstance().post(out);
+            RxBus.getInstance().post(new HomeEleGradeEvent());
         }
     }
 

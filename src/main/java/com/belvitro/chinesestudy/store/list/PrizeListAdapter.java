@@ -37,7 +37,6 @@ public class PrizeListAdapter extends BaseQuickAdapter<PrizeInfo.CommodityBean, 
         TextView relavipText = helper.getView(R.id.item_price_rela_vip_text);
         TextView tvValue = helper.getView(R.id.tv_value);
         helper.setText(R.id.tv_name, item.getCommodity_name());
-        TextView tvDescription = helper.getView(R.id.tv_description);
         Glide.with(mContext).load(item.getCommodity_cover())
                 .transform(new GlideRoundTransform(mContext, 32, AutoUtils.getPercentWidthSize(288), AutoUtils.getPercentHeightSize(400)))
                 .into(ivPic);
