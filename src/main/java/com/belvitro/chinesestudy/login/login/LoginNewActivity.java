@@ -401,19 +401,19 @@ public class LoginNewActivity extends BaseActivityA<LoginView, LoginPresenter> i
         textView.setTextColor(getResources().getColor(R.color.color_f3b));
         textView.setTextSize(11);
         //下面设置布局文件
-        RelativeLayout.LayoutParams relativeParam2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        relativeParam2.setMargins(0, 0, 0, 147);
-        relativeParam2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-        relativeParam2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        textView.setLayoutParams(relativeParam2);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        textParams.setMargins(0, 0, 0, 147);
+        textParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        textParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        textView.setLayoutParams(textParams);
 
         ImageView view = new ImageView(this);
         view.setBackgroundResource(R.mipmap.dainhuakefu);
-        RelativeLayout.LayoutParams relativeParam3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        relativeParam3.setMargins(0, 0, 0, 69);
-        relativeParam3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-        relativeParam3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        view.setLayoutParams(relativeParam3);
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        imageParams.setMargins(0, 0, 0, 69);
+        imageParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        imageParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        view.setLayoutParams(imageParams);
 
         JVerifyUIConfig uiConfig = new JVerifyUIConfig.Builder()//以下设置授权页背景图片
                 .setAuthBGImgPath(R.mipmap.login_bg_x + "")

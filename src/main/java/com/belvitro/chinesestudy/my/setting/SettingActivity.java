@@ -133,10 +133,10 @@ public class SettingActivity extends BaseActivityA<SettingView, SettingPresenter
                 startActivity(new Intent(this, AddressActivity.class));
                 break;
             case R.id.activity_setting_ll_guanyu:
-                Intent intent1 = new Intent(this, com.belvitro.chinesestudy.main.WebViewActivity.class);
-                intent1.putExtra("web_url", BaseApiClient.getBaseUrl() + "/h5static/html/app/wo.html");
-                intent1.putExtra("web_title", "关于我们");
-                startActivity(intent1);
+                Intent aboutIntent = new Intent(this, com.belvitro.chinesestudy.main.WebViewActivity.class);
+                aboutIntent.putExtra("web_url", BaseApiClient.getBaseUrl() + "/h5static/html/app/wo.html");
+                aboutIntent.putExtra("web_title", "关于我们");
+                startActivity(aboutIntent);
                 break;
             case R.id.activity_setting_ll_del:
                 SDCardUtils.clearAllCache(App.getContext());
@@ -269,16 +269,16 @@ public class SettingActivity extends BaseActivityA<SettingView, SettingPresenter
                 });
                 break;
             case R.id.activity_setting_ll_gather:
-                Intent intent2 = new Intent(this, com.belvitro.chinesestudy.main.WebViewActivity.class);
-                intent2.putExtra("web_title", "个人信息收集清单");
-                intent2.putExtra("web_url", Constants.Url.GATHER);
-                startActivity(intent2);
+                Intent gatherIntent = new Intent(this, com.belvitro.chinesestudy.main.WebViewActivity.class);
+                gatherIntent.putExtra("web_title", "个人信息收集清单");
+                gatherIntent.putExtra("web_url", Constants.Url.GATHER);
+                startActivity(gatherIntent);
                 break;
             case R.id.activity_setting_ll_message:
-                Intent intent3 = new Intent(this, com.belvitro.chinesestudy.main.WebViewActivity.class);
-                intent3.putExtra("web_title", "第三方信息共享清单");
-                intent3.putExtra("web_url", Constants.Url.GATHERMEESAGE);
-                startActivity(intent3);
+                Intent sharingIntent = new Intent(this, com.belvitro.chinesestudy.main.WebViewActivity.class);
+                sharingIntent.putExtra("web_title", "第三方信息共享清单");
+                sharingIntent.putExtra("web_url", Constants.Url.GATHERMEESAGE);
+                startActivity(sharingIntent);
                 break;
         }
     }

@@ -236,11 +236,11 @@ public class PrizeDetailActivity extends BaseActivity<LinearLayout, PrizeDetail,
                 ToastUtil.show("你已经兑换过这个福利了");
                 break;
             case "noaddress":
-                final TipDialog notitle2 = new TipDialog(this, R.style.dialog_notitle4, "确定");
-                notitle2.show();
-                notitle2.setTip("还没有填写收货地址哦");
+                final TipDialog tipDialog = new TipDialog(this, R.style.dialog_notitle4, "确定");
+                tipDialog.show();
+                tipDialog.setTip("还没有填写收货地址哦");
                 // 点击返回键取消弹窗并屏蔽返回键事件
-                setDialogListener(notitle2);
+                setDialogListener(tipDialog);
                 break;
             case "nostock":
                 ToastUtil.show("库存不足，快去联系客服上新～");

@@ -124,9 +124,9 @@ public class VipRecordActivity extends BaseActivity<RelativeLayout, List<VipReco
         // Puts the toolbar below the status bar. setMargins replaces the margins rather than
         // adding to them, so running this on every onStart does not stack offsets.
         int statusBarHeight = StatusBarNavigationBarUtils.getStatusBarHeight(this);
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) toolBar.getLayoutParams();
-        params2.setMargins(0, statusBarHeight, 0, 0);
-        toolBar.setLayoutParams(params2);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) toolBar.getLayoutParams();
+        layoutParams.setMargins(0, statusBarHeight, 0, 0);
+        toolBar.setLayoutParams(layoutParams);
     }
 
     //!!!: ---- 设置沉浸式状态栏 -------------
