@@ -225,19 +225,18 @@ public class MyInfoActivity extends BaseActivity<ScrollView, HomeMy, MyInfoView,
                 .setLayoutRes(R.layout.dialog_birthday, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        // Go by the ids, not the variable names: the view with id ..._tv_sure
-                        // commits the picked date through returnData, and the one with id
-                        // ..._tv_cancel only closes.
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.dialog_birthday_tv_cancel);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.dialog_birthday_tv_sure);
-                        tvCancel.setOnClickListener(new View.OnClickListener() {
+                        // The view with id ..._tv_sure commits the picked date through
+                        // returnData, and the one with id ..._tv_cancel only closes.
+                        final TextView tvCancel = (TextView) v.findViewById(R.id.dialog_birthday_tv_cancel);
+                        TextView tvSubmit = (TextView) v.findViewById(R.id.dialog_birthday_tv_sure);
+                        tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pvTime.returnData();
                                 pvTime.dismiss();
                             }
                         });
-                        tvSubmit.setOnClickListener(new View.OnClickListener() {
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pvTime.dismiss();

@@ -537,15 +537,15 @@ public class NewFeedBackActivity  extends BaseActivity<RelativeLayout,NewFeedBac
     private boolean checkMyPermission(String[] permiss){
 
         if(permiss != null && permiss.length > 0){
-            boolean sdWri = true;
+            boolean allGranted = true;
             for(String per : permiss){
                 int isGran = ContextCompat.checkSelfPermission(this, per);
                 if(isGran != PackageManager.PERMISSION_GRANTED){
-                    sdWri = false;
+                    allGranted = false;
                     break;
                 }
             }
-            return sdWri;
+            return allGranted;
         }else{
             return true;
         }
