@@ -57,7 +57,7 @@ public class CityAdapter extends BaseQuickAdapter<SelectType, BaseViewHolder> {
      */
     public void setSelectedPosition(int position) {
         for (int i = 0; i < getItemCount(); i++) {
-            SelectType t = (SelectType) getData().get(i);
+            SelectType t = getData().get(i);
             if (i == position) {
                 t.setSelectedPosition(position);
             } else {

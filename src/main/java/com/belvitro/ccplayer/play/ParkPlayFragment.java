@@ -1,6 +1,5 @@
 package com.belvitro.ccplayer.play;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
@@ -1181,7 +1180,7 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
                     pauseVideoPlay();
                     gifTips.setText("制作完成，点击图片分享");
                     ivGifShow.setVisibility(View.VISIBLE);
-                    Glide.with((Activity) mActivity).load(gifFile).asGif().diskCacheStrategy(DiskCacheStrategy.NONE).into(ivGifShow);
+                    Glide.with(mActivity).load(gifFile).asGif().diskCacheStrategy(DiskCacheStrategy.NONE).into(ivGifShow);
                 }
             });
         }

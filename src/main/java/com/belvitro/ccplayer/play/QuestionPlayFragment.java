@@ -1,7 +1,6 @@
 package com.belvitro.ccplayer.play;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -1875,7 +1874,7 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
                     pauseVideoPlay();
                     gifTips.setText("制作完成，点击图片分享");
                     ivGifShow.setVisibility(View.VISIBLE);
-                    Glide.with((Activity) mActivity).load(gifFile).asGif()
+                    Glide.with(mActivity).load(gifFile).asGif()
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(ivGifShow);
                 }

@@ -87,7 +87,7 @@ public class DirectoryAdapter extends BaseExpandableListAdapter{
             convertView = LayoutInflater.from(context).inflate(R.layout.ccplayer_directory_item, null);
             gholder.gTv = (TextView) convertView.findViewById(R.id.item_group_catlogue_tv);
             gholder.rl_bg = (AutoLinearLayout) convertView.findViewById(R.id.item_group_catlogue_rl);
-            gholder.line = (View)convertView.findViewById(R.id.item_group_catalogue_line);
+            gholder.line = convertView.findViewById(R.id.item_group_catalogue_line);
             gholder.ivPointer =  (ImageView) convertView.findViewById(R.id.iv_pointer);
 
             convertView.setTag(gholder);
@@ -145,7 +145,7 @@ public class DirectoryAdapter extends BaseExpandableListAdapter{
             cholder.cTv = (TextView) convertView.findViewById(R.id.item_child_catalogue_tv);
             cholder.ivPointer =  (ImageView) convertView.findViewById(R.id.iv_pointer);
             cholder.ll_bg = (AutoLinearLayout) convertView.findViewById(R.id.item_child_catalogue_ll);
-            cholder.line = (View)convertView.findViewById(R.id.item_child_catalogue_line);
+            cholder.line = convertView.findViewById(R.id.item_child_catalogue_line);
             convertView.setTag(cholder);
         }else{
             cholder = (ChildHolder)convertView.getTag();
