@@ -69,7 +69,7 @@ public class XXTApiImpl implements IXXTAPI {
 		// Without this flag, an installed app that was never started or was force-stopped would
 		// not receive the broadcast.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1 )
-		intent.setFlags(0x00000020);  //Intent.FLAG_INCLUDE_STOPPED_PACKAGES = 0x00000020 (API level 12 or later)
+		intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		intent.putExtra("contextPackName", packName);
 		AppLogger.v("XXT.SDK registerApp contextPackName="+packName+";mpermission="+mpermission);
 		mContext.sendBroadcast(intent, mpermission);
