@@ -38,8 +38,8 @@ public class SwipeRefreshLoadMoreLayout extends PtrFrameLayout {
         // animation at the bottom.
         MaterialHeader footer = new MaterialHeader(getContext());
         footer.setColorSchemeColors(colors);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; the padding values are raw pixels, not dp.
-        footer.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        // The padding values are raw pixels, not dp.
+        footer.setLayoutParams(new PtrFrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         footer.setPadding(0, 20, 0, 25);
         footer.setPtrFrameLayout(this);
 
@@ -52,7 +52,7 @@ public class SwipeRefreshLoadMoreLayout extends PtrFrameLayout {
     private void initHeader() {
         MaterialHeader header = new MaterialHeader(getContext());
         header.setColorSchemeColors(colors);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 25, 0, 20);
         header.setPtrFrameLayout(this);
 
