@@ -217,7 +217,7 @@ public class FlowerView extends View {
     private void drawFlower(Canvas canvas) {
         int flowerWidthInt= (int) (flowerWidth);
         int flowerHeightInt= (int) (flowerHeight);
-        Rect rect1=new Rect(0,0,flowerWidthInt,flowerHeightInt);
+        Rect src=new Rect(0,0,flowerWidthInt,flowerHeightInt);
         Paint.FontMetrics fm = kingoPaint.getFontMetrics();
         float top = fm.top;
         float bottom = fm.bottom;
@@ -233,13 +233,13 @@ public class FlowerView extends View {
             if (lists!=null&&lists.size()>0){
                 if (Double.parseDouble(lists.get(i-start))==0){
 
-                    canvas.drawBitmap(flowerKong,rect1,rect,null);
+                    canvas.drawBitmap(flowerKong,src,rect,null);
                 }else {
-                    canvas.drawBitmap(flowerAll,rect1,rect,null);
+                    canvas.drawBitmap(flowerAll,src,rect,null);
                 }
 
             }else {
-                canvas.drawBitmap(flowerKong,rect1,rect,null);
+                canvas.drawBitmap(flowerKong,src,rect,null);
             }
 
 

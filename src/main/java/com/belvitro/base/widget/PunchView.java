@@ -130,22 +130,22 @@ public class PunchView extends View {
             for (int i = 0; i < lists.size(); i++) {
                 // Entries are Unix timestamps in seconds; a non-numeric entry throws
                 // NumberFormatException.
-                long op = Long.parseLong(lists.get(i)) ;
-                long opp = op * 1000;
-                Date dt2=new Date(opp);
-                Calendar c2 = Calendar.getInstance();
-                c2.setTime(dt2);
+                long seconds = Long.parseLong(lists.get(i)) ;
+                long millis = seconds * 1000;
+                Date date=new Date(millis);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
                 // Only the day of month in the default time zone is used; month and year are
                 // ignored.
-                int date2 = c2.get(Calendar.DATE);
+                int dayOfMonth = calendar.get(Calendar.DATE);
                 Rect src = new Rect(0, 0,alreadyWidth, alreadyHeight);
                // Day d sits at column (d-1)%9, row (d-1)/9, written as a d%9 == 0 special case:
                // day 18 goes to column 8, row 1; day 10 to column 0, row 1. The stamp is centred
                // in that cell and inset by 6 scaled units on each side.
-               Rect dest = new Rect(((date2 % 9) == 0 ? 8 * itemWidth + (itemWidth / 2) - (alreadyWidth / 2) + AutoUtils.getPercentWidthSize(6) : ((date2 % 9) - 1) * itemWidth + (itemWidth/2) - (alreadyWidth / 2) +AutoUtils.getPercentWidthSize(6)),
-                          ((date2 % 9) == 0 ? (date2 /9 -1) * itemHeight + itemHeight / 2 - alreadyHeight/2 +AutoUtils.getPercentWidthSize(6) : (date2 /9) * itemHeight + itemHeight / 2 - alreadyHeight/2+AutoUtils.getPercentWidthSize(6)),
-                        ((date2 % 9) == 0 ? itemWidth * 8 + itemWidth - (itemWidth / 2) + (alreadyWidth / 2) - AutoUtils.getPercentWidthSize(6) : ((date2 % 9) - 1) * itemWidth + itemWidth - (itemWidth/2) + (alreadyWidth / 2)-AutoUtils.getPercentWidthSize(6)),
-                        ((date2 % 9) == 0 ? (date2 /9 -1) * itemHeight + (itemHeight) - itemHeight / 2 + alreadyHeight/2-AutoUtils.getPercentWidthSize(6) : (date2 /9) * itemHeight + itemHeight - itemHeight / 2 + alreadyHeight/2-AutoUtils.getPercentWidthSize(6)));
+               Rect dest = new Rect(((dayOfMonth % 9) == 0 ? 8 * itemWidth + (itemWidth / 2) - (alreadyWidth / 2) + AutoUtils.getPercentWidthSize(6) : ((dayOfMonth % 9) - 1) * itemWidth + (itemWidth/2) - (alreadyWidth / 2) +AutoUtils.getPercentWidthSize(6)),
+                          ((dayOfMonth % 9) == 0 ? (dayOfMonth /9 -1) * itemHeight + itemHeight / 2 - alreadyHeight/2 +AutoUtils.getPercentWidthSize(6) : (dayOfMonth /9) * itemHeight + itemHeight / 2 - alreadyHeight/2+AutoUtils.getPercentWidthSize(6)),
+                        ((dayOfMonth % 9) == 0 ? itemWidth * 8 + itemWidth - (itemWidth / 2) + (alreadyWidth / 2) - AutoUtils.getPercentWidthSize(6) : ((dayOfMonth % 9) - 1) * itemWidth + itemWidth - (itemWidth/2) + (alreadyWidth / 2)-AutoUtils.getPercentWidthSize(6)),
+                        ((dayOfMonth % 9) == 0 ? (dayOfMonth /9 -1) * itemHeight + (itemHeight) - itemHeight / 2 + alreadyHeight/2-AutoUtils.getPercentWidthSize(6) : (dayOfMonth /9) * itemHeight + itemHeight - itemHeight / 2 + alreadyHeight/2-AutoUtils.getPercentWidthSize(6)));
                 canvas.drawBitmap(alreadyBitmap,src, dest,null);
             }
         }
