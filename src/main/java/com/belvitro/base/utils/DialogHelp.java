@@ -53,25 +53,25 @@ public class DialogHelp {
         return dialog;
     }
 
-    public static AlertDialog.Builder getConfirmDialog(Context context, String txt, String msg, DialogInterface.OnClickListener positiveListener) {
+    public static AlertDialog.Builder getConfirmDialog(Context context, String positiveText, String msg, DialogInterface.OnClickListener positiveListener) {
         AlertDialog.Builder dialog = getDialog(context);
         dialog.setMessage(Html.fromHtml(msg));
-        dialog.setPositiveButton(txt, positiveListener);
+        dialog.setPositiveButton(positiveText, positiveListener);
         dialog.setNegativeButton("取消", null);
         return dialog;
     }
 
-    public static AlertDialog.Builder getConfirmDialog(Context context, String txt, String msg) {
+    public static AlertDialog.Builder getConfirmDialog(Context context, String negativeText, String msg) {
         AlertDialog.Builder dialog = getDialog(context);
         dialog.setMessage(Html.fromHtml(msg));
-        // Only a negative button is added, labelled txt; with a null listener a tap only
+        // Only a negative button is added, labelled negativeText; with a null listener a tap only
         // dismisses.
-        dialog.setNegativeButton(txt, null);
+        dialog.setNegativeButton(negativeText, null);
         return dialog;
     }
 
 
-    public static AlertDialog.Builder getConfirmDialog(Context context, String title,String txt, String txt2, String msg, DialogInterface.OnClickListener positiveListener) {
+    public static AlertDialog.Builder getConfirmDialog(Context context, String title,String negativeText, String positiveText, String msg, DialogInterface.OnClickListener positiveListener) {
         AlertDialog.Builder dialog = getDialog(context);
         dialog.setMessage(Html.fromHtml(msg));
         // The title is set only when non-empty, so passing null or "" gives a dialog without a
@@ -79,14 +79,13 @@ public class DialogHelp {
         if (!TextUtils.isEmpty(title)) {
             dialog.setTitle(title);
         }
-        // txt2 labels the positive button and txt the negative one, the reverse of their parameter
-        // order.
-        dialog.setPositiveButton(txt2, positiveListener);
-        dialog.setNegativeButton(txt, null);
+        // negativeText comes before positiveText in the parameter list.
+        dialog.setPositiveButton(positiveText, positiveListener);
+        dialog.setNegativeButton(negativeText, null);
         return dialog;
     }
 
-    public static AlertDialog.Builder getConfirmDialog(Context context, String title,String txt, String txt2, String msg, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+    public static AlertDialog.Builder getConfirmDialog(Context context, String title,String negativeText, String positiveText, String msg, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         AlertDialog.Builder dialog = getDialog(context);
         dialog.setMessage(Html.fromHtml(msg));
         if (!TextUtils.isEmpty(title)) {
@@ -94,8 +93,8 @@ public class DialogHelp {
             // interpreted.
             dialog.setTitle(Html.fromHtml("<font color='#0c50a6'>"+title+"</font>"));
         }
-        dialog.setPositiveButton(txt2, positiveListener);
-        dialog.setNegativeButton(txt, negativeListener);
+        dialog.setPositiveButton(positiveText, positiveListener);
+        dialog.setNegativeButton(negativeText, negativeListener);
         return dialog;
     }
 
@@ -156,13 +155,13 @@ public class DialogHelp {
         return dialog;
     }
 
-    public static AlertDialog.Builder getEditDialog(Context context, View view, String title, String txt, String txt2, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+    public static AlertDialog.Builder getEditDialog(Context context, View view, String title, String negativeText, String positiveText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         AlertDialog.Builder dialog = getDialog(context);
         // The title is set unconditionally here, even when it is null or empty.
         dialog.setTitle(title);
         dialog.setView(view);
-        dialog.setPositiveButton(txt2, positiveListener);
-        dialog.setNegativeButton(txt, negativeListener);
+        dialog.setPositiveButton(positiveText, positiveListener);
+        dialog.setNegativeButton(negativeText, negativeListener);
         return dialog;
     }
 
@@ -204,14 +203,14 @@ public class DialogHelp {
         return dialog;
     }
 
-    public static AlertDialog.Builder getConfirmDialog(Context context, String title,String txt, String txt2, String msg, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, DialogInterface.OnCancelListener cancelListener) {
+    public static AlertDialog.Builder getConfirmDialog(Context context, String title,String negativeText, String positiveText, String msg, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, DialogInterface.OnCancelListener cancelListener) {
         AlertDialog.Builder dialog = getDialog(context);
         dialog.setMessage(Html.fromHtml(msg));
         if (!TextUtils.isEmpty(title)) {
             dialog.setTitle(Html.fromHtml("<font color='#0c50a6'>"+title+"</font>"));
         }
-        dialog.setPositiveButton(txt2, positiveListener);
-        dialog.setNegativeButton(txt, negativeListener);
+        dialog.setPositiveButton(positiveText, positiveListener);
+        dialog.setNegativeButton(negativeText, negativeListener);
         // cancelListener runs on cancellation only; button clicks go to the two click listeners.
         dialog.setOnCancelListener(cancelListener);
         return dialog;
