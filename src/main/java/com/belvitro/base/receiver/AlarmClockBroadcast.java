@@ -25,8 +25,8 @@ public class AlarmClockBroadcast extends BroadcastReceiver {
         int month = cd.get(Calendar.MONTH) + 1;
         int dayOfMonth = cd.get(Calendar.DAY_OF_MONTH);
         // The day key joins month and day with no separator; March 5 gives "35".
-        String s1 = month + "" + dayOfMonth + "";
-        if (!s1.equals(SharedObj.getEyeTime(context))) {
+        String dayKey = month + "" + dayOfMonth + "";
+        if (!dayKey.equals(SharedObj.getEyeTime(context))) {
             if (BaseApplication.ActivitiesLife.isAppForeground()) {
                 // Saved before starting the screen, so a later broadcast on the same day does
                 // nothing.
@@ -48,8 +48,8 @@ public class AlarmClockBroadcast extends BroadcastReceiver {
         Calendar cd = Calendar.getInstance();
         int month = cd.get(Calendar.MONTH) + 1;
         int dayOfMonth = cd.get(Calendar.DAY_OF_MONTH);
-        String s1 = month + "" + dayOfMonth + "";
-        if (!s1.equals(SharedObj.getEyeTime(context))) {
+        String dayKey = month + "" + dayOfMonth + "";
+        if (!dayKey.equals(SharedObj.getEyeTime(context))) {
             // Scheduled only while the app is not in the foreground.
             if (!BaseApplication.ActivitiesLife.isAppForeground()) {
                 Intent intent = new Intent(context, AlarmClockBroadcast.class);
@@ -104,17 +104,17 @@ public class AlarmClockBroadcast extends BroadcastReceiver {
         Calendar cd = Calendar.getInstance();
         int month = cd.get(Calendar.MONTH) + 1;
         int dayOfMonth = cd.get(Calendar.DAY_OF_MONTH);
-        String s1 = month + "" + dayOfMonth + "";
+        String dayKey = month + "" + dayOfMonth + "";
         // Cancels only when today's screen has not been shown and the app is not in the
         // foreground; otherwise a pending alarm stays.
-        if (!s1.equals(SharedObj.getEyeTime(context))) {
+        if (!dayKey.equals(SharedObj.getEyeTime(context))) {
             if (!BaseApplication.ActivitiesLife.isAppForeground()) {
-                Intent intent1 = new Intent(context, AlarmClockBroadcast.class);
+                Intent intent = new Intent(context, AlarmClockBroadcast.class);
                 // Intent matching ignores which context created the PendingIntent, so this matches
                 // the one that was scheduled.
-                PendingIntent pi1 = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-                AlarmManager am1 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-                am1.cancel(pi1);
+                PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                am.cancel(pi);
             }
         }
     }
