@@ -124,10 +124,10 @@ public class StringUtils {
      *
      * @param strText
      * @param subText
-     * @param subText1
+     * @param replacement
      * @return
      */
-    public static String replace(String strText, String subText, String subText1) {
+    public static String replace(String strText, String subText, String replacement) {
         // A null or empty pattern returns the text unchanged. Matches are replaced left to right
         // without overlap, and inserted text is never rescanned because the scan continues after
         // each cut.
@@ -143,7 +143,7 @@ public class StringUtils {
                 break;
             }
             returnText = returnText + strText.substring(0, from);
-            returnText += subText1;
+            returnText += replacement;
             strText = strText.substring(from + len);
         } while (true);
         return returnText + strText;
@@ -205,14 +205,14 @@ public class StringUtils {
 
     public static boolean isCorrectUserName(String userName){
         // Allows 1 to 10 characters: ASCII letters, digits, CJK ideographs, or the middle dot.
-        String rex1 = "^([a-zA-Z0-9\\u4e00-\\u9fa5\\·]{1,10})$";
-        return matcher(userName,rex1);
+        String rex = "^([a-zA-Z0-9\\u4e00-\\u9fa5\\·]{1,10})$";
+        return matcher(userName,rex);
     }
 
     public static boolean isCorrectPhone(String phone){
         // Allows exactly 11 digits starting with 1.
-        String rex1 ="^1\\d{10}$";
-        return matcher(phone,rex1);
+        String rex ="^1\\d{10}$";
+        return matcher(phone,rex);
     }
 
     public static int getChineseLength(String str) {
@@ -235,19 +235,19 @@ public class StringUtils {
         // Pads the answer to a width of 8 units. For "中", 6 spaces are split 3 and 3. For "a", the
         // 7 spaces become 3 and 3 plus one extra. An answer longer than 8 gets no padding.
         int m = (8 - getChineseLength(answer)) % 2;
-        int temp = 8 - getChineseLength(answer);
-        int n = temp / 2;
+        int spaces = 8 - getChineseLength(answer);
+        int n = spaces / 2;
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < n; i++) {
             sb.append(" ");
         }
         if (answer == null)
             answer = "";
-        String sspace = "";
+        String extraSpace = "";
         if (m == 1) {
-            sspace = " ";
+            extraSpace = " ";
         }
-        String replaceStr = "（" + sb.toString() + answer + sb.toString() + sspace + "）" ;
+        String replaceStr = "（" + sb.toString() + answer + sb.toString() + extraSpace + "）" ;
         // The greedy ".*" replaces everything from the first bracket to the last. Full-width and
         // ASCII brackets are both handled.
         String rex = "\\（.*\\）";
