@@ -199,8 +199,7 @@ public class StringUtils {
     public static boolean matcher(String s, String rex) {
         Pattern pattern = Pattern.compile(rex);
         Matcher matcher = pattern.matcher(s);
-        boolean result = matcher.matches();
-        return result;
+        return matcher.matches();
     }
 
     public static boolean isCorrectUserName(String userName){
