@@ -29,8 +29,7 @@ public class FileUtils {
         // Uses local time at one-second resolution, so two calls within the same second return the
         // same name.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HH_mm_ss");
-        String date = simpleDateFormat.format(new Date());
-        return date;
+        return simpleDateFormat.format(new Date());
     }
     public static Uri getImageStreamFromExternal(String imageName) {
         File sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

@@ -313,8 +313,7 @@ public class SharedObj {
     public static String getShowGxActivity(Context context) {
         // Returns a string day-of-year; "0" means never saved, because DAY_OF_YEAR runs from 1 to
         // 366.
-        String msg =  getString(context, "gxactivitydayofyear", "0");
-        return msg;
+        return getString(context, "gxactivitydayofyear", "0");
     }
 
     /**
@@ -567,7 +566,6 @@ public class SharedObj {
 
         // Reads the same key as getConstiuteDialog but never writes it, so it reports whether that
         // method has already been called.
-        boolean flag = getBoolean(context,"constiuteDialog",false);
-        return flag;
+        return getBoolean(context,"constiuteDialog",false);
     }
 }
