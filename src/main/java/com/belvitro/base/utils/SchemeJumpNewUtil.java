@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -140,7 +141,7 @@ public class SchemeJumpNewUtil {
             // 将该app注册到微信
             api.registerApp(appId);
             //建议动态监听微信启动广播进行注册到微信
-            boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
+            boolean isPaySupported = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
             // If the installed WeChat's reported API level is below this number, only a toast is
             // shown.
             if (isPaySupported) {
