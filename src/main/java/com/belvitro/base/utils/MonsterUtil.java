@@ -34,9 +34,9 @@ public class MonsterUtil {
     public static void firstPath(Activity activity, int monsterType, String auth) {
         // Types without their own drawable fall back to the launcher icon, so an unknown type
         // still animates.
-        int repeatMonster = getMonsterResource(monsterType);
+        int monsterResource = getMonsterResource(monsterType);
         final ImageView mImg = new ImageView(activity);
-        mImg.setImageResource(repeatMonster);
+        mImg.setImageResource(monsterResource);
 
         // This is the full screen height. The first drop covers half of it, using integer
         // division: 1920 gives 960.
@@ -98,8 +98,8 @@ public class MonsterUtil {
      */
     public static void firstPath(ImageView imageView, int monsterType, final String auth) {
         imageView.setVisibility(View.VISIBLE);
-        int repeatMonster = getMonsterResource(monsterType);
-        imageView.setImageResource(repeatMonster);
+        int monsterResource = getMonsterResource(monsterType);
+        imageView.setImageResource(monsterResource);
 
         int screenHeight = AutoLayoutConifg.getInstance().getScreenHeight();
 
@@ -147,9 +147,9 @@ public class MonsterUtil {
      * @param monsterType 怪物种类 , 具体对应 {@link MonsterUtil}类里 {@link #getMonsterResource(int)}
      */
     public static void secondPath(Activity activity, int monsterType, String auth) {
-        int repeatMonster = getMonsterResource(monsterType);
+        int monsterResource = getMonsterResource(monsterType);
         final ImageView mImg = new ImageView(activity);
-        mImg.setImageResource(repeatMonster);
+        mImg.setImageResource(monsterResource);
 
         // Height minus 200, and the slide subtracts 200 more: a 1920 px screen ends the vertical
         // run at y = 1520.
@@ -165,16 +165,16 @@ public class MonsterUtil {
         /**
          * X 轴向右移动
          */
-        ObjectAnimator animatorUp = ObjectAnimator.ofFloat(mImg, "x", mImg.getX(), mImg.getX() + screenWidth / 2 - 200);
+        ObjectAnimator animatorRight = ObjectAnimator.ofFloat(mImg, "x", mImg.getX(), mImg.getX() + screenWidth / 2 - 200);
         // This moves right to half the width: on a 1080 px screen, x runs from 200 to 200 + 540 -
         // 200 = 540.
-        animatorUp.setDuration(1500);
+        animatorRight.setDuration(1500);
 
         /**
          * y 轴向下移动
          */
-        ObjectAnimator animatorRight = ObjectAnimator.ofFloat(mImg, "y", mImg.getY(), mImg.getY() + screenHeight - 200);
-        animatorRight.setDuration(3000);
+        ObjectAnimator animatorDown = ObjectAnimator.ofFloat(mImg, "y", mImg.getY(), mImg.getY() + screenHeight - 200);
+        animatorDown.setDuration(3000);
 
         /**
          * x 轴向右移动到消失
@@ -187,7 +187,7 @@ public class MonsterUtil {
         /*把三个动画联系起来*/
         final AnimatorSet animatorSet = new AnimatorSet();
         // The set runs right, then down, then off to the right, 6 s in all.
-        animatorSet.play(animatorRight).before(animatorHide).after(animatorUp);
+        animatorSet.play(animatorDown).before(animatorHide).after(animatorRight);
         animatorSet.start();
         // As in firstPath, the view is only hidden on tap, never removed by this method.
         activity.addContentView(mImg, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -205,9 +205,9 @@ public class MonsterUtil {
      * showGuangxiMonsterActivity never picks this path, so only direct callers reach it.
      */
     public static void thirdPath(Activity activity, int monsterType, String auth) {
-        int repeatMonster = getMonsterResource(monsterType);
+        int monsterResource = getMonsterResource(monsterType);
         final ImageView mImg = new ImageView(activity);
-        mImg.setImageResource(repeatMonster);
+        mImg.setImageResource(monsterResource);
 
         int screenHeight = AutoLayoutConifg.getInstance().getScreenHeight() - 200;
         int screenWidth = AutoLayoutConifg.getInstance().getScreenWidth() ;
@@ -219,14 +219,14 @@ public class MonsterUtil {
         /**
          * X 轴向右移动
          */
-        ObjectAnimator animatorUp = ObjectAnimator.ofFloat(mImg, "x", mImg.getX(), mImg.getX() + screenHeight / 2 - 200);
-        animatorUp.setDuration(1500);
+        ObjectAnimator animatorRight = ObjectAnimator.ofFloat(mImg, "x", mImg.getX(), mImg.getX() + screenHeight / 2 - 200);
+        animatorRight.setDuration(1500);
 
         /**
          * y 轴向下移动
          */
-        ObjectAnimator animatorRight = ObjectAnimator.ofFloat(mImg, "y", mImg.getY(), mImg.getY() + screenWidth - 200);
-        animatorRight.setDuration(3000);
+        ObjectAnimator animatorDown = ObjectAnimator.ofFloat(mImg, "y", mImg.getY(), mImg.getY() + screenWidth - 200);
+        animatorDown.setDuration(3000);
 
         /**
          * x 轴向右移动到消失
@@ -236,7 +236,7 @@ public class MonsterUtil {
 
         /*把三个动画联系起来*/
         final AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(animatorRight).before(animatorHide).after(animatorUp);
+        animatorSet.play(animatorDown).before(animatorHide).after(animatorRight);
         animatorSet.start();
         activity.addContentView(mImg, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mImg.setOnClickListener(new View.OnClickListener() {
@@ -257,8 +257,8 @@ public class MonsterUtil {
      */
     public static void secondPath(ImageView imageView, int monsterType, final String auth) {
         imageView.setVisibility(View.VISIBLE);
-        int repeatMonster = getMonsterResource(monsterType);
-        imageView.setImageResource(repeatMonster);
+        int monsterResource = getMonsterResource(monsterType);
+        imageView.setImageResource(monsterResource);
 
         int screenHeight = AutoLayoutConifg.getInstance().getScreenHeight() - 200;
         int screenWidth = AutoLayoutConifg.getInstance().getScreenWidth();
@@ -270,14 +270,14 @@ public class MonsterUtil {
         /**
          * X 轴向右移动
          */
-        ObjectAnimator animatorUp = ObjectAnimator.ofFloat(imageView, "x", imageView.getX(), imageView.getX() + screenWidth / 2 - 200);
-        animatorUp.setDuration(1500);
+        ObjectAnimator animatorRight = ObjectAnimator.ofFloat(imageView, "x", imageView.getX(), imageView.getX() + screenWidth / 2 - 200);
+        animatorRight.setDuration(1500);
 
         /**
          * y 轴向下移动
          */
-        ObjectAnimator animatorRight = ObjectAnimator.ofFloat(imageView, "y", imageView.getY(), imageView.getY() + screenHeight - 200);
-        animatorRight.setDuration(3000);
+        ObjectAnimator animatorDown = ObjectAnimator.ofFloat(imageView, "y", imageView.getY(), imageView.getY() + screenHeight - 200);
+        animatorDown.setDuration(3000);
 
         /**
          * x 轴向右移动到消失
@@ -287,7 +287,7 @@ public class MonsterUtil {
 
         /*把三个动画联系起来*/
         final AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(animatorRight).before(animatorHide).after(animatorUp);
+        animatorSet.play(animatorDown).before(animatorHide).after(animatorRight);
         animatorSet.start();
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -382,44 +382,44 @@ public class MonsterUtil {
      */
     private static int getMonsterResource(int monsterType) {
         // This default is kept for types outside 1 to 15.
-        int repeatMonster = R.mipmap.ic_launcher;
+        int monsterResource = R.mipmap.ic_launcher;
         switch (monsterType) {
             // Types 10 to 15 reuse the drawables of types 1 to 6; 7, 8 and 9 have no second type.
             case 1:
             case 10:
-                repeatMonster = R.mipmap.ic_monster_1;
+                monsterResource = R.mipmap.ic_monster_1;
                 break;
             case 2:
             case 11:
-                repeatMonster = R.mipmap.ic_monster_2;
+                monsterResource = R.mipmap.ic_monster_2;
                 break;
             case 3:
             case 12:
-                repeatMonster = R.mipmap.ic_monster_3;
+                monsterResource = R.mipmap.ic_monster_3;
                 break;
             case 4:
             case 13:
-                repeatMonster = R.mipmap.ic_monster_4;
+                monsterResource = R.mipmap.ic_monster_4;
                 break;
             case 5:
             case 14:
-                repeatMonster = R.mipmap.ic_monster_5;
+                monsterResource = R.mipmap.ic_monster_5;
                 break;
             case 6:
             case 15:
-                repeatMonster = R.mipmap.ic_monster_6;
+                monsterResource = R.mipmap.ic_monster_6;
                 break;
             case 7:
-                repeatMonster = R.mipmap.ic_monster_7;
+                monsterResource = R.mipmap.ic_monster_7;
                 break;
             case 8:
-                repeatMonster = R.mipmap.ic_monster_8;
+                monsterResource = R.mipmap.ic_monster_8;
                 break;
             case 9:
-                repeatMonster = R.mipmap.ic_monster_9;
+                monsterResource = R.mipmap.ic_monster_9;
                 break;
         }
-        return repeatMonster;
+        return monsterResource;
     }
 
     /**
