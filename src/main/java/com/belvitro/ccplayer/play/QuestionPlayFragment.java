@@ -995,13 +995,13 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
         // At most one frame is taken per 100 ms. lastTimeMillis is reset to 0 when recording
         // starts, so the first update is always captured.
         if (isGifStart) {
-            long l = System.currentTimeMillis();
-            if (l - lastTimeMillis <= 100) {
+            long now = System.currentTimeMillis();
+            if (now - lastTimeMillis <= 100) {
                 return;
             }
             Bitmap bmp = textureView.getBitmap(gifVideoWidth, gifVideoHeight);
             gifMakerThread.addBitmap(bmp);
-            lastTimeMillis = l;
+            lastTimeMillis = now;
         }
     }
 
