@@ -46,8 +46,8 @@ public class CommonUtil {
             try {
                 Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
-                Method extraFlagField = window.getClass().getMethod("setExtraFlags", int.class, int.class);
-                extraFlagField.invoke(window, darkModeFlag, darkModeFlag);
+                Method setExtraFlags = window.getClass().getMethod("setExtraFlags", int.class, int.class);
+                setExtraFlags.invoke(window, darkModeFlag, darkModeFlag);
             } catch (Exception ignored) {
                 // not MIUI
             }
