@@ -86,12 +86,12 @@ public class AnimatorUtil {
     public static ObjectAnimator lucky(View view, long mDuration, float rotation) {
         // Spins four full turns plus rotation and decelerates to a stop. For rotation = 90 it ends
         // at 1530°, which looks the same as 90°. With no repeat count set, RESTART has no effect.
-        ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(view, "rotation", 0F, rotation + 1440F);
-        translationYAnimator.setDuration(mDuration);
-        translationYAnimator.setRepeatMode(ValueAnimator.RESTART);
-        translationYAnimator.setInterpolator(new DecelerateInterpolator());
-        translationYAnimator.start();
-        return translationYAnimator;
+        ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(view, "rotation", 0F, rotation + 1440F);
+        rotationAnimator.setDuration(mDuration);
+        rotationAnimator.setRepeatMode(ValueAnimator.RESTART);
+        rotationAnimator.setInterpolator(new DecelerateInterpolator());
+        rotationAnimator.start();
+        return rotationAnimator;
     }
 
     public static ObjectAnimator record(View view, long mDuration) {
@@ -249,12 +249,12 @@ public class AnimatorUtil {
 
     }
 
-    public static void zoomMoveY1(final View view, int moverWidth, final long animationDuration) {
-        ObjectAnimator translationAnimatorX = ObjectAnimator.ofFloat(view, "translationY", moverWidth / 2, 0);
-        translationAnimatorX.setDuration(animationDuration);
-        translationAnimatorX.setRepeatCount(0);
-        translationAnimatorX.setRepeatMode(ValueAnimator.RESTART);
-        translationAnimatorX.start();
+    public static void zoomMoveY1(final View view, int moverHeight, final long animationDuration) {
+        ObjectAnimator translationAnimatorY = ObjectAnimator.ofFloat(view, "translationY", moverHeight / 2, 0);
+        translationAnimatorY.setDuration(animationDuration);
+        translationAnimatorY.setRepeatCount(0);
+        translationAnimatorY.setRepeatMode(ValueAnimator.RESTART);
+        translationAnimatorY.start();
         ObjectAnimator scaleAnimatorY = ObjectAnimator.ofFloat(view, "scaleY", 0, 1);
         scaleAnimatorY.setDuration(animationDuration);
         scaleAnimatorY.setRepeatCount(0);
@@ -267,8 +267,8 @@ public class AnimatorUtil {
         scaleAnimatorX.start();
     }
 
-    public static void zoomMoveY2(final View view, int moverWidth, long animationDuration) {
-        ObjectAnimator translationAnimatorY = ObjectAnimator.ofFloat(view, "translationY", 0, moverWidth / 2);
+    public static void zoomMoveY2(final View view, int moverHeight, long animationDuration) {
+        ObjectAnimator translationAnimatorY = ObjectAnimator.ofFloat(view, "translationY", 0, moverHeight / 2);
         translationAnimatorY.setDuration(animationDuration);
         translationAnimatorY.setRepeatCount(0);
         translationAnimatorY.setRepeatMode(ValueAnimator.RESTART);
@@ -286,11 +286,11 @@ public class AnimatorUtil {
     }
 
     public static void qipao(final View view, int moverY, long animationDuration) {
-        ObjectAnimator translationAnimatorX = ObjectAnimator.ofFloat(view, "translationY", 0, -moverY);
-        translationAnimatorX.setRepeatCount(ValueAnimator.INFINITE);
-        translationAnimatorX.setDuration(animationDuration);
-        translationAnimatorX.setRepeatMode(ValueAnimator.RESTART);
-        translationAnimatorX.start();
+        ObjectAnimator translationAnimatorY = ObjectAnimator.ofFloat(view, "translationY", 0, -moverY);
+        translationAnimatorY.setRepeatCount(ValueAnimator.INFINITE);
+        translationAnimatorY.setDuration(animationDuration);
+        translationAnimatorY.setRepeatMode(ValueAnimator.RESTART);
+        translationAnimatorY.start();
         // These 17 keyframes are evenly spaced over 16 intervals. The scale grows over the first
         // 5, holds at 1 for 6, then shrinks over the last 5. The Y and X scales share one duration
         // with the translation, so all three loop in step.
