@@ -780,7 +780,7 @@ public class AfterClassFragment extends BaseFragment<RelativeLayout, TestQuestio
         // throw.
         StringBuilder result = new StringBuilder();
         for (int i = 0; i < answer.size(); i++) {
-            result.append("" + i + "-" + (Integer.parseInt((String) answer.get(i)) - 1) + "|");
+            result.append("" + i + "-" + (Integer.parseInt(answer.get(i)) - 1) + "|");
         }
         int indexComma = result.lastIndexOf("|");
         if (indexComma == -1) {

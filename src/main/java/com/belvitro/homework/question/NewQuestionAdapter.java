@@ -2443,7 +2443,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
      */
     private int selNextTian(AnswerThreeBean AnswerThreeBean,int selPosition,List<HandItem> item,boolean isReset,List<String> answer,int finalItemheight,String[] nowword) {
         for (int n =selPosition; n < item.size(); n++) {
-            if (!((HandItem) item.get(n)).isWrite()) {
+            if (!item.get(n).isWrite()) {
                 selPosition = TianciItemSel(n,item, n,nowword[0]);
                 break;
             }
@@ -2451,7 +2451,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
             if(selPosition>=item.size()){
                 boolean needSel=false;
                 for(int c=0;c<item.size();c++){
-                    if(!((HandItem) item.get(c)).isWrite()){
+                    if(!item.get(c).isWrite()){
                         selPosition = TianciItemSel(c,item, n,nowword[0]);
                         needSel=true;
                         break;
@@ -2491,14 +2491,14 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
         int selPosition = selection;
         for (int t = 0; t < item.size(); t++) {
             if (selection == t) {
-                Glide.with(mContext).load(R.mipmap.tian_sel).into(((HandItem) item.get(t)).getTianImageView());
+                Glide.with(mContext).load(R.mipmap.tian_sel).into(item.get(t).getTianImageView());
                 item.get(selPosition).getWaiPosition();
                 if(finalItemheight==0){
                     finalItemheight = AutoUtils.getPercentHeightSize(296);
                 }
 
             } else {
-                Glide.with(mContext).load(R.mipmap.tian).into(((HandItem) item.get(t)).getTianImageView());
+                Glide.with(mContext).load(R.mipmap.tian).into(item.get(t).getTianImageView());
             }
         }
         return selPosition;
@@ -2565,14 +2565,14 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                 public void onWaiResult(List<HandItem> item) {
                     if(tianciItems!=null&&tianciItems.size()>0) {
                         if (selPosition[0] != -1) {
-                            Glide.with(mContext).load(R.mipmap.tian_sel).into(((HandItem) tianciItems.get(selPosition[0])).getTianImageView());
+                            Glide.with(mContext).load(R.mipmap.tian_sel).into(tianciItems.get(selPosition[0]).getTianImageView());
                         }
 
                         for (int n = 0; n < tianciItems.size(); n++) {
                             // Copied to a final local so each click handler keeps its own cell
                             // index.
                             int finalI = n;
-                            ((HandItem)tianciItems.get(n)).getTianImageView().setOnClickListener(new View.OnClickListener() {
+                            tianciItems.get(n).getTianImageView().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     //用选中的坐标获取字
@@ -2582,19 +2582,19 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                                     }
                                     for (int t = 0; t < tianciItems.size(); t++) {
                                         if (selPosition[0] == t) {
-                                            Glide.with(mContext).load(R.mipmap.tian_sel).into(((HandItem) tianciItems.get(t)).getTianImageView());
+                                            Glide.with(mContext).load(R.mipmap.tian_sel).into(tianciItems.get(t).getTianImageView());
                                             tianCiWriteDialog.clearCanvas();
-                                            ((HandItem) tianciItems.get(selPosition[0])).getWaiPosition();
+                                            tianciItems.get(selPosition[0]).getWaiPosition();
                                             if (finalItemheight[0] == 0) {
                                                 finalItemheight[0] = AutoUtils.getPercentHeightSize(296);
                                             }
                                             // waiPosition picks the word group and position picks
                                             // the word within it. This reads the expected word for
                                             // the clicked cell and hands it to the dialog.
-                                            nowword[0] = imgTianciBean.getWords().get(((HandItem) tianciItems.get(selPosition[0])).getWaiPosition()).get(((HandItem) tianciItems.get(selPosition[0])).getPosition());
+                                            nowword[0] = imgTianciBean.getWords().get(tianciItems.get(selPosition[0]).getWaiPosition()).get(tianciItems.get(selPosition[0]).getPosition());
                                             tianCiWriteDialog.setNowWord(nowword[0]);
                                         } else {
-                                            Glide.with(mContext).load(R.mipmap.tian).into(((HandItem) tianciItems.get(t)).getTianImageView());
+                                            Glide.with(mContext).load(R.mipmap.tian).into(tianciItems.get(t).getTianImageView());
                                         }
                                     }
                                 }
@@ -2602,8 +2602,8 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                             // getImg() must hold at least one entry per cell here.
                             if (answerThreeBean.getImg() != null) {
                                 if (!StringUtils.isEmpty(answerThreeBean.getImg().get(n))) {
-                                    ((HandItem)tianciItems.get(n)).setWrite(true);
-                                    Glide.with(mContext).load(answerThreeBean.getImg().get(n)).into(((HandItem)tianciItems.get(n)).getResultImageView());
+                                    tianciItems.get(n).setWrite(true);
+                                    Glide.with(mContext).load(answerThreeBean.getImg().get(n)).into(tianciItems.get(n).getResultImageView());
                                 }
                             }
 
@@ -2949,7 +2949,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                 // The first empty image picks the starting slot. If none is empty, the selection
                 // stays at -1.
                 for (int i = 0; i < answerThreeBean.getImg().size(); i++) {//循环问号
-                    if (StringUtils.isEmpty((String) answerThreeBean.getImg().get(i))) {//判断是否未写
+                    if (StringUtils.isEmpty(answerThreeBean.getImg().get(i))) {//判断是否未写
                         finalSelPosition[0] = i;//获取未写的问号的item位置
                         break;
                     }
@@ -2958,9 +2958,9 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                 // as many entries as img, or get(i) throws.
                 for (int i = 0; i < answerThreeBean.getImg().size(); i++) {//循环全部item
                     //初始化后台返回的手写连接
-                    imgMap.put(i, (String) answerThreeBean.getImg().get(i));
+                    imgMap.put(i, answerThreeBean.getImg().get(i));
                     userAnswers.add(((List<String>) answerThreeBean.getUanswer()).get(i));
-                    imgurls.add((String) answerThreeBean.getImg().get(i));
+                    imgurls.add(answerThreeBean.getImg().get(i));
                 }
             } else {//只给正确答案集
                 // For a fresh question there is one slot per answer word, taken in group order
@@ -2968,9 +2968,9 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                 // answer. For example, groups [a,*] and [b] give slots 0=a and 1=b.
                 final List<String> list = new ArrayList<>();
                 for (int i = 0; i < pinciBean.getAns().size(); i++) {//获取每个item
-                    for (int j = 0; j < ((List<String>) pinciBean.getAns().get(i)).size(); j++) {//获取item中每个单词
-                        if (!"*".equals(((List<String>) pinciBean.getAns().get(i)).get(j))) {//跳过"*"占位
-                            list.add(((List<String>) pinciBean.getAns().get(i)).get(j));//将正确答案集放入数据
+                    for (int j = 0; j < pinciBean.getAns().get(i).size(); j++) {//获取item中每个单词
+                        if (!"*".equals(pinciBean.getAns().get(i).get(j))) {//跳过"*"占位
+                            list.add(pinciBean.getAns().get(i).get(j));//将正确答案集放入数据
                             imgurls.add("");
                             userAnswers.add("");//将本地记录数据清空
                         }
@@ -2980,7 +2980,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                 finalSelPosition[0] = 0;//获取未写试题的索引
                 // Needs at least one word group with at least one word, or this throws
                 // IndexOutOfBoundsException.
-                nowWord[0] = ((List<String>) pinciBean.getWords().get(0)).get(0);//获取第一个字
+                nowWord[0] = pinciBean.getWords().get(0).get(0);//获取第一个字
             }
 
             final PinciAdapter pinciAdapter = new PinciAdapter(mContext, tianciItems);
@@ -3025,7 +3025,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                                             // The word is looked up by outer group (waiPosition)
                                             // and position inside the group, not by the flat slot
                                             // index.
-                                            nowWord[0] = ((List<String>) pinciBean.getWords().get(tianciItems.get(finalSelPosition[0]).getWaiPosition())).get(tianciItems.get(finalSelPosition[0]).getPosition());
+                                            nowWord[0] = pinciBean.getWords().get(tianciItems.get(finalSelPosition[0]).getWaiPosition()).get(tianciItems.get(finalSelPosition[0]).getPosition());
                                             pinCiWriteDialog.setNowWord(nowWord[0]);// 取字
                                         } else {
                                             Glide.with(mContext).load(R.mipmap.tian).into(tianciItems.get(i).getTianImageView());
@@ -3036,7 +3036,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
 
                             // Restores images uploaded earlier and marks those slots as written.
                             if (answerThreeBean.getImg() != null) {
-                                if (!StringUtils.isEmpty((String) answerThreeBean.getImg().get(i))) {
+                                if (!StringUtils.isEmpty(answerThreeBean.getImg().get(i))) {
                                     tianciItems.get(i).setWrite(true);//为手写状态
                                     Glide.with(mContext).load(answerThreeBean.getImg().get(i)).into(tianciItems.get(i).getResultImageView());
                                 }
@@ -3171,7 +3171,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
             //找出未写的选项
             if (answerThreeBean.getImg() != null) {//判断是否写过
                 for (int i = 0; i < answerThreeBean.getImg().size(); i++) {//循环问号
-                    if (StringUtils.isEmpty((String) answerThreeBean.getImg().get(i))) {//判断是否未写
+                    if (StringUtils.isEmpty(answerThreeBean.getImg().get(i))) {//判断是否未写
                         finalSelPosition[0] = i;//获取未写的问号的item位置
                         break;
                     }
@@ -3180,9 +3180,9 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                 // as long as img.
                 for (int i = 0; i < answerThreeBean.getImg().size(); i++) {//循环全部item
                     //初始化后台返回的手写连接
-                    imgMap.put(i, (String) answerThreeBean.getImg().get(i));
+                    imgMap.put(i, answerThreeBean.getImg().get(i));
                     userAnswers.add(((List<String>) answerThreeBean.getUanswer()).get(i));
-                    imgurls.add((String) answerThreeBean.getImg().get(i));
+                    imgurls.add(answerThreeBean.getImg().get(i));
                 }
             } else {//只给正确答案集
                 // A fresh question starts on slot 0.
@@ -3192,14 +3192,14 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                 // answerThreeBean's answer list and the empty image and answer entries.
                 for (int i = 0; i < pinyintianciDaBeans.size(); i++) {
                     for (int j = 0; j < pinyintianciDaBeans.get(i).getAns().size(); j++) {
-                        list.add((String) pinyintianciDaBeans.get(i).getAns().get(j));
+                        list.add(pinyintianciDaBeans.get(i).getAns().get(j));
                         userAnswers.add("");
                         imgurls.add("");
                     }
                 }
                 answerThreeBean.setAnswer(list);
                 // Needs the first bean to have at least one answer.
-                nowWord[0] = (String) pinyintianciDaBeans.get(0).getAns().get(0);//记录第一个字
+                nowWord[0] = pinyintianciDaBeans.get(0).getAns().get(0);//记录第一个字
             }
             pintiandakuohao_ftl.setTagCheckedMode(1);
             pintiandakuohao_ftl.setTagShowMode(4);//设置子布局显示的类型
@@ -3238,7 +3238,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                                         // tianciItems1 is the same list just stored in
                                         // tianciItems[0]. The word is found by bean index and
                                         // answer index.
-                                        nowWord[0] = (String) pinyintianciDaBeans.get(tianciItems1.get(finalSelPosition[0]).getWaiPosition()).getAns().get(tianciItems1.get(finalSelPosition[0]).getPosition());
+                                        nowWord[0] = pinyintianciDaBeans.get(tianciItems1.get(finalSelPosition[0]).getWaiPosition()).getAns().get(tianciItems1.get(finalSelPosition[0]).getPosition());
                                         daKuoHaoWriteDialog.setNowWord(nowWord[0]);// 取字
 
                                     } else {
@@ -3249,7 +3249,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                         });
 
                         if (answerThreeBean.getImg() != null) {
-                            if (!StringUtils.isEmpty((String) answerThreeBean.getImg().get(i))) {
+                            if (!StringUtils.isEmpty(answerThreeBean.getImg().get(i))) {
                                 tianciItems[0].get(i).setWrite(true);//为手写状态
                                 Glide.with(mContext).load(answerThreeBean.getImg().get(i)).into(tianciItems[0].get(i).getResultImageView());
                             }

@@ -852,7 +852,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
         List<String> uanswer = (List<String>) userAnswerBean.getUanswer();
         if (uanswer != null) {
             for (qindex = 0; qindex < bean.getWordcons().size(); qindex++) {
-                String question = (String) bean.getWordcons().get(qindex);
+                String question = bean.getWordcons().get(qindex);
                 String questionAnswer = null;
                 if (!StringUtils.isEmpty(uanswer.get(qindex))) {
                     questionAnswer = tuocons.get(Integer.parseInt(uanswer.get(qindex)));
@@ -870,7 +870,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
         // student has no answer.
         List<String> answer1 = (List<String>) userAnswerBean.getAnswer();
         for (qindex = 0; qindex < bean.getWordcons().size(); qindex++) {
-            String question = (String) bean.getWordcons().get(qindex);
+            String question = bean.getWordcons().get(qindex);
             String questionAnswer = tuocons.get(Integer.parseInt(answer1.get(qindex)));
             if (questionAnswer != null && "1".equals(bean.getOptype())) {
                 questionAnswer = questionAnswer.substring(0, 1);
@@ -1111,7 +1111,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
             uanswer = null;
         }
         for (int qindex = 0; qindex < bean.getGpwords().size(); qindex++) {
-            List<String> question = (List<String>) bean.getGpwords().get(qindex);
+            List<String> question = bean.getGpwords().get(qindex);
             List<DragGroupResultAdapter.DragGroupResultAdapterBean> questionlist = new ArrayList<>();
             if (uanswer != null) {
                 for (int qindexxx = 0; qindexxx < question.size(); qindexxx++) {
@@ -1189,7 +1189,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
         //正确结果
         List<List<DragGroupResultAdapter.DragGroupResultAdapterBean>> right = new ArrayList<>();
         for (int qindex = 0; qindex < bean.getGpwords().size(); qindex++) {
-            List<String> question = (List<String>) bean.getGpwords().get(qindex);
+            List<String> question = bean.getGpwords().get(qindex);
             List<DragGroupResultAdapter.DragGroupResultAdapterBean> questionlist = new ArrayList<>();
             List<List<String>> answerBean = (List<List<String>>) userAnswerBean.getAnswer();
             if (answerBean != null) {
@@ -1238,7 +1238,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
             for (int i = 0; i < userAnswerBean.getImg().size(); i++) {
                 userAnswer.add(((List) userAnswerBean.getUanswer()).get(i));
                 answer.add(((List) userAnswerBean.getAnswer()).get(i));
-                imgurl.add((String) userAnswerBean.getImg().get(i));
+                imgurl.add(userAnswerBean.getImg().get(i));
             }
             final TianciAdapter normal_adapter = new TianciAdapter(mContext, tianciItems);
             final TianciAdapter normal_adapter_norm = new TianciAdapter(mContext, normtianciItems);
@@ -1312,7 +1312,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
         if (userAnswerBean.getImg() != null) {
             for (int i = 0; i < userAnswerBean.getImg().size(); i++) {
                 userAnswer.add(((List) userAnswerBean.getUanswer()).get(i));
-                imgurl.add((String) userAnswerBean.getImg().get(i));
+                imgurl.add(userAnswerBean.getImg().get(i));
                 answer.add(((List) userAnswerBean.getAnswer()).get(i));
             }
             // -1 is passed as the adapter's second argument in both layouts.
@@ -1326,7 +1326,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
                         if (userAnswerBean.getImg() != null) {
                             for (int i = 0; i < imgTianciItems.size(); i++) {
 
-                                if (StringUtils.isEmpty((String) userAnswerBean.getImg().get(i)))
+                                if (StringUtils.isEmpty(userAnswerBean.getImg().get(i)))
                                     continue;
                                 imgTianciItems.get(i).setWrite(true);
                                 Glide.with(mContext).load(userAnswerBean.getImg().get(i)).into(imgTianciItems.get(i).getResultImageView());
@@ -1386,7 +1386,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
         if (userAnswerBean.getImg() != null) {
             for (int i = 0; i < userAnswerBean.getImg().size(); i++) {
                 userAnswer.add(((List) userAnswerBean.getUanswer()).get(i));
-                imgurl.add((String) userAnswerBean.getImg().get(i));
+                imgurl.add(userAnswerBean.getImg().get(i));
                 answer.add(((List) userAnswerBean.getAnswer()).get(i));
             }
             final PinyinTianziAdapter pinyin_adapter = new PinyinTianziAdapter(mContext, pinyinTianziItems[0]);
@@ -1398,7 +1398,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
 
                     for (int index = 0; index < pinyinTianziItems[0].size(); index++) {
                         if (userAnswerBean.getImg() != null) {
-                            if (StringUtils.isEmpty((String) userAnswerBean.getImg().get(index)))
+                            if (StringUtils.isEmpty(userAnswerBean.getImg().get(index)))
                                 continue;
                             pinyinTianziItems[0].get(index).setWrite(true);
                             Glide.with(mContext).load(userAnswerBean.getImg().get(index)).into(pinyinTianziItems[0].get(index).getResultImageView());
@@ -1452,7 +1452,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
         if (userAnswerBean.getImg() != null) {
             for (int i = 0; i < userAnswerBean.getImg().size(); i++) {
                 userAnswer.add(((List) userAnswerBean.getUanswer()).get(i));
-                imgurl.add((String) userAnswerBean.getImg().get(i));
+                imgurl.add(userAnswerBean.getImg().get(i));
                 answer.add(((List) userAnswerBean.getAnswer()).get(i));
             }
             final PinciAdapter adapter = new PinciAdapter(mContext, items);
@@ -1463,7 +1463,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
                     if (items != null || items.size() > 0) {
                         for (int i = 0; i < items.size(); i++) {
                             if (userAnswerBean.getImg() != null) {
-                                if (StringUtils.isEmpty((String) userAnswerBean.getImg().get(i)))
+                                if (StringUtils.isEmpty(userAnswerBean.getImg().get(i)))
                                     continue;
                                 items.get(i).setWrite(true);
                                 Glide.with(mContext).load(userAnswerBean.getImg().get(i)).into(items.get(i).getResultImageView());
@@ -1520,7 +1520,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
         if (userAnswerBean.getImg() != null) {
             for (int i = 0; i < userAnswerBean.getImg().size(); i++) {
                 userAnswer.add(((List) userAnswerBean.getUanswer()).get(i));
-                imgurl.add((String) userAnswerBean.getImg().get(i));
+                imgurl.add(userAnswerBean.getImg().get(i));
                 answer.add(((List) userAnswerBean.getAnswer()).get(i));
             }
             final PinyinTianciDaAdapter adapter = new PinyinTianciDaAdapter(mContext, bracketItems[0]);
@@ -1531,7 +1531,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
                     bracketItems[0] = list;
                     for (int index = 0; index < bracketItems[0].size(); index++) {
                         if (userAnswerBean.getImg() != null) {
-                            if (StringUtils.isEmpty((String) userAnswerBean.getImg().get(index)))
+                            if (StringUtils.isEmpty(userAnswerBean.getImg().get(index)))
                                 continue;
                             bracketItems[0].get(index).setWrite(true);
                             Glide.with(mContext).load(userAnswerBean.getImg().get(index)).into(bracketItems[0].get(index).getResultImageView());
@@ -1584,7 +1584,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
         if (userAnswerBean.getImg() != null) {
             for (int i = 0; i < userAnswerBean.getImg().size(); i++) {
                 userAnswer.add(((List) userAnswerBean.getUanswer()).get(i));
-                imgurl.add((String) userAnswerBean.getImg().get(i));
+                imgurl.add(userAnswerBean.getImg().get(i));
                 answer.add(((List) userAnswerBean.getAnswer()).get(i));
             }
             final TianciZuciAdapter adapter = new TianciZuciAdapter(mContext, tiancizuciItems);
@@ -1595,7 +1595,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
                     if (list != null || list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
                             if (userAnswerBean.getImg() != null) {
-                                if (StringUtils.isEmpty((String) userAnswerBean.getImg().get(i)))
+                                if (StringUtils.isEmpty(userAnswerBean.getImg().get(i)))
                                     continue;
                                 list.get(i).setWrite(true);
                                 Glide.with(mContext).load(userAnswerBean.getImg().get(i)).into(list.get(i).getResultImageView());
@@ -2123,7 +2123,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
         boolean answerState = false;
         // Bean.getWords() needs at least as many entries as uanswer.
         for (int i = 0; i < uanswer.size(); i++) {
-            String words = (String) bean.getWords().get(i);
+            String words = bean.getWords().get(i);
             // 关键词以 $ 分隔，全部包含才算正确
             String[] keywords = words.split("\\$");
             // An empty words string splits to [""], and every text contains "", so the blank is

@@ -115,7 +115,7 @@ public class ZhuGuanFragment extends BaseDoHomeWorkFragment {
             }
             // Keys are slot indexes 0..n-1, holding the saved text.
             for (int i=0;i<userAnswers.size();i++){
-                map.put(i, (String) userAnswers.get(i));
+                map.put(i, userAnswers.get(i));
             }
         }else{
             answerThreeBean.setAnswer(bean.getAns());

@@ -197,7 +197,7 @@ public abstract class BaseDragLinearLayout extends AutoLinearLayout {
                     // selected.
                     lastChildLayoutPosition = answerRecyclerView.getChildLayoutPosition(childView);
 
-                    DragAnswerAdapter.DragQuestionDragString bean = (DragAnswerAdapter.DragQuestionDragString) adapter.getData().get(lastChildLayoutPosition);
+                    DragAnswerAdapter.DragQuestionDragString bean = adapter.getData().get(lastChildLayoutPosition);
                     bean.setSelected(true);
                     adapter.notifyDataSetChanged();
 
@@ -379,7 +379,7 @@ public abstract class BaseDragLinearLayout extends AutoLinearLayout {
         // The selection survives only if the release lands on the same answer as the press;
         // otherwise it is cleared.
         if (lastChildLayoutPosition == newIndex) {
-            DragAnswerAdapter.DragQuestionDragString bean = (DragAnswerAdapter.DragQuestionDragString) adapter.getData().get(lastChildLayoutPosition);
+            DragAnswerAdapter.DragQuestionDragString bean = adapter.getData().get(lastChildLayoutPosition);
             bean.setSelected(true);
             hasSelectedAnswerItem = true;
         } else {
@@ -399,7 +399,7 @@ public abstract class BaseDragLinearLayout extends AutoLinearLayout {
     protected DragAnswerAdapter resetRVSelectedStatus(RecyclerView recyclerView) {
         DragAnswerAdapter adapter = (DragAnswerAdapter) recyclerView.getAdapter();
         for (int i = 0; i < adapter.getData().size(); i++) {
-            DragAnswerAdapter.DragQuestionDragString bean = (DragAnswerAdapter.DragQuestionDragString) adapter.getData().get(i);
+            DragAnswerAdapter.DragQuestionDragString bean = adapter.getData().get(i);
             bean.setSelected(false);
             adapter.getData().set(i, bean);
         }

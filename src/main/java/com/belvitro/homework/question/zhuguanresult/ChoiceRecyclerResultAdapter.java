@@ -313,7 +313,7 @@ public class ChoiceRecyclerResultAdapter extends BaseQuickAdapter<PrimaryWork.Qu
         for (int i = 0; i < uAnswer.size(); i++) {//判断对错
             // A word may hold several required parts separated by "$". The separator is escaped
             // because split takes a regular expression and "$" alone is an end anchor.
-            String answerArr[] = ((String) zhuguanTwoBean.getWords().get(i)).split("\\$");
+            String answerArr[] = zhuguanTwoBean.getWords().get(i).split("\\$");
             for (int j = 0; j < answerArr.length; j++) {
                 // Every part must occur somewhere in the answer for the blank to count. For
                 // example, "apple$pear" against "pear and apple" passes, and against "apple"
