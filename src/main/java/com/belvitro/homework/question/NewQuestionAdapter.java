@@ -1517,7 +1517,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
         RecyclerView _question = helper.getView(R.id.recyclerview_question);
 
         _answer.setLayoutManager(ChipsLayoutManager.newBuilder(mContext)
-                .setOrientation(1)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
                 .build());
         _question.setLayoutManager(new GridLayoutManager(mContext, 2));
         _answer.setAdapter(dragAnswerAdapter);
@@ -2214,7 +2214,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
         RecyclerView answerRecyclerview = helper.getView(R.id.recyclerview_answer);
         RecyclerView questionRecyclerview = helper.getView(R.id.recyclerview_question);
 
-        ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(mContext).setOrientation(1).build();
+        ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(mContext).setOrientation(ChipsLayoutManager.HORIZONTAL).build();
         // Questions are laid out in a fixed two-column grid. The options flow as chips in the
         // other list.
         questionRecyclerview.setLayoutManager(new GridLayoutManager(mContext, 2));

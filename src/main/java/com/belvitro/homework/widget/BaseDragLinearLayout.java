@@ -129,7 +129,7 @@ public abstract class BaseDragLinearLayout extends AutoLinearLayout {
 
     protected void setLayoutManger(int spanCount) {
         ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(getContext())
-                .setOrientation(1)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
                 .build();
 
         answerRecyclerView.setLayoutManager(chipsLayoutManager);

@@ -40,7 +40,7 @@ public class DragGroupLinearLayout extends BaseDragLinearLayout {
     @Override
     protected void setLayoutManger(int spanCount) {
         ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(getContext())
-                .setOrientation(1)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
                 .build();
 
         answerRecyclerView.setLayoutManager(chipsLayoutManager);
