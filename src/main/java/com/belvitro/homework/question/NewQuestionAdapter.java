@@ -1153,20 +1153,20 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
      */
     private void removePoints(PointF p, int l,
                               List<PointFF> _list, List<String> mAnswerData, MatchQuestionAdapter leftAdapter, MatchQuestionAdapter rightAdapter) {
-        int xxx = _list.indexOf(p);
+        int pointIndex = _list.indexOf(p);
         int mAnswerDataIndex = mAnswerData.indexOf(l + "");
 
-        if (xxx != -1) {
+        if (pointIndex != -1) {
 
             // Removing the same even index twice drops the point and then its partner, which has
             // shifted down into that slot.
-            if (xxx % 2 == 0) {
-                _list.remove(xxx);
-                _list.remove(xxx);//remove掉两次同一个位置
+            if (pointIndex % 2 == 0) {
+                _list.remove(pointIndex);
+                _list.remove(pointIndex);//remove掉两次同一个位置
             } else {
-                _list.remove(xxx);
-                xxx -= 1;
-                _list.remove(xxx);
+                _list.remove(pointIndex);
+                pointIndex -= 1;
+                _list.remove(pointIndex);
             }
         }
 
@@ -1279,17 +1279,17 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
      * Passing the result through getAnswer gives back the same string only when left and right
      * have the same size, since this subtracts left.size() and getAnswer adds right.size().
      */
-    public List<String> getLianxianAnswer(String s1, List<String> mAnswerData, List<String> left) {
+    public List<String> getLianxianAnswer(String savedAnswer, List<String> mAnswerData, List<String> left) {
         List<String> mResult = new ArrayList<>();
-        List<String> mData = Arrays.asList(s1.split("\\|"));
+        List<String> mData = Arrays.asList(savedAnswer.split("\\|"));
         for (int i = 0; i < left.size(); i++) {
             mResult.add("");
         }
         for (int i = 0; i < mData.size(); i++) {
-            String[] s2 = mData.get(i).split("-");
-            mResult.set(Integer.parseInt(s2[0]), Integer.parseInt(s2[1]) + 1 + "");
-            mAnswerData.add(s2[0]);
-            mAnswerData.add((Integer.parseInt(s2[1]) - left.size() + 90) + "");
+            String[] pair = mData.get(i).split("-");
+            mResult.set(Integer.parseInt(pair[0]), Integer.parseInt(pair[1]) + 1 + "");
+            mAnswerData.add(pair[0]);
+            mAnswerData.add((Integer.parseInt(pair[1]) - left.size() + 90) + "");
         }
         Logger.i("==========mResult" + mResult);
         Logger.i("==========mAnswerData" + mAnswerData);
@@ -2149,28 +2149,28 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
         int maxWidth = 0;
         //计算整体宽度，确认用几列
         for (List<DragGroupQuestionAdapter.DragGroupQuestionAdapterBean> questions : mQuestionAdapter.getData()) {
-            int temp0 = 0;
-            int temp1 = 0;
-            int temp2 = 0;
-            temp0 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(questions.get(0).getQuestion()), widthString));
+            int length0 = 0;
+            int length1 = 0;
+            int length2 = 0;
+            length0 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(questions.get(0).getQuestion()), widthString));
             if (questions.size() > 2) {
-                temp2 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(questions.get(2).getQuestion()), widthString));
-                temp1 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(questions.get(1).getQuestion()), widthString));
+                length2 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(questions.get(2).getQuestion()), widthString));
+                length1 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(questions.get(1).getQuestion()), widthString));
             } else if (questions.size() > 1) {
-                temp1 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(questions.get(1).getQuestion()), widthString));
+                length1 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(questions.get(1).getQuestion()), widthString));
             }
-            if (temp0 > maxWidth) {
-                maxWidth = temp0;
+            if (length0 > maxWidth) {
+                maxWidth = length0;
             }
-            if (maxWidth > temp1) {
+            if (maxWidth > length1) {
 
             } else {
-                maxWidth = temp1;
+                maxWidth = length1;
             }
-            if (maxWidth > temp2) {
+            if (maxWidth > length2) {
 
             } else {
-                maxWidth = temp2;
+                maxWidth = length2;
             }
         }
         // If any measured row reaches 14 Chinese-length units, the rows are shown in one column.
@@ -2408,8 +2408,8 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                                                 }
 
                                                 @Override
-                                                public void _onError(Throwable e, String resultss) {
-                                                    Log.i("TianciFragment", "上传手写轨迹error:" + resultss);
+                                                public void _onError(Throwable e, String message) {
+                                                    Log.i("TianciFragment", "上传手写轨迹error:" + message);
                                                     ToastUtil.show(mContext.getResources().getString(R.string.network_error));
                                                     isUpdating[0] = false;
                                                 }
@@ -2538,7 +2538,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                 // Fresh start: flatten the word groups into one expected-answer list with one
                 // entry per cell. Blank user answers and image URLs sit at the same flat indices.
                 // The first group must hold at least one word, or reading nowword throws.
-                List<String> who = new ArrayList<>();
+                List<String> rightAnswers = new ArrayList<>();
                 for (int i = 0; i < imgTianciBean.getWords().size(); i++) {
                     for (int t = 0; t < imgTianciBean.getWords().get(i).size(); t++) {
                         // Keyed by group index here, so imgMap ends up with one entry per group,
@@ -2546,10 +2546,10 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                         imgMap.put(i, "");
                         userAnswers.add("");
                         imgurls.add("");
-                        who.add(imgTianciBean.getWords().get(i).get(t));
+                        rightAnswers.add(imgTianciBean.getWords().get(i).get(t));
                     }
                 }
-                answerThreeBean.setAnswer(who);
+                answerThreeBean.setAnswer(rightAnswers);
                 nowword[0] = imgTianciBean.getWords().get(0).get(0);
                 selPosition[0] = 0;
             }
@@ -2739,7 +2739,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
             imgurls.clear();
             final String[] nowword = {null};
             final boolean[] isUpdating = {false};
-            List<String> who = new ArrayList<>();
+            List<String> rightAnswers = new ArrayList<>();
             // Same resume rule as the picture question: the first cell without an image, or -1
             // when all cells have one.
             if (answerThreeBean.getImg() != null) {//对于已做题的看
@@ -2761,12 +2761,12 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                 selPosition[0] = 0;
                 for (int n = 0; n < pinyinTianziBeanList.size(); n++) {
                     for (int m = 0; m < pinyinTianziBeanList.get(n).getAns().size(); m++) {
-                        who.add(pinyinTianziBeanList.get(n).getAns().get(m));
+                        rightAnswers.add(pinyinTianziBeanList.get(n).getAns().get(m));
                         userAnswers.add("");
                         imgurls.add("");
                     }
                 }
-                answerThreeBean.setAnswer(who);
+                answerThreeBean.setAnswer(rightAnswers);
                 nowword[0] = pinyinTianziBeanList.get(0).getAns().get(0);
             }
             pinyintianzi_ftl.setTagCheckedMode(1);

@@ -665,11 +665,11 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
                 for (int j = 0; j < i; j++) {
                     h += leftHight.get(j);
                 }
-                int cc = mContext.getResources().getColor(R.color.work_analyze_match_line_correct);
+                int lineColor = mContext.getResources().getColor(R.color.work_analyze_match_line_correct);
                 if (!(finalMAnswerData.get(i).toString().equals(finalMResultData.get(i).toString()))) {
-                    cc = mContext.getResources().getColor(R.color.work_analyze_match_line_incorrect);
+                    lineColor = mContext.getResources().getColor(R.color.work_analyze_match_line_incorrect);
                 }
-                PointFF apoint = new PointFF(cc);
+                PointFF apoint = new PointFF(lineColor);
                 apoint.set(0, (float) (h + 0.5 * (childLeft.getHeight() + leftParams.topMargin + leftParams.bottomMargin)));
                 list1.add(apoint);
             }
@@ -1114,14 +1114,14 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
             List<String> question = bean.getGpwords().get(qindex);
             List<DragGroupResultAdapter.DragGroupResultAdapterBean> questionlist = new ArrayList<>();
             if (uanswer != null) {
-                for (int qindexxx = 0; qindexxx < question.size(); qindexxx++) {
-                    String questions = question.get(qindexxx);
+                for (int wordIndex = 0; wordIndex < question.size(); wordIndex++) {
+                    String questions = question.get(wordIndex);
                     String questionAnswer = null;
                     if (uanswer != null) {
                         try {
                             // The index is 1-based: "1" selects tuocons[0]. A bad or out-of-range
                             // index leaves the blank empty instead of failing.
-                            questionAnswer = tuocons.get(Integer.parseInt(uanswer.get(qindex).get(qindexxx)) - 1);
+                            questionAnswer = tuocons.get(Integer.parseInt(uanswer.get(qindex).get(wordIndex)) - 1);
                         } catch (Exception e) {
                             questionAnswer = null;
                         }
@@ -1129,7 +1129,7 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
                     if (questionAnswer != null && "1".equals(bean.getOptype()))
                         questionAnswer = questionAnswer.substring(0, 1);
                     String structure = StringUtils.combineQuestongAndAnswer(questions, questionAnswer);
-                    boolean isRight = uanswer.get(qindex).get(qindexxx).equals(((List) bean.getGpans().get(qindex)).get(qindexxx));
+                    boolean isRight = uanswer.get(qindex).get(wordIndex).equals(((List) bean.getGpans().get(qindex)).get(wordIndex));
                     questionlist.add(new DragGroupResultAdapter.DragGroupResultAdapterBean(structure, isRight));
                 }
             }
@@ -1150,28 +1150,28 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
         }
         // Only the first three entries of each group are measured for width. Each group must hold
         // at least one entry when an answer exists. At 14 or more both lists drop to one column.
-        int q = 0;
-        int q2 = 0;
-        int q3 = 0;
+        int length0 = 0;
+        int length2 = 0;
+        int length1 = 0;
         int htmlLength = 0;
         if (userAnswerBean.getUanswer() != null) {
             for (List<
                     DragGroupResultAdapter.DragGroupResultAdapterBean> a : userResultAdapter.getData()) {
 
-                q = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(a.get(0).getResult()), drag_longest));
+                length0 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(a.get(0).getResult()), drag_longest));
                 if (a.size() > 2) {
-                    q2 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(a.get(2).getResult()), drag_longest));
-                    q3 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(a.get(1).getResult()), drag_longest));
+                    length2 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(a.get(2).getResult()), drag_longest));
+                    length1 = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(a.get(1).getResult()), drag_longest));
                 } else {
-                    q3 = a.size() > 1 ? StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(a.get(1).getResult()), drag_longest)) : 0;
-                    q2 = 0;
+                    length1 = a.size() > 1 ? StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(a.get(1).getResult()), drag_longest)) : 0;
+                    length2 = 0;
                 }
-                if (q > htmlLength)
-                    htmlLength = q;
-                if (htmlLength <= q3)
-                    htmlLength = q3;
-                if (htmlLength <= q2)
-                    htmlLength = q2;
+                if (length0 > htmlLength)
+                    htmlLength = length0;
+                if (htmlLength <= length1)
+                    htmlLength = length1;
+                if (htmlLength <= length2)
+                    htmlLength = length2;
             }
         }
         boolean isMaxWidth = false;
@@ -1193,10 +1193,10 @@ public class NewResultAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Ques
             List<DragGroupResultAdapter.DragGroupResultAdapterBean> questionlist = new ArrayList<>();
             List<List<String>> answerBean = (List<List<String>>) userAnswerBean.getAnswer();
             if (answerBean != null) {
-                for (int qindexxx = 0; qindexxx < question.size(); qindexxx++) {
-                    String questions = question.get(qindexxx);
+                for (int wordIndex = 0; wordIndex < question.size(); wordIndex++) {
+                    String questions = question.get(wordIndex);
                     // The correct answer uses the same 1-based indexing as the student's answer.
-                    String questionAnswer = tuocons.get(Integer.parseInt(answerBean.get(qindex).get(qindexxx)) - 1);
+                    String questionAnswer = tuocons.get(Integer.parseInt(answerBean.get(qindex).get(wordIndex)) - 1);
 
                     if (questionAnswer != null && "1".equals(bean.getOptype()))
                         questionAnswer = questionAnswer.substring(0, 1);

@@ -22,7 +22,7 @@ public class ZhuguanRecyAdapter extends BaseQuickAdapter<String,BaseViewHolder> 
     private OnZhuGuanClick onZhuGuanClick;
     private ZhuGuanDialog zhuGuanDialog;
     private int select_type=1;
-    private String dia_play;
+    private String paper_display;
 
     public ZhuguanRecyAdapter(Context context, @Nullable List<String> data, Map<Integer,String> Map) {
         super(R.layout.recy_item_zhuguan ,data);
@@ -33,11 +33,11 @@ public class ZhuguanRecyAdapter extends BaseQuickAdapter<String,BaseViewHolder> 
         this.map=Map;
         this.select_type=select_type;
     }
-    public ZhuguanRecyAdapter(Context context, @Nullable List<String> data, Map<Integer,String> Map,String dia_play) {
+    public ZhuguanRecyAdapter(Context context, @Nullable List<String> data, Map<Integer,String> Map,String paper_display) {
         super(R.layout.recy_item_zhuguan ,data);
         this.map=Map;
         this.select_type=select_type;
-        this.dia_play=dia_play;
+        this.paper_display=paper_display;
 
     }
 
@@ -54,7 +54,7 @@ public class ZhuguanRecyAdapter extends BaseQuickAdapter<String,BaseViewHolder> 
         recy_item_zhuguan_text.setText(map.get(layoutPosition));
         // Rows are editable only when this holds. Otherwise no click listener is attached and the
         // row is display-only.
-        if (select_type==1||"1".equals(dia_play)){
+        if (select_type==1||"1".equals(paper_display)){
             lin_zhuguan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

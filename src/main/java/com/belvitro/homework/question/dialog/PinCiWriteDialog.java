@@ -365,18 +365,18 @@ public class PinCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
                     // kept, so "hi" is passed on.
                     String[] sb = content.split(",0,");
                     String str[] = new String[sb.length];
-                    int temp = 0;
+                    int groupIndex = 0;
                     for (int j = 0; j < sb.length; j++) {
                         String[] num = sb[j].split(",");
                         for (int i = 0; i < num.length; i++) {
                             int score = Integer.parseInt(num[i]);
                             if (i == 0) {
-                                str[temp] = (char) score + ",";
+                                str[groupIndex] = (char) score + ",";
                             } else {
-                                str[temp] += (char) score + ",";
+                                str[groupIndex] += (char) score + ",";
                             }
                         }
-                        temp++;
+                        groupIndex++;
                     }
                     StringBuilder builder = new StringBuilder();
                     builder.append(String.valueOf(str[0]).replace(" ", "").replace(",", ""));
@@ -415,7 +415,7 @@ public class PinCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
     }
 
 
-    public void recgword(String cb) {
+    public void recgword(String writes) {
         cont = "";
         RxSubscriber<List<String>> subscriber = new RxSubscriber<List<String>>() {
             @Override
@@ -441,7 +441,7 @@ public class PinCiWriteDialog extends Dialog implements SurfaceHolder.Callback {
                 ToastUtil.show("当前网络暂不稳定，请稍后再试");
             }
         };
-        BaseApiClient.getInstance().create(IHomeworkApi.class).getRecgword(cb)
+        BaseApiClient.getInstance().create(IHomeworkApi.class).getRecgword(writes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new ResultMap<List<String>>())
