@@ -555,9 +555,9 @@ public class AfterClassFragment extends BaseFragment<RelativeLayout, TestQuestio
         // image, anything else plays sound 1. The image slides to -480 px over 1 s. The 2 s
         // countdown, started at the same moment, slides it back over 500 ms.
         if ("afterwork".equals(eventBean.getFlag())){
-            String ss= (String) eventBean.getObj();
+            String result= (String) eventBean.getObj();
             after_class_image.setVisibility(View.VISIBLE);
-            if ("zhengque".equals(ss)){
+            if ("zhengque".equals(result)){
                 Utils.play(2, 0);
                 after_class_image.setBackgroundResource(R.mipmap.after_dui);
             }else{

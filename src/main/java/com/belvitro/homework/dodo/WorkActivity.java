@@ -83,7 +83,7 @@ public class WorkActivity extends BaseActivityN {
     }
 
 
-    public void showDialog(String title1) {
+    public void showDialog(String title) {
         dialog = new TipDialog(mActivity, R.style.dialog_notitle4, "取消", "确定");
         dialog.setOnFirstClickListening(new TipDialog.OnFirstClickListening() {
             @Override
@@ -101,7 +101,7 @@ public class WorkActivity extends BaseActivityN {
             }
         });
         dialog.show();
-        dialog.setTitle(title1);
+        dialog.setTitle(title);
         dialog.setTip("");
     }
 

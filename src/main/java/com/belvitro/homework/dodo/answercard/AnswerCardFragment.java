@@ -272,8 +272,8 @@ public class AnswerCardFragment extends BaseFragment<LinearLayout, List<Answer>,
         for (int i = 0; i < list.size(); i++) {
             String str = list.get(i);
             int number = Integer.parseInt(str) - 1;
-            String number2 = i + "-" + number;
-            answer.append(number2 + "|");
+            String pair = i + "-" + number;
+            answer.append(pair + "|");
 
         }
         int index = answer.lastIndexOf("|");

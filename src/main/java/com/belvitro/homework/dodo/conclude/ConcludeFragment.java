@@ -275,26 +275,26 @@ public class ConcludeFragment extends BaseFragment<LinearLayout, TestQuestion, C
                 case "choice":
                     String answer = question.getChoiceAnswer();
                     // unknown letters count as option 0
-                    int anInt = 0;
+                    int correctIndex = 0;
                     switch (answer) {
                         case "A":
-                            anInt = 0;
+                            correctIndex = 0;
                             break;
                         case "B":
-                            anInt = 1;
+                            correctIndex = 1;
                             break;
                         case "C":
-                            anInt = 2;
+                            correctIndex = 2;
                             break;
                         case "D":
-                            anInt = 3;
+                            correctIndex = 3;
                             break;
                         default:
                             break;
                     }
                     // An empty user answer scores false.
                     String us_answer = question.getChoiceUsAnswer();
-                    answers.add(!StringUtils.isEmpty(us_answer) && anInt == Integer.parseInt(us_answer));
+                    answers.add(!StringUtils.isEmpty(us_answer) && correctIndex == Integer.parseInt(us_answer));
                     break;
             }
         }

@@ -148,12 +148,12 @@ public class AfterJudgeQuestionFragment extends BaseWorkFragment {
 
                             // getAnswer must hold a Double, or this cast throws. For example, 2.0
                             // becomes 2.
-                            int aa = ((Double) panduanBean.getAnswer()).intValue();
+                            int correctAnswer = ((Double) panduanBean.getAnswer()).intValue();
 
                             // The comparison is done as strings. Tapping position 1 gives "2",
                             // which matches an answer of 2.0 ("2"), so the answer counts as
                             // correct.
-                            panduanBean.setCorrect(((position + 1) + "").equals(aa + ""));
+                            panduanBean.setCorrect(((position + 1) + "").equals(correctAnswer + ""));
                             // Stores 1 or 2. Zero means unanswered, which the "0" checks rely on.
                             panduanBean.setPanduanUsAnswer(position + 1);
                         }

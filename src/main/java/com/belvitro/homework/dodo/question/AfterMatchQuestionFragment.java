@@ -114,13 +114,13 @@ public class AfterMatchQuestionFragment extends BaseWorkFragment {
     }
 
     /**
-     * These keys must match the ones read in loadData. boo hides the next button.
+     * These keys must match the ones read in loadData. isshow hides the next button.
      */
-    public static AfterMatchQuestionFragment newInstance(TestQuestion.QuestionBean param1, int from, boolean boo) {
+    public static AfterMatchQuestionFragment newInstance(TestQuestion.QuestionBean lianxianBean, int from, boolean isshow) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("lianxianBean", param1);
+        bundle.putSerializable("lianxianBean", lianxianBean);
         bundle.putInt("from", from);
-        bundle.putBoolean("isshow", boo);
+        bundle.putBoolean("isshow", isshow);
         AfterMatchQuestionFragment fragment = new AfterMatchQuestionFragment();
         fragment.setArguments(bundle);
         return fragment;
