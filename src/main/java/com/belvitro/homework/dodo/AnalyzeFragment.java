@@ -315,7 +315,6 @@ public class AnalyzeFragment extends BaseFragment<FrameLayout, TestQuestion, Wor
             getActivity().finish();
             return;
         }
-        int workType = mFrom;
         // Set again here because mCount now holds the new page count.
         refreshPage(1);
         mAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {

@@ -36,7 +36,6 @@ public class ZhuguanRecyAdapter extends BaseQuickAdapter<String,BaseViewHolder> 
     public ZhuguanRecyAdapter(Context context, @Nullable List<String> data, Map<Integer,String> Map,String paper_display) {
         super(R.layout.recy_item_zhuguan ,data);
         this.map=Map;
-        this.select_type=select_type;
         this.paper_display=paper_display;
 
     }

@@ -665,7 +665,6 @@ public class MatchQuestionFragment extends BaseWorkFragment {
                 }
             }
         }
-        String s = list.toString();
-        return s;
+        return list.toString();
     }
 }

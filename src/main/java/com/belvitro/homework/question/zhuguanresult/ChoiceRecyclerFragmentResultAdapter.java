@@ -71,7 +71,6 @@ public class ChoiceRecyclerFragmentResultAdapter extends BaseQuickAdapter<Primar
         this.context = context;
         this.childs = childs;
         this.childAnswerbeans = childAnswerbeans;
-        this.select_type = select_type;
         this.zhuguan_list = zhuguan_list;
 
         userAnswers = new ArrayList<>();

@@ -72,7 +72,6 @@ public class ChoiceRecyclerResultAdapter extends BaseQuickAdapter<PrimaryWork.Qu
         this.context = context;
         this.childs = childs;
         this.childAnswerbeans = childAnswerbeans;
-        this.select_type = select_type;
         this.zhuguan_list = zhuguan_list;
         userAnswers = new ArrayList<>();
         list_zhuguan = new ArrayList<>();
