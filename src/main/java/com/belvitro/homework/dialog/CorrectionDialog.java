@@ -136,19 +136,19 @@ public class CorrectionDialog extends Dialog {
             public void onClick(View view) {
                 // Collects the labels of the selected options in fixed order 1 to 4, each followed
                 // by a comma. Options 1 and 3 give "题干不全,答案错误,", and the trailing comma is kept.
-                StringBuffer pid = new StringBuffer();
+                StringBuffer errorTypes = new StringBuffer();
                 String content = "";
                 if (dialog_correction_rb1.isSelected()) {
-                    pid.append("题干不全,");
+                    errorTypes.append("题干不全,");
                 }
                 if (dialog_correction_rb2.isSelected()) {
-                    pid.append("显示错误,");
+                    errorTypes.append("显示错误,");
                 }
                 if (dialog_correction_rb3.isSelected()) {
-                    pid.append("答案错误,");
+                    errorTypes.append("答案错误,");
                 }
                 if (dialog_correction_rb4.isSelected()) {
-                    pid.append("无法提交,");
+                    errorTypes.append("无法提交,");
                 }
                 // content stays "" unless the text box is non-empty by StringUtils.isEmpty.
                 if (!StringUtils.isEmpty(dialog_correction_et.getText().toString())) {
@@ -158,14 +158,14 @@ public class CorrectionDialog extends Dialog {
 
                 // The request is sent only if at least one option is chosen or some text is
                 // entered.
-                if (StringUtils.isEmpty(pid.toString()) && StringUtils.isEmpty(content)) {
+                if (StringUtils.isEmpty(errorTypes.toString()) && StringUtils.isEmpty(content)) {
                     ToastUtil.show("请填写反馈内容");
                 } else {
                     // The request runs on the io scheduler and results come back on the main
                     // thread, so the toast and dismiss below touch views safely. ResultMap
                     // converts the response before the subscriber sees it.
                     BaseApiClient.getInstance().create(IHomeworkApi.class)
-                            .correctionError(qid, pid.toString(), content, "Android")
+                            .correctionError(qid, errorTypes.toString(), content, "Android")
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .map(new ResultMap<Object>())

@@ -487,7 +487,7 @@ if(clearAll){
    */
   private void  getAnswerAndStatus(){
     List<Boolean> status = new ArrayList<>();
-    List<Boolean> status2 = new ArrayList<>();
+    List<Boolean> correctStatus = new ArrayList<>();
     //遍历问题集合，判断是否答题
     List<TestQuestion.QuestionBean> question = mTestQuestion.getQuestion();
     StringBuilder sb = new StringBuilder();
@@ -497,7 +497,7 @@ if(clearAll){
           qidList.add(bean.getQs_id()+"");
         }
         status.add(bean.isFinishStatus());
-        status2.add(bean.isCorrect());
+        correctStatus.add(bean.isCorrect());
         if(bean.isCorrect()){
           sb.append(bean.getQs_id()+",");
         }
@@ -509,7 +509,7 @@ if(clearAll){
       Answer a = new Answer();
       a.setStr(i + "");
       a.setFinish(status.get(i-1));
-      if(status2.get(i-1)){
+      if(correctStatus.get(i-1)){
         correct++;
       }
     }
@@ -521,7 +521,7 @@ if(clearAll){
     // Acts only once every question is finished. The correct question ids become a list such as
     // "12,15" to offer for clearing, and all correct means clear all.
     if (!status.contains(false)) {
-      if(status2.contains(true)){
+      if(correctStatus.contains(true)){
         if (!StringUtils.isEmpty(sb.toString())){
           qidStr = sb.substring(0,sb.length()-1);
         }
@@ -542,7 +542,7 @@ if(clearAll){
     StringBuilder sb = new StringBuilder();
     sb.append("{");
     List<Boolean> status = new ArrayList<>();
-    List<Boolean> status2 = new ArrayList<>();
+    List<Boolean> correctStatus = new ArrayList<>();
     //遍历问题集合，判断是否答题
     List<TestQuestion.QuestionBean> question = mTestQuestion.getQuestion();
 
@@ -574,7 +574,7 @@ if(clearAll){
         }
 
         status.add(bean.isFinishStatus());
-        status2.add(bean.isCorrect());
+        correctStatus.add(bean.isCorrect());
       }
     }
 
@@ -594,7 +594,7 @@ if(clearAll){
         } else if (mFrom == 2 && StringUtils.isEmpty(wr_id)) {
           //作业
           int correct = 0;
-          for (Boolean c : status2) {
+          for (Boolean c : correctStatus) {
             if (c) {
               correct++;
             }

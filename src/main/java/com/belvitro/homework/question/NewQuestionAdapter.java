@@ -4134,7 +4134,7 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
      *
      * @param helper
      */
-    private void handleZhuguanQuestion(BaseViewHolder helper, ZhuGuanBean bean, AnswerThreeBean ans, PrimaryWork.QuestionBean bean2) {
+    private void handleZhuguanQuestion(BaseViewHolder helper, ZhuGuanBean bean, AnswerThreeBean ans, PrimaryWork.QuestionBean questionBean) {
         // Fill-in subjective question: one text per correct-answer slot. Stored answers are
         // restored by index into zghfMap.
         RecyclerView listView = helper.getView(R.id.zhuguanlist_listview);
@@ -4162,10 +4162,10 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
         }
         // The editable list is built only for teacher homework or when paper_display is "1".
         // Otherwise no new adapter is set on this RecyclerView.
-        if (select_type == 1 || "1".equals(bean2.getPaper_display())) {
+        if (select_type == 1 || "1".equals(questionBean.getPaper_display())) {
             //1老师布置的作业
             listView.setLayoutManager(new LinearLayoutManager(mContext));
-            zhuguanRecyAdapter = new ZhuguanRecyAdapter(mContext, bean.getAns(), zghfMap, bean2.getPaper_display());
+            zhuguanRecyAdapter = new ZhuguanRecyAdapter(mContext, bean.getAns(), zghfMap, questionBean.getPaper_display());
             listView.setAdapter(zhuguanRecyAdapter);
             List<String> finalUserAnswers1 = userAnswers;
             Map<Integer, String> finalZghfMap = zghfMap;
