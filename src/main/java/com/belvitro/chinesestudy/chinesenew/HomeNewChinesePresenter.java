@@ -696,7 +696,7 @@ public class HomeNewChinesePresenter extends BasePresenter<HomeNewChineseView, H
                 if (getView() == null) {
                     return;
                 }
-                ((HomeNewChineseView)getView()).setSchoolData(schools);
+                getView().setSchoolData(schools);
                     getView().showContent();
             }
 

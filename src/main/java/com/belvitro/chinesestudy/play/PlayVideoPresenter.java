@@ -211,7 +211,7 @@ public class PlayVideoPresenter extends BasePresenter<PlayVideoView, PlayVideo> 
                 if (getView() == null) return;
                 // The unwrapped value must be a boxed Double, or this cast throws
                 // ClassCastException. 3.0 gives 3, and 2.9 truncates to 2.
-                int number = (int) ((double) (double) s);
+                int number = (int) ((double) s);
                 getView().getNumberSuccess(number);
             }
 

@@ -93,7 +93,7 @@ public class ChooseSchoolDialog extends Dialog implements View.OnClickListener {
         Point outSize = new Point();
         display.getSize(outSize);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = (int) (outSize.x * 1); // 宽度为屏幕宽度
+        lp.width = outSize.x * 1; // 宽度为屏幕宽度
         lp.height = (int) (outSize.y * 0.4);
         lp.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(lp);

@@ -116,8 +116,8 @@ public class ClassChangeDialg extends Dialog{
         dialog_change_class_search_image = (ImageView)findViewById(R.id.dialog_change_class_search_image);
         dialog_change_class_search_text = (EditText)findViewById(R.id.dialog_change_class_search_text);
 
-        regist_view_no = (View)findViewById(R.id.regist_view_no);
-        regist_view_yes = (View)findViewById(R.id.regist_view_yes);
+        regist_view_no = findViewById(R.id.regist_view_no);
+        regist_view_yes = findViewById(R.id.regist_view_yes);
 
         grade1 = (RadioButton) findViewById(R.id.grade1);
         grade2 = (RadioButton) findViewById(R.id.grade2);
