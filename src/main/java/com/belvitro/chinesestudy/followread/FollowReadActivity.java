@@ -988,8 +988,6 @@ public class FollowReadActivity extends BaseActivity<LinearLayout, FollowReadBea
             listPlay();
         } else if (change_type == 2) {
             randomPlay();
-        } else if (change_type == 3) {
-            bean_list_position = bean_list_position;
         }
         anim.cancel();
         initSeekRead(bean_list.get(bean_list_position).getSe_id());

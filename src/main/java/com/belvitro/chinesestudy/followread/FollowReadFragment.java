@@ -966,8 +966,6 @@ public class FollowReadFragment extends BaseHomeFragment<LinearLayout, FollowRea
             listPlay();
         } else if (change_type == 2) {
             randomPlay();
-        } else if (change_type == 3) {
-            bean_list_position = bean_list_position;
         }
         anim.cancel();
         initSeekRead(bean_list.get(bean_list_position).getSe_id());
@@ -1255,10 +1253,6 @@ public class FollowReadFragment extends BaseHomeFragment<LinearLayout, FollowRea
     @Override
     public void onResume() {
         super.onResume();
-
-        if (!mPlayPause) {
-            boolean playerInit = mPlayerInit;
-        }
     }
 
     @Subscribe
@@ -1274,8 +1268,7 @@ public class FollowReadFragment extends BaseHomeFragment<LinearLayout, FollowRea
         if ("changeclass".equals(b.getFlag())) {
             presenter.getChangeClass();
         } else if ("changelesson".equals(b.getFlag())) {
-            String b1 = (String) b.getObj();
-            presenter.getLesson(b1);
+            presenter.getLesson((String) b.getObj());
         } else if ("changemusic".equals(b.getFlag())) {
             sonBeans = (LessonBean.ListBean.SonBean) b.getObj();
             lessonBeans = (LessonBean) b.getList_obj();

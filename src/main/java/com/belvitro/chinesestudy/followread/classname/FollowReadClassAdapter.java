@@ -67,8 +67,7 @@ public class FollowReadClassAdapter extends RecyclerView.Adapter<FollowReadClass
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.recy_follow_read_image, viewGroup, false);
         }
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class FollowReadLessonAdapter extends RecyclerView.Adapter<FollowReadLess
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recy_dialog_follow_read_lesson, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class FollowReadTwoLessonAdapter extends RecyclerView.Adapter<FollowReadT
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recy_dialog_follow_read_two_lesson, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override
