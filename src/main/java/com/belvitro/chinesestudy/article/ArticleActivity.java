@@ -527,7 +527,7 @@ public class ArticleActivity extends BaseActivityN {
                         return;
                     }
                     Logger.i("UPFILE", "onActivityResult after parser uri:" + uris.toString());
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         mUploadMessage.onReceiveValue(uris);
                     } else {
                         mUploadMessage.onReceiveValue(uris[0]);

@@ -267,7 +267,7 @@ public class FollowReadActivity extends BaseActivity<LinearLayout, FollowReadBea
         bean_list = new ArrayList<>();
         // On the manufacturer named here, at API 28 only, the rate label is hidden while the row
         // stays.
-        if ("huawei".equalsIgnoreCase(android.os.Build.MANUFACTURER) && android.os.Build.VERSION.SDK_INT == 28) {
+        if ("huawei".equalsIgnoreCase(android.os.Build.MANUFACTURER) && android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.P) {
             tvRate.setVisibility(View.GONE);
         }
     }

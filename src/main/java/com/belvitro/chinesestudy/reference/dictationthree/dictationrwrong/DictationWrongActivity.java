@@ -242,7 +242,7 @@ public class DictationWrongActivity extends BaseActivity<RelativeLayout, Dictati
     @Override
     protected void setStatusbarColor() {
         //沉浸式
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             if ("Xiaomi".equals(Build.MANUFACTURER)) {
                 CommonUtil.StatusBarLightMode(this, 1);
             } else if ("MEIZU".equals(Build.MANUFACTURER)) {
