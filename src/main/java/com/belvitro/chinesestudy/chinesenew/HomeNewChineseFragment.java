@@ -1137,17 +1137,17 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
                 completeInformation.show(fragmentManager, CompleteInformation.TAG);
                 completeInformation.setOnClickListener(new CompleteInformation.OnClickListener() { //请求接口拿到学校列表
                     @Override
-                    public void onClickListener(String area, int type, String classification) {
+                    public void onClickListener(String key, int page, String countyId) {
 
-                       presenter.getSchools(classification,area,type);
+                       presenter.getSchools(countyId,key,page);
 
 
                     }
                 });
                 completeInformation.setOnInformation(new CompleteInformation.OnInformation() {
                     @Override
-                    public void OnInformation(String area, String classification, String schoolname, String grade) {
-                        presenter.commitInformation(area,classification,schoolname,grade);
+                    public void OnInformation(String province, String city, String county, String schoolName) {
+                        presenter.commitInformation(province,city,county,schoolName);
                     }
                 });
             }

@@ -687,9 +687,9 @@ public class HomeNewChinesePresenter extends BasePresenter<HomeNewChineseView, H
     }
 
     /**
-     * cityType is sent as a number, while the province and city codes go as strings.
+     * page is sent as a number, while the county id and key go as strings.
      */
-    public void getSchools(String provinceCode, String cityCode, int cityType) {
+    public void getSchools(String countyId, String key, int page) {
         subscriber = new RxSubscriber<List<School>>() {
             @Override
             public void _onNext(List<School> schools) {
@@ -707,7 +707,7 @@ public class HomeNewChinesePresenter extends BasePresenter<HomeNewChineseView, H
         };
         BaseApiClient.getInstance()
                 .create(ApiService.class)
-                .getSchools(provinceCode,cityCode, cityType)
+                .getSchools(countyId,key, page)
                 .map(new ResultMap<List<School>>())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(subscriber);

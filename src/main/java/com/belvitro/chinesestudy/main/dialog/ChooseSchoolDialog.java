@@ -226,9 +226,9 @@ public class ChooseSchoolDialog extends Dialog implements View.OnClickListener {
         void OnInformation(String schoolName);
     }
     /**
-     * Request callback: s is the search text, a is the page number, starting at 1.
+     * Request callback: key is the search text, page is the page number, starting at 1.
      */
     public interface OnClickListener {
-        void onClickListener(String s,int a);
+        void onClickListener(String key,int page);
     }
 }

@@ -125,12 +125,12 @@ public class CompleteInformation extends DialogFragment {
         chooseSchoolDialog = new ChooseSchoolDialog(getActivity(), R.style.dialog_notitle4);
         chooseSchoolDialog.setOnClickListener(new ChooseSchoolDialog.OnClickListener() {
             @Override
-            public void onClickListener(String schoolName, int position) {
+            public void onClickListener(String key, int page) {
                 if (mOnClickListener != null) {
                     // The county id comes from mMailAddress, which only the region callback sets.
                     // The school list only opens once the region text is non-empty, so a region is
                     // chosen first.
-                    mOnClickListener.onClickListener(schoolName, position, mMailAddress.getTc_county_id());
+                    mOnClickListener.onClickListener(key, page, mMailAddress.getTc_county_id());
                 }
             }
         });
@@ -232,10 +232,10 @@ public class CompleteInformation extends DialogFragment {
      */
     public interface OnClickListener {
         /**
-         * position is the index reported by ChooseSchoolDialog. countyId is the county of the
-         * region chosen in this dialog.
+         * key and page are the search text and page number reported by ChooseSchoolDialog.
+         * countyId is the county of the region chosen in this dialog.
          */
-        void onClickListener(String schoolName, int position, String countyId);
+        void onClickListener(String key, int page, String countyId);
 
     }
 
