@@ -871,15 +871,15 @@ public class MainActivity extends BaseActivityA<MainView, MainPresenter> impleme
         if (CommonUtil.isFromThridApp()) {
             BadgerUtil.addBadger(BaseApplication.getAppContext(), 0);
         } else {
-            int count1 = 0;
-            int count2 = 0;
+            int messageCount = 0;
+            int homeworkCount = 0;
             if (!StringUtils.isEmpty(unread.getMessage_number())) {
-                count1 = Integer.parseInt(unread.getMessage_number());
+                messageCount = Integer.parseInt(unread.getMessage_number());
             }
             if (!StringUtils.isEmpty(unread.getHomework_number())) {
-                count2 = Integer.parseInt(unread.getHomework_number());
+                homeworkCount = Integer.parseInt(unread.getHomework_number());
             }
-            num = count1 + count2;
+            num = messageCount + homeworkCount;
             BadgerUtil.addBadger(BaseApplication.getAppContext(), num);
         }
         if (isRead) {

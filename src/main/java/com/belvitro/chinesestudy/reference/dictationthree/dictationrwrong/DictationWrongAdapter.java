@@ -68,10 +68,10 @@ public class DictationWrongAdapter extends BaseAdapter {
 
         // The backgrounds cycle every three rows: position 0 uses image 1, 1 uses image 2, 2 uses
         // image 3, and 4 uses image 2 again.
-        int temp = position % 3;
-        if (temp == 1) {
+        int backgroundIndex = position % 3;
+        if (backgroundIndex == 1) {
             holder.item_dictation_wrong_tv.setBackgroundResource(R.mipmap.dictation_wrong2);
-        } else if (temp == 2) {
+        } else if (backgroundIndex == 2) {
             holder.item_dictation_wrong_tv.setBackgroundResource(R.mipmap.dictation_wrong3);
         } else {
             holder.item_dictation_wrong_tv.setBackgroundResource(R.mipmap.dictation_wrong1);

@@ -384,13 +384,13 @@ public class DictationWriteActivity extends BaseActivity<LinearLayout, List<Dict
     protected void changeStatusBar() {
         // Keeps the content above the navigation bar when one is present.
         if (hasNavigationBar) {
-            FrameLayout.LayoutParams paramsb= (FrameLayout.LayoutParams) total.getLayoutParams();
-            paramsb.setMargins(0,0,0,StatusBarNavigationBarUtils.getNavigationBarHeight(this));
-            total.setLayoutParams(paramsb);
+            FrameLayout.LayoutParams params= (FrameLayout.LayoutParams) total.getLayoutParams();
+            params.setMargins(0,0,0,StatusBarNavigationBarUtils.getNavigationBarHeight(this));
+            total.setLayoutParams(params);
         }else {
-            FrameLayout.LayoutParams paramsb= (FrameLayout.LayoutParams) total.getLayoutParams();
-            paramsb.setMargins(0,0,0,0);
-            total.setLayoutParams(paramsb);
+            FrameLayout.LayoutParams params= (FrameLayout.LayoutParams) total.getLayoutParams();
+            params.setMargins(0,0,0,0);
+            total.setLayoutParams(params);
         }
     }
 
@@ -744,21 +744,21 @@ public class DictationWriteActivity extends BaseActivity<LinearLayout, List<Dict
                         // are separated by 0. For example, "104,97,110,0,98,101" gives "han",
                         // which hanWangRecognition checks against word.
                         String[] strings=content.split(",0,");
-                        String [] s1=new String[strings.length];
+                        String [] candidates=new String[strings.length];
                         int k=0;
                         for (String s:strings){
-                            String[] strings1=s.split(",");
-                            for (int i=0;i<strings1.length;i++){
+                            String[] codes=s.split(",");
+                            for (int i=0;i<codes.length;i++){
                                 if (i==0) {
-                                    s1[k]=String.valueOf((char) Integer.parseInt(strings1[i]))+",";
+                                    candidates[k]=String.valueOf((char) Integer.parseInt(codes[i]))+",";
                                 }else {
-                                    s1[k]=s1[k]+String.valueOf((char) Integer.parseInt(strings1[i]))+",";
+                                    candidates[k]=candidates[k]+String.valueOf((char) Integer.parseInt(codes[i]))+",";
                                 }
                             }
                             k++;
                         }
                         StringBuilder builder=new StringBuilder();
-                        builder.append(String.valueOf(s1[0]).replace(" ","")
+                        builder.append(String.valueOf(candidates[0]).replace(" ","")
                                 .replace(",",""));
                         String s= StringUtils.hanWangRecognition(word,builder);
 
@@ -796,8 +796,8 @@ public class DictationWriteActivity extends BaseActivity<LinearLayout, List<Dict
                 Bitmap showBitmap= null;
                 try {
                     showBitmap = SaveBitmapUtil.getCustomBitmap(bitmap);
-                    boolean bool=SaveBitmapUtil.saveBitmapToSDCard(showBitmap,lists.get(nowPosition).getDictation_id()+"-"+lists.get(nowPosition).getDictation_word());
-                    if (bool) {
+                    boolean saved=SaveBitmapUtil.saveBitmapToSDCard(showBitmap,lists.get(nowPosition).getDictation_id()+"-"+lists.get(nowPosition).getDictation_word());
+                    if (saved) {
                         File file=new File(BaseApplication.getAppContext().getExternalCacheDir(),lists.get(nowPosition).getDictation_id()+"-"+lists.get(nowPosition).getDictation_word()+".png");
                         updatewrite(nowPosition,file,s);
                     }
