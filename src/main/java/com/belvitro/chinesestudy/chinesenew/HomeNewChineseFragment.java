@@ -703,7 +703,7 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
                     WXLaunchMiniProgram.Req lightXReq = new WXLaunchMiniProgram.Req();
                     lightXReq.userName = "";                   //要打开的小程序id
                     lightXReq.path = "pages/home/home?client=app";  //要打开的小程序页面path
-                    lightXReq.miniprogramType = 0;                             //可选打开 开发版，体验版和正式版
+                    lightXReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//可选打开 开发版，体验版和正式版
                     lightapi.sendReq(lightXReq);
                 } else {
                     ToastUtil.show("");
