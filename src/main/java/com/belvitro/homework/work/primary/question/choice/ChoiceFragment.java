@@ -124,7 +124,7 @@ public class ChoiceFragment extends BaseDoHomeWorkFragment {
         Bundle arguments = getArguments();
         questionBean = (PrimaryWork.QuestionBean) arguments.getSerializable("data");
         answerThreeBean = (AnswerThreeBean) arguments.getSerializable("answer");
-        isShow = (String) arguments.getString("isshow");
+        isShow = arguments.getString("isshow");
         resolveShow = arguments.getBoolean("resolveShow");
 
         // Gson leaves untyped JSON as a LinkedTreeMap, so "ans" must be a string and "cons" a list

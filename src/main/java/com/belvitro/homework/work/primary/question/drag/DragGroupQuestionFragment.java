@@ -197,7 +197,7 @@ public class DragGroupQuestionFragment extends BaseDragFragment {
                     }
                     if (tuoposition != -1) {
                         DragGroupQuestionAdapter mListAdapter = (DragGroupQuestionAdapter) dragLinearLayout.getQuestionRecyclerView().getAdapter();
-                        List<DragGroupQuestionAdapter.DragGroupQuestionAdapterBean> beansm = (List<DragGroupQuestionAdapter.DragGroupQuestionAdapterBean>) mListAdapter.getData().get(adapterIndex);
+                        List<DragGroupQuestionAdapter.DragGroupQuestionAdapterBean> beansm = mListAdapter.getData().get(adapterIndex);
                         DragGroupQuestionAdapter.DragGroupQuestionAdapterBean bean = beansm.get(tuoposition);
                         bean.setQuestion(StringUtils.combineQuestongAndAnswer(bean.getQuestion(), textString));
                         bean.setAnswer(textString);

@@ -164,7 +164,7 @@ public class DragQuestionFragment extends BaseDragFragment {
                         DragQuestionAdapter dragGroupQuestionAdapter = (DragQuestionAdapter) dragLinearLayout.
                                 getQuestionRecyclerView().getAdapter();
                         DragGroupQuestionAdapter.DragGroupQuestionAdapterBean dragGroupQuestionAdapterBean =
-                                (DragGroupQuestionAdapter.DragGroupQuestionAdapterBean) dragGroupQuestionAdapter.getData().get(index);
+                                dragGroupQuestionAdapter.getData().get(index);
                         // The dragged text is merged into the slot's question text and also stored
                         // as its answer.
                         dragGroupQuestionAdapterBean.

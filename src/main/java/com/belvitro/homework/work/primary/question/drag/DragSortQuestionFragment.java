@@ -170,7 +170,7 @@ public class DragSortQuestionFragment extends BaseDragFragment {
 
                     if(preIndex!=-1){
                         DragSortQuestionAdapter.DragSortQuestionAdapterBean dragGroupQuestionAdapterBean =
-                                (DragSortQuestionAdapter.DragSortQuestionAdapterBean) dragGroupQuestionAdapter.getData().get(preIndex);
+                                dragGroupQuestionAdapter.getData().get(preIndex);
                         dragGroupQuestionAdapterBean.setIndex("  ");
                         dragGroupQuestionAdapterBean.setHasFinished(false);
                         dragGroupQuestionAdapter.getData().set(preIndex , dragGroupQuestionAdapterBean);
@@ -181,7 +181,7 @@ public class DragSortQuestionFragment extends BaseDragFragment {
                     stringSparseArray.put(index,dragLinearLayout.getmDragHelperView().getText().toString());
 
                     DragSortQuestionAdapter.DragSortQuestionAdapterBean dragGroupQuestionAdapterBean =
-                            (DragSortQuestionAdapter.DragSortQuestionAdapterBean) dragGroupQuestionAdapter.getData().get(index);
+                            dragGroupQuestionAdapter.getData().get(index);
                     dragGroupQuestionAdapterBean.setIndex(dragLinearLayout.getmDragHelperView().getText());
                     dragGroupQuestionAdapterBean.setHasFinished(true);
                     dragGroupQuestionAdapter.getData().set(index, dragGroupQuestionAdapterBean);

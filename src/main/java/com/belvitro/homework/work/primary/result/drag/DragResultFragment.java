@@ -91,7 +91,7 @@ public class DragResultFragment extends BaseDoHomeAnalyzeWorkFragment {
         // empty means the slot was left blank. uanswer needs at least as many entries as wordcons.
         if (uanswer != null) {
             for (int i = 0; i < dragQuestion.getWordcons().size(); i++) {
-                String s = (String) dragQuestion.getWordcons().get(i);
+                String s = dragQuestion.getWordcons().get(i);
                 String xxx = null;
                 if (!StringUtils.isEmpty(uanswer.get(i))) {
                     // For example, uanswer "2" puts tuocons[2] into the slot. A non-numeric or
@@ -113,7 +113,7 @@ public class DragResultFragment extends BaseDoHomeAnalyzeWorkFragment {
             // shown without an answer. One "" is appended per slot so index i exists for the
             // comparison, and a slot is marked right only where ans holds "".
             for (int i = 0; i < dragQuestion.getWordcons().size(); i++) {
-                String s = (String) dragQuestion.getWordcons().get(i);
+                String s = dragQuestion.getWordcons().get(i);
                 String xxx = null;
 
                 if (uanswer != null) {
@@ -146,7 +146,7 @@ public class DragResultFragment extends BaseDoHomeAnalyzeWorkFragment {
         List<String> answer = (List<String>) answerThreeBean.getAnswer();
 
         for (int i = 0; i < dragQuestion.getWordcons().size(); i++) {
-            String s = (String) dragQuestion.getWordcons().get(i);
+            String s = dragQuestion.getWordcons().get(i);
             String xxx = tuocons.get(Integer.parseInt(answer.get(i)));
             if (xxx != null && "1".equals(dragQuestion.getOptype())) {
                 xxx = xxx.substring(0, 1);

@@ -122,11 +122,11 @@ public class ImgTianciResultFragment extends BaseDoHomeAnalyzeWorkFragment {
                       for(int i=0;i<imgTianciItems.size();i++){
                                 if (answerThreeBean.getImg().get(i)!=null && !"-1".equals(answerThreeBean.getImg().get(i))) {
                                     imgTianciItems.get(i).setWrite(true);
-                                    Glide.with((Context) mContext).load(answerThreeBean.getImg().get(i)).into(imgTianciItems.get(i).getResultImageView());
+                                    Glide.with(mContext).load(answerThreeBean.getImg().get(i)).into(imgTianciItems.get(i).getResultImageView());
                                     if(userAnswers.get(i).equals(answers.get(i))){//答案正确
-                                        Glide.with((Context) mContext).load(R.mipmap.tian).into(imgTianciItems.get(i).getTianImageView());
+                                        Glide.with(mContext).load(R.mipmap.tian).into(imgTianciItems.get(i).getTianImageView());
                                     }else{
-                                        Glide.with((Context) mContext).load(R.mipmap.tian_wrong).into(imgTianciItems.get(i).getTianImageView());
+                                        Glide.with(mContext).load(R.mipmap.tian_wrong).into(imgTianciItems.get(i).getTianImageView());
                                     }
 
                                 }

@@ -85,7 +85,7 @@ public class TianciResultFragment extends BaseDoHomeAnalyzeWorkFragment {
             for (int i = 0; i < answerThreeBean.getImg().size(); i++) {
                 ((List) userAnswers).add(((List) answerThreeBean.getUanswer()).get(i));
                 ((List) answers).add(((List) answerThreeBean.getAnswer()).get(i));
-                imgurls.add((String) answerThreeBean.getImg().get(i));
+                imgurls.add(answerThreeBean.getImg().get(i));
             }
         } else {
             // 未作答：正确答案取题目中的字，用户答案和图片用 "-1" 占位
@@ -116,12 +116,12 @@ public class TianciResultFragment extends BaseDoHomeAnalyzeWorkFragment {
                     for (int i = 0; i < tianciItems.size(); i++) {
 
                         if (imgurls != null && imgurls.get(i) != null && !"-1".equals(imgurls.get(i))) {
-                            Glide.with((Context) mContext).load(imgurls.get(i)).into(tianciItems.get(i).getResultImageView());
+                            Glide.with(mContext).load(imgurls.get(i)).into(tianciItems.get(i).getResultImageView());
                             // A cell counts as right only on an exact string match.
                             if (userAnswers.get(i).equals(answers.get(i))) {
-                                Glide.with((Context) mContext).load(R.mipmap.tian).into(tianciItems.get(i).getTianImageView());
+                                Glide.with(mContext).load(R.mipmap.tian).into(tianciItems.get(i).getTianImageView());
                             } else {
-                                Glide.with((Context) mContext).load(R.mipmap.tian_wrong).into(tianciItems.get(i).getTianImageView());
+                                Glide.with(mContext).load(R.mipmap.tian_wrong).into(tianciItems.get(i).getTianImageView());
                             }
                         }
                     }

@@ -81,7 +81,7 @@ public class TianciZuciResultFragment extends BaseDoHomeAnalyzeWorkFragment {
         if (answerThreeBean.getImg() != null && answerThreeBean.getImg() != imgurls) {
             for (int i = 0; i < answerThreeBean.getImg().size(); i++) {
                 ((List) userAnswers).add(((List) answerThreeBean.getUanswer()).get(i));
-                imgurls.add((String) answerThreeBean.getImg().get(i));
+                imgurls.add(answerThreeBean.getImg().get(i));
                 ((List) answers).add(((List) answerThreeBean.getAnswer()).get(i));
             }
         } else {
@@ -111,7 +111,7 @@ public class TianciZuciResultFragment extends BaseDoHomeAnalyzeWorkFragment {
                         // A null image entry or a "-1" placeholder skips a cell.
                         if (answerThreeBean.getImg() != null && answerThreeBean.getImg().get(i) != null && !"-1".equals(answerThreeBean.getImg().get(i))) {
                             items.get(i).setWrite(true);
-                            Glide.with((Context) mContext).load(answerThreeBean.getImg().get(i)).into(items.get(i).getResultImageView());
+                            Glide.with(mContext).load(answerThreeBean.getImg().get(i)).into(items.get(i).getResultImageView());
                             // Only a mismatch changes the frame to the error background. Matching
                             // cells keep their default frame.
                             if (!userAnswers.get(i).equals(answers.get(i))) {

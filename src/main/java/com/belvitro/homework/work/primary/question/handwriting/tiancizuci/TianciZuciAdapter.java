@@ -74,7 +74,7 @@ public class TianciZuciAdapter extends BaseAdapter implements OnInitSelectedPosi
             tian = (ImageView) convertView.findViewById(R.id.tiancizuci_item_tian);
             result = (ImageView) convertView.findViewById(R.id.pingyintianzi_item_result);
         }
-        String py = (String) data.getPinyin().get(position);
+        String py = data.getPinyin().get(position);
         // For "ab（cd）ef", textView1 gets "ab（" and textView2 gets "）ef". With no "（", textView1 is
         // empty. With no "）", substring(-1) throws.
         textView1.setText(py.substring(0,py.indexOf("（")+1));

@@ -163,7 +163,7 @@ public class TianciZuciFragment extends BaseWriteFragment {
         // selPosition stays -1 and no cell is highlighted.
         if(answerThreeBean.getImg()!= null) {
             for (int i = 0; i < answerThreeBean.getImg().size(); i++) {
-                if (StringUtils.isEmpty((String) answerThreeBean.getImg().get(i))) {
+                if (StringUtils.isEmpty(answerThreeBean.getImg().get(i))) {
                     selPosition = i;
                     break;
                 }
@@ -172,9 +172,9 @@ public class TianciZuciFragment extends BaseWriteFragment {
             // Mirrors the saved images and answers by index. uanswer must have at least as many
             // entries as img.
             for (int i = 0; i < answerThreeBean.getImg().size(); i++) {
-                imgMap.put(i,(String) answerThreeBean.getImg().get(i));
+                imgMap.put(i,answerThreeBean.getImg().get(i));
                 ((List) userAnswers).add(((List) answerThreeBean.getUanswer()).get(i));
-                imgurls.add((String) answerThreeBean.getImg().get(i));
+                imgurls.add(answerThreeBean.getImg().get(i));
             }
         }else{
             // Fresh answer: select the first cell, copy the expected words and add one empty slot
@@ -187,7 +187,7 @@ public class TianciZuciFragment extends BaseWriteFragment {
                 imgurls.add("");
             }
             answerThreeBean.setAnswer(list);
-            nowWord = (String) this.bean.getAns().get(0);
+            nowWord = this.bean.getAns().get(0);
         }
 
         adapter = new TianciZuciAdapter(mContext, items);
@@ -217,7 +217,7 @@ public class TianciZuciFragment extends BaseWriteFragment {
                         });
                         // 判断是否做过这道题
                         if(answerThreeBean.getImg() != null && hasDo) {
-                            if (!StringUtils.isEmpty((String) answerThreeBean.getImg().get(i))) {
+                            if (!StringUtils.isEmpty(answerThreeBean.getImg().get(i))) {
                                 items.get(i).setWrite(true);
                                 Glide.with(mContext).load(answerThreeBean.getImg().get(i)).into(items.get(i).getResultImageView());
                             }
@@ -380,7 +380,7 @@ public class TianciZuciFragment extends BaseWriteFragment {
                 // Example: tag 2, height 300 and subheadHeight 100 scroll to y 700.
                 scrollView.scrollTo(0,((int)(flowTagLayout.getChildAt(waiPosition).getTag())*itemheight + subheadHeight));
                 // The expected word for the selected cell, looked up by its outer position.
-                nowWord = (String) bean.getAns().get(items.get(positon).getWaiPosition());
+                nowWord = bean.getAns().get(items.get(positon).getWaiPosition());
             }else{
                 Glide.with(mContext).load(R.color.white).into(items.get(i).getTianImageView());
             }
