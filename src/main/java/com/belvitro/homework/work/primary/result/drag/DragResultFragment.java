@@ -163,7 +163,7 @@ public class DragResultFragment extends BaseDoHomeAnalyzeWorkFragment {
         DragResultAdapter dragGroupResultAdapter1 = new DragResultAdapter(dragGroupResultAdapterBeanList1);
 
         ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(getContext())
-                .setOrientation(1)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
                 .build();
         recyclerviewAnswer.setLayoutManager(chipsLayoutManager);
         recyclerviewAnswer.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelOffset(R.dimen.space_70),

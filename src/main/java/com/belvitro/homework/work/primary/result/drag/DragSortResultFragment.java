@@ -82,7 +82,7 @@ public class DragSortResultFragment extends BaseDoHomeAnalyzeWorkFragment {
             }
         }
         ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(getContext())
-                .setOrientation(1)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
                 .build();
         recyclerviewAnswer.setLayoutManager(chipsLayoutManager);
         recyclerviewAnswer.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelOffset(R.dimen.space_70),
