@@ -92,17 +92,17 @@ public class DragResultFragment extends BaseDoHomeAnalyzeWorkFragment {
         if (uanswer != null) {
             for (int i = 0; i < dragQuestion.getWordcons().size(); i++) {
                 String s = dragQuestion.getWordcons().get(i);
-                String xxx = null;
+                String dragWord = null;
                 if (!StringUtils.isEmpty(uanswer.get(i))) {
                     // For example, uanswer "2" puts tuocons[2] into the slot. A non-numeric or
                     // out-of-range entry throws here.
-                    xxx = tuocons.get(Integer.parseInt(uanswer.get(i)));
+                    dragWord = tuocons.get(Integer.parseInt(uanswer.get(i)));
                     // For optype "1", only the first character of the dragged item is shown.
-                    if (xxx != null && "1".equals(dragQuestion.getOptype())) {
-                        xxx = xxx.substring(0, 1);
+                    if (dragWord != null && "1".equals(dragQuestion.getOptype())) {
+                        dragWord = dragWord.substring(0, 1);
                     }
                 }
-                String result = StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(s), xxx);
+                String result = StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(s), dragWord);
                 // A slot counts as right when its index string equals the ans entry, so
                 // uanswer.get(i) must be non-null.
                 DragGroupResultAdapter.DragGroupResultAdapterBean dragGroupResultAdapterBean = new DragGroupResultAdapter.DragGroupResultAdapterBean(result, uanswer.get(i).equals(dragQuestion.getAns().get(i)));
@@ -114,17 +114,17 @@ public class DragResultFragment extends BaseDoHomeAnalyzeWorkFragment {
             // comparison, and a slot is marked right only where ans holds "".
             for (int i = 0; i < dragQuestion.getWordcons().size(); i++) {
                 String s = dragQuestion.getWordcons().get(i);
-                String xxx = null;
+                String dragWord = null;
 
                 if (uanswer != null) {
                     try {
-                        xxx = tuocons.get(Integer.parseInt(uanswer.get(i)));
+                        dragWord = tuocons.get(Integer.parseInt(uanswer.get(i)));
                     } catch (Exception e) {
-                        xxx = null;
+                        dragWord = null;
                     }
                 }
-                if (xxx != null && "1".equals(dragQuestion.getOptype())) {
-                    xxx = xxx.substring(0, 1);
+                if (dragWord != null && "1".equals(dragQuestion.getOptype())) {
+                    dragWord = dragWord.substring(0, 1);
                 }
 
                 if (uanswer == null) {
@@ -132,7 +132,7 @@ public class DragResultFragment extends BaseDoHomeAnalyzeWorkFragment {
                 }
 
                 uanswer.add("");
-                String result = StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(s), xxx);
+                String result = StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(s), dragWord);
 
                 DragGroupResultAdapter.DragGroupResultAdapterBean dragGroupResultAdapterBean = new DragGroupResultAdapter.DragGroupResultAdapterBean(result, uanswer.get(i).equals(dragQuestion.getAns().get(i)));
                 dragGroupResultAdapterBeanList.add(dragGroupResultAdapterBean);
@@ -147,11 +147,11 @@ public class DragResultFragment extends BaseDoHomeAnalyzeWorkFragment {
 
         for (int i = 0; i < dragQuestion.getWordcons().size(); i++) {
             String s = dragQuestion.getWordcons().get(i);
-            String xxx = tuocons.get(Integer.parseInt(answer.get(i)));
-            if (xxx != null && "1".equals(dragQuestion.getOptype())) {
-                xxx = xxx.substring(0, 1);
+            String dragWord = tuocons.get(Integer.parseInt(answer.get(i)));
+            if (dragWord != null && "1".equals(dragQuestion.getOptype())) {
+                dragWord = dragWord.substring(0, 1);
             }
-            String result = StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(s), xxx);
+            String result = StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(s), dragWord);
             // Rows built from the correct answer are always marked right.
             DragGroupResultAdapter.DragGroupResultAdapterBean dragGroupResultAdapterBean = new DragGroupResultAdapter.DragGroupResultAdapterBean(result, true);
             dragGroupResultAdapterBeanList1.add(dragGroupResultAdapterBean);
