@@ -238,7 +238,7 @@ public class MatchResultFragment extends BaseDoHomeWorkFragment {
      */
     private void drawResultLine() {
         try {
-            List<Integer> klY = new ArrayList<>();
+            List<Integer> questionHeights = new ArrayList<>();
             List<Integer> daYong = new ArrayList<>();
             for (int i = 0; i < mMatchData.size(); i++) {
                 RecyclerView.ViewHolder viewHold = recyclerviewMatchResultQuestion.findViewHolderForAdapterPosition(i);
@@ -246,11 +246,11 @@ public class MatchResultFragment extends BaseDoHomeWorkFragment {
                 //获取item的Margin
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
                 //将高度保存起来
-                klY.add(layout.getHeight() + layoutParams.topMargin + layoutParams.bottomMargin);
+                questionHeights.add(layout.getHeight() + layoutParams.topMargin + layoutParams.bottomMargin);
                 int y = 0;
                 //将该条线的y坐标加起来
                 for (int j = 0; j < i; j++) {
-                    y += klY.get(j);
+                    y += questionHeights.get(j);
                 }
                 PointFF point = new PointFF(getResources().getColor(R.color.colorPrimary));
                 // A row's centre is the height of all earlier rows (margins included) plus half
@@ -302,7 +302,7 @@ public class MatchResultFragment extends BaseDoHomeWorkFragment {
      */
     private void drawUserLine() {
         try {
-            List<Integer> klY = new ArrayList<>();
+            List<Integer> questionHeights = new ArrayList<>();
             List<Integer> daYong = new ArrayList<>();
             for (int i = 0; i < mMatchData.size(); i++) {
                 RecyclerView.ViewHolder viewHold = recyclerviewMatchUserQuesiton.findViewHolderForAdapterPosition(i);
@@ -310,11 +310,11 @@ public class MatchResultFragment extends BaseDoHomeWorkFragment {
                 //获取item的Margin
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
                 //将高度保存起来
-                klY.add(layout.getHeight() + layoutParams.topMargin + layoutParams.bottomMargin);
+                questionHeights.add(layout.getHeight() + layoutParams.topMargin + layoutParams.bottomMargin);
                 int y = 0;
                 //将该条线的y坐标加起来
                 for (int j = 0; j < i; j++) {
-                    y += klY.get(j);
+                    y += questionHeights.get(j);
                 }
                 int color = getResources().getColor(R.color.work_analyze_match_line_correct);
                 if (!correctAnswer.get(i).toString().equals(userAnswer.get(i).toString())) {
