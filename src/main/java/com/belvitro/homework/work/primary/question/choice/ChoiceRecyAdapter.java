@@ -124,36 +124,36 @@ public class ChoiceRecyAdapter extends BaseQuickAdapter<PrimaryWork.QuestionBean
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder12, PrimaryWork.QuestionBean questionBean) {
+    protected void convert(@NonNull BaseViewHolder helper, PrimaryWork.QuestionBean questionBean) {
         // The layout position counts one row ahead of the first question, so subtracting 1 turns
         // it into the index shared by data, childAnswerbeans, zhuguan_list, userAnswers, map and
         // selMap. This assumes exactly one row comes before the questions.
-        final int position = holder12.getLayoutPosition()-1;
+        final int position = helper.getLayoutPosition()-1;
         // A fresh holder is filled on every bind and all listeners are re-attached, so each
         // closure captures the current position and views.
         final ViewHolder holder = new ViewHolder();
-        holder.titleTv = holder12.getView(R.id.dowork_title_tv);
-        holder.titleIv1 = holder12.getView(R.id.dowork_title_iv1);
-        holder.titleIv2 = holder12.getView(R.id.dowork_title_iv2);
-        holder.subheadRl = holder12.getView(R.id.dowork_subhead_rl);
-        holder.subheadTv = holder12.getView(R.id.dowork_subhead_tv);
-        holder.subheadIv1 = holder12.getView(R.id.dowork_subhead_iv1);
-        holder.subheadIv2 = holder12.getView(R.id.dowork_subhead_iv2);
-        holder.choiceIvLook = holder12.getView(R.id.item_choice_iv_look);
-        holder.choiceTvAnalyze = holder12.getView(R.id.item_choice_tv_analyze);
-        holder.choiceIvAnalyze1 = holder12.getView(R.id.item_choice_iv_analyze1);
-        holder.choiceIvAnalyze2 = holder12.getView(R.id.item_choice_iv_analyze2);
-        holder.choiceTvRight = holder12.getView(R.id.item_choice_tv_right);
-        holder.choiceTvWrong = holder12.getView(R.id.item_choice_tv_wrong);
-        holder.choiceLlChoice = holder12.getView(R.id.item_choice_ll_item_choice);
-        holder.choiceLlAnalyze = holder12.getView(R.id.item_choice_ll_analyze);
-        holder.item_choicelist_recy = holder12.getView(R.id.item_choicelist_recy);
-        holder.choiceAnalyze = holder12.getView(R.id.item_choice_analyze);
+        holder.titleTv = helper.getView(R.id.dowork_title_tv);
+        holder.titleIv1 = helper.getView(R.id.dowork_title_iv1);
+        holder.titleIv2 = helper.getView(R.id.dowork_title_iv2);
+        holder.subheadRl = helper.getView(R.id.dowork_subhead_rl);
+        holder.subheadTv = helper.getView(R.id.dowork_subhead_tv);
+        holder.subheadIv1 = helper.getView(R.id.dowork_subhead_iv1);
+        holder.subheadIv2 = helper.getView(R.id.dowork_subhead_iv2);
+        holder.choiceIvLook = helper.getView(R.id.item_choice_iv_look);
+        holder.choiceTvAnalyze = helper.getView(R.id.item_choice_tv_analyze);
+        holder.choiceIvAnalyze1 = helper.getView(R.id.item_choice_iv_analyze1);
+        holder.choiceIvAnalyze2 = helper.getView(R.id.item_choice_iv_analyze2);
+        holder.choiceTvRight = helper.getView(R.id.item_choice_tv_right);
+        holder.choiceTvWrong = helper.getView(R.id.item_choice_tv_wrong);
+        holder.choiceLlChoice = helper.getView(R.id.item_choice_ll_item_choice);
+        holder.choiceLlAnalyze = helper.getView(R.id.item_choice_ll_analyze);
+        holder.item_choicelist_recy = helper.getView(R.id.item_choicelist_recy);
+        holder.choiceAnalyze = helper.getView(R.id.item_choice_analyze);
 
 
-        holder.resolve_linear = holder12.getView(R.id.resolve_linear);
-        holder.result_iv_play_video = holder12.getView(R.id.result_iv_play_video);
-        holder.result_lin_video = holder12.getView(R.id.result_lin_video);
+        holder.resolve_linear = helper.getView(R.id.resolve_linear);
+        holder.result_iv_play_video = helper.getView(R.id.result_iv_play_video);
+        holder.result_lin_video = helper.getView(R.id.result_lin_video);
 
         // Gson parses untyped JSON objects into LinkedTreeMap, which is why qscons is cast and its
         // fields are read by key and cast again.
