@@ -127,8 +127,8 @@ public class JudgeAdapter extends BaseWrongPagerAdapter {
             // The child questions get their own list adapter, which also receives this page's
             // position.
             List<PrimaryWork.QuestionBean> listQuestion=dates.get(position).getChildqs();
-            JudgeListAdapter udaters=new JudgeListAdapter(context,listQuestion,uanswerMap,position);
-            udaters.setOnNeiFinishListener(new JudgeListAdapter.OnNeiFinishListener() {
+            JudgeListAdapter childAdapter=new JudgeListAdapter(context,listQuestion,uanswerMap,position);
+            childAdapter.setOnNeiFinishListener(new JudgeListAdapter.OnNeiFinishListener() {
                 @Override
                 public void onNeiFinish(int pos, String str) {
                     // pos is used as an index into dates, so the mark lands on the top-level
@@ -139,7 +139,7 @@ public class JudgeAdapter extends BaseWrongPagerAdapter {
                     }
                 }
             });
-            lvJudge.setAdapter(udaters);
+            lvJudge.setAdapter(childAdapter);
             ((ViewPager) container).addView(view, 0);
             return view;
         }
