@@ -242,16 +242,16 @@ public class DragQuestionFragment extends BaseDragFragment {
             questionAdapter = new DragQuestionAdapter(dragGroupQuestionAdapterBeans);
 
             // Longest option by String length. On ties the first one stays.
-            String longheart = "";
+            String longestOption = "";
             for (DragAnswerAdapter.DragQuestionDragString bean : answerAdapter.getData()) {
-                if (bean.getWords().length() > longheart.length()) {
-                    longheart = bean.getWords();
+                if (bean.getWords().length() > longestOption.length()) {
+                    longestOption = bean.getWords();
                 }
             }
             int maxlength = 0;
             for (DragGroupQuestionAdapter.DragGroupQuestionAdapterBean bean : questionAdapter.getData()) {
                 // Width estimate of each question once combined with the longest option.
-                int currentLength = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(bean.getQuestion()), longheart));
+                int currentLength = StringUtils.getChineseLength(StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(bean.getQuestion()), longestOption));
                 if (currentLength > maxlength) {
                     maxlength = currentLength;
                 }
