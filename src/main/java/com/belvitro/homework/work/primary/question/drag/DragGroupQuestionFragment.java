@@ -181,15 +181,15 @@ public class DragGroupQuestionFragment extends BaseDragFragment {
                     RecyclerView recyclerView = (RecyclerView) otherView.findViewById(R.id.recyclerview_question_item);
                     // A drop above the row's top edge is clamped to 0, so it still hits the row's
                     // first line of cells.
-                    float rawYLessviewsan = rawY - otherView.getY();
-                    if (rawYLessviewsan < 0) {
-                        rawYLessviewsan = 0;
+                    float rawYLess = rawY - otherView.getY();
+                    if (rawYLess < 0) {
+                        rawYLess = 0;
                     }
                     ViewGroup.MarginLayoutParams recyclerParent = (ViewGroup.MarginLayoutParams)recyclerView.getLayoutParams();
                     float rawXLess = rawX - recyclerView.getX() - recyclerParent.leftMargin ;
                     // A drop between cells finds no child. The method then returns false and
                     // nothing is written.
-                    View view = recyclerView.findChildViewUnder(rawXLess, rawYLessviewsan);
+                    View view = recyclerView.findChildViewUnder(rawXLess, rawYLess);
                     if (view != null) {
                         isAnswerSuccess = true;
                         textString = dragLinearLayout.getmDragHelperView().getText();
@@ -197,15 +197,15 @@ public class DragGroupQuestionFragment extends BaseDragFragment {
                     }
                     if (tuoposition != -1) {
                         DragGroupQuestionAdapter mListAdapter = (DragGroupQuestionAdapter) dragLinearLayout.getQuestionRecyclerView().getAdapter();
-                        List<DragGroupQuestionAdapter.DragGroupQuestionAdapterBean> beansm = mListAdapter.getData().get(adapterIndex);
-                        DragGroupQuestionAdapter.DragGroupQuestionAdapterBean bean = beansm.get(tuoposition);
+                        List<DragGroupQuestionAdapter.DragGroupQuestionAdapterBean> groupBeans = mListAdapter.getData().get(adapterIndex);
+                        DragGroupQuestionAdapter.DragGroupQuestionAdapterBean bean = groupBeans.get(tuoposition);
                         bean.setQuestion(StringUtils.combineQuestongAndAnswer(bean.getQuestion(), textString));
                         bean.setAnswer(textString);
                         bean.setHasFinished(true);
 
                         // The bean is the same object as in the list, so this set only keeps the
                         // list consistent.
-                        mListAdapter.getData().set(adapterIndex, beansm);
+                        mListAdapter.getData().set(adapterIndex, groupBeans);
                         dragLinearLayout.getQuestionRecyclerView().getAdapter().notifyDataSetChanged();
 
                         // Completion needs every slot in every group to be finished, not just the
