@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.belvitro.base.utils.CommonUtil;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.lang.reflect.Type;
@@ -69,7 +68,6 @@ public abstract class BaseWrongPagerAdapter extends PagerAdapter {
         int imgHeight = AutoUtils.getPercentWidthSize(806)
                 * Integer.parseInt(height) / Integer.parseInt(width);
 
-        int imgWidth = CommonUtil.getPercentWidthSize(Integer.parseInt(width));
         setImageViewParams(imageView, AutoUtils.getPercentWidthSize(806), imgHeight);
         Glide.with(context).load(path)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.belvitro.base.utils.CommonUtil;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.lang.reflect.Type;
@@ -60,7 +59,6 @@ public abstract class BaseWrongWorkAdapter extends BaseAdapter {
     }
 
     protected void loadImage(ImageView qImg, String path, String width, String height) {
-        int imgWidth;
         int imgHeight;
         // The height keeps the image's aspect ratio at the displayed width of 806 design units. A
         // width of "0" throws ArithmeticException, and non-numeric text throws
@@ -68,7 +66,6 @@ public abstract class BaseWrongWorkAdapter extends BaseAdapter {
         imgHeight = AutoUtils.getPercentWidthSize(806)
                 * Integer.parseInt(height) / Integer.parseInt(width);
 
-        imgWidth = CommonUtil.getPercentWidthSize(Integer.parseInt(width));
         // The width is fixed at 806 design units. Glide's override uses the same size, so the
         // decoded bitmap matches the view box.
         setImageViewParams(qImg, AutoUtils.getPercentWidthSize(806), imgHeight);

@@ -380,7 +380,6 @@ public abstract class BaseWriteFragment extends BaseDoHomeWorkFragment implement
 
                 }else {
                     String[] strs = res.split(",");
-                    char[] words = new char[strs.length];
                     for(String str:strs){
 
                     }
