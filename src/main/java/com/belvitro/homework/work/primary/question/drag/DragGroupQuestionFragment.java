@@ -335,8 +335,7 @@ public class DragGroupQuestionFragment extends BaseDragFragment {
         Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                boolean canScroll = canScroll(scrollView);
-                mCanDrag = !canScroll;
+                mCanDrag = !canScroll(scrollView);
                 dragLinearLayout.setCanDrag(mCanDrag);
             }
         });

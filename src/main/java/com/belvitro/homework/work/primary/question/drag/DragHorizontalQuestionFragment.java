@@ -115,8 +115,7 @@ public class DragHorizontalQuestionFragment extends BaseDragFragment {
             List<DragAnswerAdapter.DragQuestionDragString> dragStringList = new ArrayList<>();
             List<List<String>> rightAnswer = new ArrayList<>();
             for (int i = 0; i < dragQuestion.getCons().size(); i++) {
-                List<String> data = dragQuestion.getCons().get(i).getAns();
-                rightAnswer.add(data);
+                rightAnswer.add(dragQuestion.getCons().get(i).getAns());
             }
             // The correct answer is the ans list of each cons item, in slot order.
             answerThreeBean.setAnswer(rightAnswer);
@@ -235,8 +234,7 @@ public class DragHorizontalQuestionFragment extends BaseDragFragment {
                                 if ("1".equals(dragQuestion.getOptype())) {
                                     List<String> strOption = new ArrayList<>();
                                     for (String str : dragQuestion.getOpts()) {
-                                        String str1 = str.subSequence(0, 1).toString();
-                                        strOption.add(str1);
+                                        strOption.add(str.subSequence(0, 1).toString());
                                     }
                                     indexof = strOption.indexOf(stringList.get(j));
                                 } else {
@@ -317,8 +315,7 @@ public class DragHorizontalQuestionFragment extends BaseDragFragment {
                     .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
-                            boolean can = canScroll(scrollView);
-                            mCanDrag = !can;
+                            mCanDrag = !canScroll(scrollView);
 
                             dragLinearLayout.setCanDrag(mCanDrag);
                         }

@@ -628,8 +628,7 @@ public class NewMatchQuestionFragment extends BaseDoHomeAnalyzeWorkFragment {
                 i = i - 2;
             } else {
                 result.add(Integer.parseInt(data.get(a)));
-                int b = a + 1;
-                result.add(Integer.parseInt(data.get(b)));
+                result.add(Integer.parseInt(data.get(a + 1)));
             }
         }
         Logger.i("============after" + result);

@@ -26,8 +26,7 @@ public class DragSortQuestionAdapter extends BaseQuickAdapter<DragSortQuestionAd
     protected void convert(BaseViewHolder helper, DragSortQuestionAdapterBean item) {
         // The item's index is combined into this full-width bracket placeholder for the title
         // view.
-        String temp = "（ ）";
-        String index = StringUtils.combineQuestongAndAnswer(temp, item.getIndex());
+        String index = StringUtils.combineQuestongAndAnswer("（ ）", item.getIndex());
         // The string concatenation forces a String, so a null question is shown as the text
         // "null".
         helper.setText(R.id.iv_question_title, index)
