@@ -107,8 +107,8 @@ public abstract class BaseWriteFragment extends BaseDoHomeWorkFragment implement
     protected Canvas canvasDraw;
     protected String nowWord;
     protected Bitmap bitmap;
-    private long now;
-    private long init;
+    private long touchTime;
+    private long previousTouchTime;
 
     /**
      * While true, ACTION_DOWN starts no stroke. Moves are then dropped too, unless a stroke was
@@ -130,10 +130,10 @@ public abstract class BaseWriteFragment extends BaseDoHomeWorkFragment implement
                     // released again on ACTION_UP.
                     surface.getParent().requestDisallowInterceptTouchEvent(true);
 
-                    // init keeps the previous touch event's time and now the current one, so now -
-                    // init is the gap since the last event.
-                    init = now;
-                    now = System.currentTimeMillis();
+                    // previousTouchTime keeps the previous touch event's time and touchTime the
+                    // current one, so touchTime - previousTouchTime is the gap since the last event.
+                    previousTouchTime = touchTime;
+                    touchTime = System.currentTimeMillis();
                     synchronized (strokeLock) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_MOVE:
