@@ -117,7 +117,7 @@ public class DragSortQuestionFragment extends BaseDragFragment {
         for (int i=1;i<=dragQuestion.getNums().size();i++){
             dragQuestionDragStrings.add(new DragAnswerAdapter.DragQuestionDragString(false,i+""));
         }
-        List<DragSortQuestionAdapter.DragSortQuestionAdapterBean> dragGroupQuestionAdapterBeans = new ArrayList<>();
+        List<DragSortQuestionAdapter.DragSortQuestionAdapterBean> dragSortQuestionAdapterBeans = new ArrayList<>();
         List<String> answers=null;
         // A saved answer that is not a list leaves every item empty.
         try {
@@ -143,7 +143,7 @@ public class DragSortQuestionFragment extends BaseDragFragment {
 
                 }
             }
-            dragGroupQuestionAdapterBeans.add(new DragSortQuestionAdapter.DragSortQuestionAdapterBean(answer, question, stringSparseArray.get(i) != null));
+            dragSortQuestionAdapterBeans.add(new DragSortQuestionAdapter.DragSortQuestionAdapterBean(answer, question, stringSparseArray.get(i) != null));
         }
 
         dragLinearLayout.setFindItemListener(new BaseDragLinearLayout.FindItemListener() {
@@ -163,32 +163,32 @@ public class DragSortQuestionFragment extends BaseDragFragment {
                             preIndex=i;
                         }
                     }
-                    DragSortQuestionAdapter dragGroupQuestionAdapter = (DragSortQuestionAdapter) dragLinearLayout.
+                    DragSortQuestionAdapter dragSortQuestionAdapter = (DragSortQuestionAdapter) dragLinearLayout.
                             getQuestionRecyclerView().getAdapter();
 
                     //如果之前有内容，将其恢复
 
                     if(preIndex!=-1){
-                        DragSortQuestionAdapter.DragSortQuestionAdapterBean dragGroupQuestionAdapterBean =
-                                dragGroupQuestionAdapter.getData().get(preIndex);
-                        dragGroupQuestionAdapterBean.setIndex("  ");
-                        dragGroupQuestionAdapterBean.setHasFinished(false);
-                        dragGroupQuestionAdapter.getData().set(preIndex , dragGroupQuestionAdapterBean);
+                        DragSortQuestionAdapter.DragSortQuestionAdapterBean dragSortQuestionAdapterBean =
+                                dragSortQuestionAdapter.getData().get(preIndex);
+                        dragSortQuestionAdapterBean.setIndex("  ");
+                        dragSortQuestionAdapterBean.setHasFinished(false);
+                        dragSortQuestionAdapter.getData().set(preIndex , dragSortQuestionAdapterBean);
                         stringSparseArray.put(preIndex,"-1");
                     }
 
                     // The target item takes the dropped label, replacing whatever it held.
                     stringSparseArray.put(index,dragLinearLayout.getmDragHelperView().getText().toString());
 
-                    DragSortQuestionAdapter.DragSortQuestionAdapterBean dragGroupQuestionAdapterBean =
-                            dragGroupQuestionAdapter.getData().get(index);
-                    dragGroupQuestionAdapterBean.setIndex(dragLinearLayout.getmDragHelperView().getText());
-                    dragGroupQuestionAdapterBean.setHasFinished(true);
-                    dragGroupQuestionAdapter.getData().set(index, dragGroupQuestionAdapterBean);
+                    DragSortQuestionAdapter.DragSortQuestionAdapterBean dragSortQuestionAdapterBean =
+                            dragSortQuestionAdapter.getData().get(index);
+                    dragSortQuestionAdapterBean.setIndex(dragLinearLayout.getmDragHelperView().getText());
+                    dragSortQuestionAdapterBean.setHasFinished(true);
+                    dragSortQuestionAdapter.getData().set(index, dragSortQuestionAdapterBean);
                     dragLinearLayout.getQuestionRecyclerView().getAdapter().notifyDataSetChanged();
                     boolean checkAllFinished = true;
-                    for (DragSortQuestionAdapter.DragSortQuestionAdapterBean dragGroupQuestionAdapterBean1 : dragGroupQuestionAdapter.getData()) {
-                        if (!dragGroupQuestionAdapterBean1.isHasFinished()) {
+                    for (DragSortQuestionAdapter.DragSortQuestionAdapterBean dragSortQuestionAdapterBean1 : dragSortQuestionAdapter.getData()) {
+                        if (!dragSortQuestionAdapterBean1.isHasFinished()) {
                             checkAllFinished = false;
                         }
                     }
@@ -243,7 +243,7 @@ public class DragSortQuestionFragment extends BaseDragFragment {
             }
         });
         answerAdapter = new DragAnswerAdapter(dragQuestionDragStrings);
-        questionAdapter = new DragSortQuestionAdapter(dragGroupQuestionAdapterBeans);
+        questionAdapter = new DragSortQuestionAdapter(dragSortQuestionAdapterBeans);
 
         dragLinearLayout.setData(answerAdapter, questionAdapter, false, mCanDrag);
         // After a 300 ms delay on the main thread, dragging is turned off if the scroll view can
