@@ -161,10 +161,10 @@ public class DragQuestionFragment extends BaseDragFragment {
                     if (selectItem != null && mHasFindItem) {
                         int index = dragLinearLayout.getQuestionRecyclerView().
                                 getChildLayoutPosition(selectItem);
-                        DragQuestionAdapter dragGroupQuestionAdapter = (DragQuestionAdapter) dragLinearLayout.
+                        DragQuestionAdapter dragQuestionAdapter = (DragQuestionAdapter) dragLinearLayout.
                                 getQuestionRecyclerView().getAdapter();
                         DragGroupQuestionAdapter.DragGroupQuestionAdapterBean dragGroupQuestionAdapterBean =
-                                dragGroupQuestionAdapter.getData().get(index);
+                                dragQuestionAdapter.getData().get(index);
                         // The dragged text is merged into the slot's question text and also stored
                         // as its answer.
                         dragGroupQuestionAdapterBean.
@@ -172,10 +172,10 @@ public class DragQuestionFragment extends BaseDragFragment {
                                         dragLinearLayout.getmDragHelperView().getText()));
                         dragGroupQuestionAdapterBean.setAnswer(dragLinearLayout.getmDragHelperView().getText());
                         dragGroupQuestionAdapterBean.setHasFinished(true);
-                        dragGroupQuestionAdapter.getData().set(index, dragGroupQuestionAdapterBean);
+                        dragQuestionAdapter.getData().set(index, dragGroupQuestionAdapterBean);
                         dragLinearLayout.getQuestionRecyclerView().getAdapter().notifyDataSetChanged();
                         boolean checkAllFinished = true;
-                        for (DragGroupQuestionAdapter.DragGroupQuestionAdapterBean dragGroupQuestionAdapterBean1 : dragGroupQuestionAdapter.getData()) {
+                        for (DragGroupQuestionAdapter.DragGroupQuestionAdapterBean dragGroupQuestionAdapterBean1 : dragQuestionAdapter.getData()) {
                             if (!dragGroupQuestionAdapterBean1.isHasFinished()) {
                                 checkAllFinished = false;
                             }
