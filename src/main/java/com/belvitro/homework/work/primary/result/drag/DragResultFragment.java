@@ -158,9 +158,9 @@ public class DragResultFragment extends BaseDoHomeAnalyzeWorkFragment {
         }
 
 
-        DragResultAdapter dragGroupResultAdapter = new DragResultAdapter(dragGroupResultAdapterBeanList);
+        DragResultAdapter dragResultAdapter = new DragResultAdapter(dragGroupResultAdapterBeanList);
 
-        DragResultAdapter dragGroupResultAdapter1 = new DragResultAdapter(dragGroupResultAdapterBeanList1);
+        DragResultAdapter dragResultAdapter1 = new DragResultAdapter(dragGroupResultAdapterBeanList1);
 
         ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(getContext())
                 .setOrientation(ChipsLayoutManager.HORIZONTAL)
@@ -178,7 +178,7 @@ public class DragResultFragment extends BaseDoHomeAnalyzeWorkFragment {
                 maxWord = dragQuestionDragString.getWords();
             }
         }
-        for (DragGroupResultAdapter.DragGroupResultAdapterBean dragGroupResultAdapterBean : dragGroupResultAdapter.getData()) {
+        for (DragGroupResultAdapter.DragGroupResultAdapterBean dragGroupResultAdapterBean : dragResultAdapter.getData()) {
             String s = StringUtils.combineQuestongAndAnswer(StringUtils.changHtmlTo(dragGroupResultAdapterBean.getResult()), maxWord);
             int length = StringUtils.getChineseLength(s);
             if (length > lineNum) {
@@ -202,9 +202,9 @@ public class DragResultFragment extends BaseDoHomeAnalyzeWorkFragment {
 
         recyclerviewAnswer.setAdapter(dragAnswerAdapter);
 
-        recyclerviewQuestion.setAdapter(dragGroupResultAdapter);
+        recyclerviewQuestion.setAdapter(dragResultAdapter);
 
-        recyclerviewDragResult.setAdapter(dragGroupResultAdapter1);
+        recyclerviewDragResult.setAdapter(dragResultAdapter1);
 
 
     }

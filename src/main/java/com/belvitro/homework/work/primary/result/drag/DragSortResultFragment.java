@@ -126,8 +126,8 @@ public class DragSortResultFragment extends BaseDoHomeAnalyzeWorkFragment {
             String answerStr = answer == null ? null : (Integer.parseInt(answer.get(i)) + 1) + "";
             String result = StringUtils.combineQuestongAndAnswer("（ ）", answerStr);
             // Rows built from the correct answer are always marked right.
-            DragSortResultAdapter.DragSortResultAdapterBean dragGroupResultAdapterBean = new DragSortResultAdapter.DragSortResultAdapterBean(result, con, true);
-            dragSortResultAdapterBeanList1.add(dragGroupResultAdapterBean);
+            DragSortResultAdapter.DragSortResultAdapterBean dragSortResultAdapterBean = new DragSortResultAdapter.DragSortResultAdapterBean(result, con, true);
+            dragSortResultAdapterBeanList1.add(dragSortResultAdapterBean);
         }
 
         dragSortQuestionAdapter = new DragSortResultAdapter(dragSortResultAdapterBeanList);
