@@ -714,12 +714,12 @@ public class MatchQuestionFragment extends BaseDoHomeWorkFragment {
             // The left row numbers appear in increasing order. Right values are at least the row
             // count, so indexOf matches only left entries. An unmatched left row makes the loop
             // retry the same pair with the next row number.
-            int Y = mResult.indexOf(index + "");
-            if (Y == -1) {
+            int pairStart = mResult.indexOf(index + "");
+            if (pairStart == -1) {
                 i = i - 2;
             } else {
-                mResultX.add((Integer.parseInt(mResult.get(Y))));
-                mResultX.add((Integer.parseInt(mResult.get(Y + 1))));
+                mResultX.add((Integer.parseInt(mResult.get(pairStart))));
+                mResultX.add((Integer.parseInt(mResult.get(pairStart + 1))));
             }
             index = index + 1;
 
