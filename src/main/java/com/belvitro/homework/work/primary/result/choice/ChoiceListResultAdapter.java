@@ -449,12 +449,12 @@ public class ChoiceListResultAdapter extends BaseAdapter {
         } else {
             //只有一个选项时
             if (cons != null && cons.size() == 1) {
-                View view1_00 = LayoutInflater.from(context).inflate(R.layout.item_option, null);
-                TextView textView = (TextView) view1_00.findViewById(R.id.item_option_tv);
+                View optionView = LayoutInflater.from(context).inflate(R.layout.item_option, null);
+                TextView textView = (TextView) optionView.findViewById(R.id.item_option_tv);
                 textView.setText(cons.get(0));
                 textView.setBackgroundResource(R.drawable.choice_once_do);
                 textView.setSelected(true);
-                holder.choiceLlChoice.addView(view1_00);
+                holder.choiceLlChoice.addView(optionView);
 
                 holder.item_showhomework_tv_you.setText("你的答案：A");
                 holder.item_showhomework_tv_right.setText("正确答案：A");
