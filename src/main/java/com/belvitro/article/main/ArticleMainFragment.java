@@ -253,7 +253,7 @@ public class ArticleMainFragment extends BaseFragment<ActicleMainLayout, Article
                 break;
             }
         }
-        ((ActicleMainLayout) contentView).setData(mArticleTypeList, selected);
+        contentView.setData(mArticleTypeList, selected);
     }
 
     /**

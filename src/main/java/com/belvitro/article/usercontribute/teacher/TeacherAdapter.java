@@ -37,7 +37,7 @@ public class TeacherAdapter extends BaseQuickAdapter<TeacherBean, BaseViewHolder
         if(item.getContent_img()!=null){
             //设置图片圆角角度
             Glide.with(mContext)
-                    .load((String) item.getContent_img().get(0))
+                    .load(item.getContent_img().get(0))
                     .transform(new BitmapTransformation[]{new GlideRoundTransform(mContext,29)})
                     .into((ImageView) helper.getView(R.id.recy_teacher_modify_image_conver));
             // Visibility is set in both branches because holders are recycled and may still carry
