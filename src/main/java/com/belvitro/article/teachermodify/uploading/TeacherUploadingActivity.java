@@ -227,7 +227,7 @@ public class TeacherUploadingActivity extends BaseActivity<RelativeLayout, Artic
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {//至少一个权限被永久拒绝
             new AppSettingsDialog.Builder(this, "当前App需要申请读写权限,需要打开设置页面么?")
                     .setTitle("权限申请").setPositiveButton("确认").setNegativeButton("取消", null)
-                    .setRequestCode(102).build().show();
+                    .setRequestCode(REQUEST_READ_PERM).build().show();
         }
     }
 
