@@ -391,9 +391,8 @@ public class FillTeacherActivity extends BaseActivityA<FillTeacherView, FillTeac
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //结果码为RESULT_OK时
-        if (resultCode == -1) {
-            // -1 is Activity.RESULT_OK, so cancelled pickers are ignored. Codes: 10010 album,
-            // 10011 camera, 10012 crop.
+        if (resultCode == RESULT_OK) {
+            // Cancelled pickers are ignored. Codes: 10010 album, 10011 camera, 10012 crop.
             if (requestCode == 10010) {
                 // 读取相册缩放图片
                 if (data != null) {
