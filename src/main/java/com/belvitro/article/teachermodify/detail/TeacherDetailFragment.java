@@ -207,9 +207,9 @@ public class TeacherDetailFragment extends BaseFragment<ActicleMainLayout, Teach
         if (!"1".equals(data.getIsmark())) {  //隐藏分享
 
             tvArticleViewCount.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams jjj = (RelativeLayout.LayoutParams) tvArticleAuthor.getLayoutParams();
-            jjj.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            tvArticleAuthor.setLayoutParams(jjj);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvArticleAuthor.getLayoutParams();
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            tvArticleAuthor.setLayoutParams(layoutParams);
             teacher_detail_image_pigai.setVisibility(View.VISIBLE);
             iv_share.setVisibility(View.GONE);
 
