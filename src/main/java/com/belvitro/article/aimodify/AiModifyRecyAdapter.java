@@ -53,7 +53,7 @@ public class AiModifyRecyAdapter extends BaseQuickAdapter<AiModifyRecyBean,BaseV
         TextView time = (TextView)helper.getView(R.id.recy_ai_modify_text_time);
         TextView classVolume = (TextView) helper.getView(R.id.recy_id_modify_text_class);
         TextView simpleCon = (TextView)helper.getView(R.id.recy_ai_modify_text_content);
-        ImageView whWhite = (ImageView) helper.getView(R.id.recy_ai_modify_image_shili);
+        ImageView shiliIcon = (ImageView) helper.getView(R.id.recy_ai_modify_image_shili);
         ImageView delete = (ImageView)helper.getView(R.id.recy_ai_modify_image_delete);
         RelativeLayout relativeLayout = (RelativeLayout) helper.getView(R.id.recy_ai_modify_rela_title_rela);
         TextView text = (TextView) helper.getView(R.id.recy_ai_modify_text_score);
@@ -66,13 +66,13 @@ public class AiModifyRecyAdapter extends BaseQuickAdapter<AiModifyRecyBean,BaseV
         // This is a string comparison, so null or any value other than "1" takes the else branch.
         // Robot rows show the icon and delete button and hide score, time and grade.
         if("1".equals(item.getArticleIsRobot())){
-            whWhite.setVisibility(View.VISIBLE);
+            shiliIcon.setVisibility(View.VISIBLE);
             delete.setVisibility(View.VISIBLE);
             relativeLayout.setVisibility(View.GONE);
             time.setVisibility(View.GONE);
             classVolume.setVisibility(View.GONE);
         }else{
-            whWhite.setVisibility(View.GONE);
+            shiliIcon.setVisibility(View.GONE);
             delete.setVisibility(View.GONE);
             relativeLayout.setVisibility(View.VISIBLE);
             time.setVisibility(View.VISIBLE);
