@@ -142,8 +142,8 @@ public class AiUploadingPresenter extends BasePresenter<AiUploadingView, List<Ai
 
     }
 
-    public void getImageUpLoading(String className, String gradeName, String theString, String img,
-                                  String select_theme, String title) {
+    public void getImageUpLoading(String articleTitle, String articleContent, String articleGrade, String articleType,
+                                  String articleImages, String articleIstry) {
         // No ResultMap here: the raw HttpResult arrives and its code picks the callback; codes
         // other than 200 and 500 call nothing on the view.
         subscriber = new RxSubscriber<HttpResult<AiUploadingBean>>() {
@@ -173,8 +173,8 @@ public class AiUploadingPresenter extends BasePresenter<AiUploadingView, List<Ai
             }
         };
         BaseApiClient.getInstance().create(IArticleApi.class)
-                .getImageUploading(className, gradeName, theString, img,
-                        select_theme, title)
+                .getImageUploading(articleTitle, articleContent, articleGrade, articleType,
+                        articleImages, articleIstry)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
