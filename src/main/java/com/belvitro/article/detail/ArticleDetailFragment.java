@@ -118,23 +118,23 @@ public class ArticleDetailFragment extends BaseFragment<ActicleMainLayout, Artic
         successAddGold();
         this.data = data;
         List<String> imgs = null;//发布投稿图片的数组
-        ArrayList imgals = null;//图片的宽高
+        ArrayList imgSizes = null;//图片的宽高
         if (data.getTg_contents_img() != null) {
             try {
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<ArrayList<String>>>() {
                 }.getType();
                 imgs = data.getTg_contents_img();
-                imgals = gson.fromJson(data.getTg_contents_image_size(), type);
+                imgSizes = gson.fromJson(data.getTg_contents_image_size(), type);
             } catch (Exception e) {
             }
             List<ArticleImageAdapter.ArticleImage> articleImages = new ArrayList<>();
-            if (imgs != null && imgs.size() != 0 && imgals != null && imgs.size() == imgals.size()) {
+            if (imgs != null && imgs.size() != 0 && imgSizes != null && imgs.size() == imgSizes.size()) {
                 for (int i = 0; i < imgs.size(); i++) {
                     String url = imgs.get(i);
                     articleImages.add(new ArticleImageAdapter.ArticleImage(url,
-                            ((ArrayList<String>) imgals.get(i)).get(0),
-                            ((ArrayList<String>) imgals.get(i)).get(1)));
+                            ((ArrayList<String>) imgSizes.get(i)).get(0),
+                            ((ArrayList<String>) imgSizes.get(i)).get(1)));
                 }
             }
 
