@@ -32,7 +32,7 @@ public class CheckTeacherPresenter extends BasePresenter<CheckTeacherView,CheckT
             }
 
             @Override
-            public void _onError(Throwable e, String status) {
+            public void _onError(Throwable e, String message) {
                 if(getView()!=null){
                     getView().showError(e,pullToRefresh);
                 }
@@ -63,8 +63,8 @@ public class CheckTeacherPresenter extends BasePresenter<CheckTeacherView,CheckT
 
             // Failures are shown as a toast: click() leaves this screen right after the request.
             @Override
-            public void _onError(Throwable e, String status) {
-                ToastUtil.show(status);
+            public void _onError(Throwable e, String message) {
+                ToastUtil.show(message);
             }
 
             @Override
