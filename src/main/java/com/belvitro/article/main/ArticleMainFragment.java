@@ -275,7 +275,6 @@ public class ArticleMainFragment extends BaseFragment<ActicleMainLayout, Article
                         return;
                     }
                     String title = article.getTg_title();
-                    String introduce = article.getTg_contents();
                     if (view.getId() == R.id.linear_article_share_count) {
                         share(article.getTg_id(), title, getString(R.string.article_share_introduce), Constants.Url.ARTICLE_SHARE_URL + article.getTg_id(), null);
                     } else if (view.getId() == R.id.linear_article_praise_count) {

@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvitro.article.R;
 import com.belvitro.base.utils.CommonUtil;
-import com.zhy.autolayout.config.AutoLayoutConifg;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
@@ -35,7 +34,6 @@ public class ArticleImageAdapter extends BaseQuickAdapter<ArticleImageAdapter.Ar
         // Multiplying before dividing keeps precision under integer division. For width "600" and
         // height "300", this gives half the scaled 960.
         int height = CommonUtil.getPercentHeightSize(AutoUtils.getPercentWidthSize(960) * Integer.parseInt(heihgt) / Integer.parseInt(width));
-        int screenWidth = AutoLayoutConifg.getInstance().getScreenWidth();
         android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = height;
         view.setLayoutParams(params);

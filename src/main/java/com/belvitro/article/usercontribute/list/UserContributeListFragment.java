@@ -199,7 +199,6 @@ public class UserContributeListFragment extends BaseFragment<ActicleMainLayout, 
                 public void onClick(View view,int position) {
                     Article article = mUserContributeArticles.get(position);
                     String title = article.getTg_title();
-                    String introduce = article.getTg_contents();
 
                     // Taps are told apart by the id of the view passed back from the adapter.
                     if (view.getId() == R.id.linear_article_share_count) {
