@@ -94,8 +94,7 @@ public class ArticleContibutePresenter extends BasePresenter<ArticleContibuteVie
                         File file = new File(path);
                         // The file is read only when the request is written, so a bad path fails
                         // during the upload, not here.
-                        RequestBody filePath = RequestBody.create(MediaType.parse("img"), file);
-                        return filePath;
+                        return RequestBody.create(MediaType.parse("img"), file);
                     }
                 })
                 .asObservable()

@@ -395,13 +395,11 @@ public class ActicleMainLayout extends FrameLayout implements NestedScrollingPar
     protected int getMonthCalendarOffset() {
         // Entry of the selected row minus the entry of row 0, e.g. 150 - 50 = 100. It is 0 when
         // the first row is selected.
-        int offset = mTypeRecycler.getHeightArray().get(mSelectIndex) - mTypeRecycler.getHeightArray().get(0);
-        return offset;
+        return mTypeRecycler.getHeightArray().get(mSelectIndex) - mTypeRecycler.getHeightArray().get(0);
     }
 
     protected int getMonthCalendarOffset2() {
-        int offset = mTypeRecycler.getHeightArray().get(mSelectIndex);
-        return offset;
+        return mTypeRecycler.getHeightArray().get(mSelectIndex);
     }
 
     protected int getGestureGradeUpOffset(int dy) {

@@ -56,8 +56,7 @@ public class QuestionsInfoAdapter extends RecyclerView.Adapter<QuestionsInfoAdap
     @Override
     public QuestionsInfoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.questions_item_questions_info,parent,false);
-        QuestionsInfoViewHolder questionsInfoViewHolder=new QuestionsInfoViewHolder(view);
-        return questionsInfoViewHolder;
+        return new QuestionsInfoViewHolder(view);
     }
 
     @Override

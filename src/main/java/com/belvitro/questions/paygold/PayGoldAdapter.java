@@ -31,8 +31,7 @@ public class PayGoldAdapter extends RecyclerView.Adapter<PayGoldAdapter.PayGoldV
     @Override
     public PayGoldViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.questions_item_paygold, parent, false);
-        PayGoldViewHolder viewHolder = new PayGoldViewHolder(view);
-        return viewHolder;
+        return new PayGoldViewHolder(view);
     }
 
     @Override

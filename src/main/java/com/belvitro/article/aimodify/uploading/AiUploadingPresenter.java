@@ -90,8 +90,7 @@ public class AiUploadingPresenter extends BasePresenter<AiUploadingView, List<Ai
             @Override
             public RequestBody call(String s) {
                 File file = new File(s);
-                RequestBody image = RequestBody.create(MediaType.parse("img"), file);
-                return image;
+                return RequestBody.create(MediaType.parse("img"), file);
             }
         }).asObservable().flatMap(new Func1<RequestBody, Observable<HttpResult<AiImageBean>>>() {
             @Override

@@ -109,8 +109,7 @@ public class TeacherUploadingPresenter extends BasePresenter<TeacherUploadingVie
                         // The file is read only when the request body is written, so a bad path
                         // fails during upload.
                         File file = new File(s);
-                        RequestBody body = RequestBody.create(MediaType.parse("img"), file);
-                        return body;
+                        return RequestBody.create(MediaType.parse("img"), file);
                     }
                 })
                 .asObservable()
