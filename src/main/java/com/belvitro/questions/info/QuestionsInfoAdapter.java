@@ -113,11 +113,11 @@ public class QuestionsInfoAdapter extends RecyclerView.Adapter<QuestionsInfoAdap
             holder.item_questions_info_pinglun_comment.setOnClickListener(null);
             String content = lists.get(position).getContent_text();
             // Two spaces are appended so the image span has a character to replace. For content
-            // "abc", abc is 5: the icon covers index 3, and index 4 stays a trailing space.
+            // "abc", len is 5: the icon covers index 3, and index 4 stays a trailing space.
             SpannableString spannableString = new SpannableString(content + "  ");
-            int abc = spannableString.length();
+            int len = spannableString.length();
             CenterImageSpan imageSpan = new CenterImageSpan(context, R.mipmap.icon_look);
-            spannableString.setSpan(imageSpan, abc - 2, abc - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(imageSpan, len - 2, len - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ClickableSpan comment = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -143,10 +143,10 @@ public class QuestionsInfoAdapter extends RecyclerView.Adapter<QuestionsInfoAdap
                     context.startActivity(intent);
                 }
             };
-            // The text span stops at abc - 2, so tapping the text and tapping the icon do
+            // The text span stops at len - 2, so tapping the text and tapping the icon do
             // different things. Text taps go to the listener; icon taps open the image.
-            spannableString.setSpan(comment, 0, abc - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(img, abc - 2, abc - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(comment, 0, len - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(img, len - 2, len - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // ClickableSpan only receives taps when the TextView has a LinkMovementMethod.
             holder.item_questions_info_pinglun_comment.setMovementMethod(LinkMovementMethod.getInstance());
             holder.item_questions_info_pinglun_comment.setText(spannableString);
