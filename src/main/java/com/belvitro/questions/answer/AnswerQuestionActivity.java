@@ -262,8 +262,8 @@ public class AnswerQuestionActivity extends BaseActivity<LinearLayout, AnswerQue
                     case MotionEvent.ACTION_MOVE:
                         // The handle moves by the finger's raw x delta and is clamped to
                         // 0..getPercentWidthSize(598), the width of the track.
-                        int dva = (int) (event.getRawX() - askLastX);
-                        int leftX = (int) (v.getTranslationX() + dva);
+                        int dx = (int) (event.getRawX() - askLastX);
+                        int leftX = (int) (v.getTranslationX() + dx);
                         if (leftX >= 0) {
                             // 处理右侧越界
                             if (leftX > AutoUtils.getPercentWidthSize(598)) {
