@@ -69,31 +69,29 @@ public class QuestionsInfoAdapter extends RecyclerView.Adapter<QuestionsInfoAdap
         }else {
             holder.item_questions_info_pinglun_headimg_teacher.setVisibility(View.GONE);
         }
-        // hot holds getIs_top() and top holds getIs_hot(). The branches below pair hot with
-        // question_top and top with question_hot.
-        boolean top="1".equals(lists.get(position).getIs_hot());
+        boolean hot="1".equals(lists.get(position).getIs_hot());
         boolean good="1".equals(lists.get(position).getIs_delicate());
-        boolean hot="1".equals(lists.get(position).getIs_top());
+        boolean top="1".equals(lists.get(position).getIs_top());
         // Rows are recycled, so both flag icons are made visible again before the branches below
         // hide them. Without this, a row that once had no flags would stay hidden.
         holder.item_questions_info_pinglun_icon.setVisibility(View.VISIBLE);
         holder.item_questions_comment_info_pinglun_icon2.setVisibility(View.VISIBLE);
-        if (hot&&good){//置顶，精华
+        if (top&&good){//置顶，精华
             Glide.with(context).load(R.mipmap.question_top).into(holder.item_questions_info_pinglun_icon);
             Glide.with(context).load(R.mipmap.question_good).into(holder.item_questions_comment_info_pinglun_icon2);
-        }else if(hot&&top){//置顶、热门
+        }else if(top&&hot){//置顶、热门
             Glide.with(context).load(R.mipmap.question_top).into(holder.item_questions_info_pinglun_icon);
             Glide.with(context).load(R.mipmap.question_hot).into(holder.item_questions_comment_info_pinglun_icon2);
-        }else if(good&&top){//精华，热门
+        }else if(good&&hot){//精华，热门
             Glide.with(context).load(R.mipmap.question_good).into(holder.item_questions_info_pinglun_icon);
             Glide.with(context).load(R.mipmap.question_hot).into(holder.item_questions_comment_info_pinglun_icon2);
-        }else if(!hot&&!good&&!top){
+        }else if(!top&&!good&&!hot){
             holder.item_questions_info_pinglun_icon.setVisibility(View.INVISIBLE);
             holder.item_questions_comment_info_pinglun_icon2.setVisibility(View.INVISIBLE);
         }else {
             holder.item_questions_info_pinglun_icon.setVisibility(View.INVISIBLE);
             holder.item_questions_comment_info_pinglun_icon2.setVisibility(View.VISIBLE);
-            Glide.with(context).load( hot ? R.mipmap.question_top : good?R.mipmap.question_good : R.mipmap.question_hot).into(holder.item_questions_comment_info_pinglun_icon2);
+            Glide.with(context).load( top ? R.mipmap.question_top : good?R.mipmap.question_good : R.mipmap.question_hot).into(holder.item_questions_comment_info_pinglun_icon2);
         }
         // An empty or "0" image value means a text-only comment. The whole TextView then takes the
         // click.
