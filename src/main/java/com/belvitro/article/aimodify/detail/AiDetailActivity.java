@@ -264,16 +264,17 @@ public class AiDetailActivity extends BaseActivityA<AiDetailView, AiDetailPresen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        // If grantResults is empty, the loop never runs, boo stays true and the share proceeds.
+        // If grantResults is empty, the loop never runs, allGranted stays true and the share
+        // proceeds.
         if (requestCode == REQUEST_CODE) {
-            boolean boo = true;
+            boolean allGranted = true;
             for (int a : grantResults) {
                 if (a != PackageManager.PERMISSION_GRANTED) {
-                    boo = false;
+                    allGranted = false;
                     break;
                 }
             }
-            if (boo) {
+            if (allGranted) {
                 shareAiDetail();
             } else {
                 // Any denied permission sends the user to the app's settings page with this

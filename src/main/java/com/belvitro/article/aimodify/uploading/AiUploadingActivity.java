@@ -562,14 +562,14 @@ public class AiUploadingActivity extends BaseActivity<ConstraintLayout, List<AiT
         // Every requested permission must be granted before the picker opens. An empty
         // grantResults array counts as not granted.
         if (requestCode == REQUEST_CODE) {
-            boolean flag = grantResults.length > 0;
+            boolean allGranted = grantResults.length > 0;
             for (int i : grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {
-                    flag = false;
+                    allGranted = false;
                     break;
                 }
             }
-            if (flag) {
+            if (allGranted) {
                 selector.start((Activity) mContext, REQUEST_IMAGE);
                 return;
             }
