@@ -51,7 +51,7 @@ public class AiModifyPresenter extends BasePresenter<AiModifyView,AiModifyBean> 
                 .observeOn(AndroidSchedulers.mainThread()).map(new ResultMap<AiModifyBean>()).subscribe(subscriber);
     }
 
-    public void getAiModifyRecy(final boolean pullToRefresh,final String flag,final Boolean modify){
+    public void getAiModifyRecy(final boolean pullToRefresh,final String page,final Boolean ismine){
         subscriber = new RxSubscriber<List<AiModifyRecyBean>>() {
             @Override
             public void _onNext(List<AiModifyRecyBean> aiModifyRecyBeans) {
@@ -81,10 +81,10 @@ public class AiModifyPresenter extends BasePresenter<AiModifyView,AiModifyBean> 
 
             @Override
             public void onLoad() {
-                getAiModifyRecy(pullToRefresh,flag,modify);
+                getAiModifyRecy(pullToRefresh,page,ismine);
             }
         };
-        BaseApiClient.getInstance().create(IArticleApi.class).getAiModifyRecy(flag,modify).subscribeOn(Schedulers.io())
+        BaseApiClient.getInstance().create(IArticleApi.class).getAiModifyRecy(page,ismine).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).map(new ResultMap<List<AiModifyRecyBean>>()).subscribe(subscriber);
 
     }
