@@ -39,7 +39,7 @@ public class ArticleContibuteSetInfoPresenter extends BasePresenter<ArticleConti
     /**
      * 保存作者证件信息页面
      */
-    public void saveUserInfo(String authorName, String userGrade, String schoolName, String major, String phone, String email, String teacherName, String teacherContactWay) {
+    public void saveUserInfo(String authorName, String userGrade, String province, String city, String county, String schoolId, String teacherName, String teacherContactWay) {
         // An empty author name or grade skips the request with no feedback. contributeUserAticle
         // shows a toast for the same cases.
         if (StringUtils.isEmpty(authorName)) {
@@ -60,7 +60,7 @@ public class ArticleContibuteSetInfoPresenter extends BasePresenter<ArticleConti
             }
         };
         BaseApiClient.getInstance().
-                create(IArticleApi.class).saveUserInfo(authorName, userGrade, schoolName, major, phone, email, teacherName, teacherContactWay).
+                create(IArticleApi.class).saveUserInfo(authorName, userGrade, province, city, county, schoolId, teacherName, teacherContactWay).
                 compose(RxSchedulers.<HttpResult>applySchedulers()).subscribe(subscriber);
     }
 
@@ -90,7 +90,7 @@ public class ArticleContibuteSetInfoPresenter extends BasePresenter<ArticleConti
                 compose(RxSchedulers.<ArticleUserInfo>applySchedulers()).subscribe(subscriber);
     }
 
-    public void saveUserDraftAticle(String tg_id, String tg_title, String tg_contents, String tg_contents_utl) {
+    public void saveUserDraftAticle(String tg_title, String tg_contents, String tg_contents_img, String tg_id) {
         subscriber = new RxSubscriber<HttpResult>() {
             @Override
             public void _onNext(HttpResult data) {
@@ -107,12 +107,12 @@ public class ArticleContibuteSetInfoPresenter extends BasePresenter<ArticleConti
             }
         };
         BaseApiClient.getInstance().
-                create(IArticleApi.class).saveUserDraftAticle(tg_id, tg_title, tg_contents, tg_contents_utl).
+                create(IArticleApi.class).saveUserDraftAticle(tg_title, tg_contents, tg_contents_img, tg_id).
                 compose(RxSchedulers.<HttpResult>applySchedulers()).subscribe(subscriber);
     }
 
     public void contributeUserAticle(final String tg_id, final String tg_title, final String tg_contents, final String tg_contents_utl,
-                                     String authorName, String userGrade, String schoolName, String major, String phone, String email, String teacherName, String teacherContactWay
+                                     String authorName, String userGrade, String province, String city, String county, String schoolId, String teacherName, String teacherContactWay
     ) {
         subscriber = new RxSubscriber<HttpResult>() {
             @Override
@@ -146,7 +146,7 @@ public class ArticleContibuteSetInfoPresenter extends BasePresenter<ArticleConti
         // returned 200. Otherwise a ResultException carrying the server description reaches
         // _onError and then commitFail.
         BaseApiClient.getInstance().
-                create(IArticleApi.class).saveUserInfo(authorName, userGrade, schoolName, major, phone, email, teacherName, teacherContactWay).
+                create(IArticleApi.class).saveUserInfo(authorName, userGrade, province, city, county, schoolId, teacherName, teacherContactWay).
                 flatMap(new Func1<HttpResult, Observable<?>>() {
                     @Override
                     public Observable<?> call(HttpResult httpResult) {
