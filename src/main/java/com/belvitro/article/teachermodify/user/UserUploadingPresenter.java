@@ -41,15 +41,15 @@ public class UserUploadingPresenter extends BasePresenter<UserUploadingView, Use
      * 保存轻发个人信息方法
      * @param userName
      * @param gradeId
-     * @param areaId
+     * @param province
+     * @param city
+     * @param county
      * @param schoolId
-     * @param phone
-     * @param email
-     * @param radioId
-     * @param subId
+     * @param teacherName
+     * @param teacherContactWay
      */
-    public void saveUserInfo(String userName, String gradeId, String areaId, String schoolId,
-                             String phone, String email,String radioId,String subId) {
+    public void saveUserInfo(String userName, String gradeId, String province, String city,
+                             String county, String schoolId,String teacherName,String teacherContactWay) {
 
         // An empty name or grade returns without sending a request or showing any message.
         if (StringUtils.isEmpty(userName)) {
@@ -75,7 +75,7 @@ public class UserUploadingPresenter extends BasePresenter<UserUploadingView, Use
         };
 
         BaseApiClient.getInstance().create(IArticleApi.class)
-                .saveUserUploading(userName, gradeId, areaId, schoolId, phone, email, radioId, subId)
+                .saveUserUploading(userName, gradeId, province, city, county, schoolId, teacherName, teacherContactWay)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(subscriber);
     }
@@ -121,7 +121,7 @@ public class UserUploadingPresenter extends BasePresenter<UserUploadingView, Use
 
     }
 
-    public void saveUserDraftAticle(String title,String contents,String contentsImg,String userId){
+    public void saveUserDraftAticle(String title,String contents,String contentsImg,String articleId){
 
       subscriber  = new RxSubscriber<HttpResult>(){
           @Override
@@ -141,7 +141,7 @@ public class UserUploadingPresenter extends BasePresenter<UserUploadingView, Use
       };
 
         BaseApiClient.getInstance().create(IArticleApi.class)
-                .saveUserDraftAticle(title,contents,contentsImg,userId)
+                .saveUserDraftAticle(title,contents,contentsImg,articleId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(subscriber);
     }
@@ -151,15 +151,15 @@ public class UserUploadingPresenter extends BasePresenter<UserUploadingView, Use
      * 轻松发表成为普通用户的用户信息 接口二合一
      * @param authorName
      * @param gradeId
-     * @param areaId
+     * @param province
+     * @param city
+     * @param county
      * @param schoolId
-     * @param phone
-     * @param email
-     * @param radioId
-     * @param subId
+     * @param teacherName
+     * @param teacherContactWay
      */
-    public void contributeUserAticle(String userId,String tg_title,String tg_contents,String tg_contents_img,String authorName, String gradeId, String areaId, String schoolId,
-                                    String phone, String email,String radioId,String subId) {
+    public void contributeUserAticle(String articleId,String tg_title,String tg_contents,String tg_contents_img,String authorName, String gradeId, String province, String city,
+                                    String county, String schoolId,String teacherName,String teacherContactWay) {
         // Final copies that the anonymous Func1 below captures.
         final String mTitle = tg_title;
         final String mContents = tg_contents;
@@ -194,7 +194,7 @@ public class UserUploadingPresenter extends BasePresenter<UserUploadingView, Use
         }
 
         BaseApiClient.getInstance().create(IArticleApi.class)
-                .saveUserUploading(authorName, gradeId, areaId, schoolId, phone, email, radioId, subId)
+                .saveUserUploading(authorName, gradeId, province, city, county, schoolId, teacherName, teacherContactWay)
               .flatMap(new Func1<HttpResult, Observable<?>>() {
                   @Override
                   public Observable<?> call(HttpResult httpResult) {
