@@ -279,13 +279,13 @@ public class UserUploadingActivity extends BaseActivity<LinearLayout, UserUpload
             }
             mReusedImageLength = mImageStringBuilder.length();
             if (articleImage == null || articleImage.size() == 0) {
-                String toString = mImageStringBuilder.toString();
+                String imageIds = mImageStringBuilder.toString();
                 // Strips the trailing comma, so "a,b," becomes "a,b". When nothing was appended,
                 // null is sent instead of an empty list of ids.
-                if (toString.length() > 1) {
-                    toString = toString.substring(0, mImageStringBuilder.length() - 1);
+                if (imageIds.length() > 1) {
+                    imageIds = imageIds.substring(0, mImageStringBuilder.length() - 1);
                 } else {
-                    toString = null;
+                    imageIds = null;
                 }
                 // The area dialog only updates mailAddress, so its ids must be copied into the
                 // bean before submitting.
@@ -293,7 +293,7 @@ public class UserUploadingActivity extends BaseActivity<LinearLayout, UserUpload
                 articleUserInfo.setAu_city(mailAddress.getTc_city_id());
                 articleUserInfo.setAu_county(mailAddress.getTc_county_id());
                 articleUserInfo.setPlace(mailAddress.getFinalAddress());
-                presenter.contributeUserAticle(articleId, articleTitle, articleContent, toString, articleUserInfo.getAu_name(), articleUserInfo.getAu_grade(), articleUserInfo.getAu_province(), articleUserInfo.getAu_city(), articleUserInfo.getAu_county(), articleUserInfo.getAu_schoolid(), articleUserInfo.getAu_teacher(), articleUserInfo.getAu_teachtel());
+                presenter.contributeUserAticle(articleId, articleTitle, articleContent, imageIds, articleUserInfo.getAu_name(), articleUserInfo.getAu_grade(), articleUserInfo.getAu_province(), articleUserInfo.getAu_city(), articleUserInfo.getAu_county(), articleUserInfo.getAu_schoolid(), articleUserInfo.getAu_teacher(), articleUserInfo.getAu_teachtel());
                 return;
             }
             // false marks this as a submission and not a draft. Each success comes back through
@@ -484,12 +484,12 @@ public class UserUploadingActivity extends BaseActivity<LinearLayout, UserUpload
         //拼接图片id
         mImageStringBuilder.append(imgId).append(",");
         if (mImageCount == articleImage.size()) {
-            String toString = mImageStringBuilder.toString().substring(0, mImageStringBuilder.length() - 1);
+            String imageIds = mImageStringBuilder.toString().substring(0, mImageStringBuilder.length() - 1);
             // A draft upload stops after collecting the ids and submits nothing.
             if (isDraft) {
                 return;
             }
-            presenter.contributeUserAticle(articleId, articleTitle, articleContent, toString, articleUserInfo.getAu_name(), articleUserInfo.getAu_grade(), articleUserInfo.getAu_province(), articleUserInfo.getAu_city(), articleUserInfo.getAu_county(), articleUserInfo.getAu_schoolid(), articleUserInfo.getAu_teacher(), articleUserInfo.getAu_teachtel());
+            presenter.contributeUserAticle(articleId, articleTitle, articleContent, imageIds, articleUserInfo.getAu_name(), articleUserInfo.getAu_grade(), articleUserInfo.getAu_province(), articleUserInfo.getAu_city(), articleUserInfo.getAu_county(), articleUserInfo.getAu_schoolid(), articleUserInfo.getAu_teacher(), articleUserInfo.getAu_teachtel());
         }
     }
 
