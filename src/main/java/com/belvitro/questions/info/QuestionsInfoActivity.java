@@ -1854,12 +1854,12 @@ public class QuestionsInfoActivity extends BaseActivity<AutoRelativeLayout, Ques
         // Decodes the pick with bounds 750 by 1330 and saves it as tbx_<millis>. The upload path
         // externalCacheDir/<name>.png must match where saveBitmapToSDCard writes.
         if (requestCode == REQUEST_CAMERA && data != null) {
-            Bitmap decodeFile = ImageUtil.decodeUri(QuestionsInfoActivity.this, data.getData(), 750, 1330);
-            if (decodeFile == null) {
+            Bitmap bitmap = ImageUtil.decodeUri(QuestionsInfoActivity.this, data.getData(), 750, 1330);
+            if (bitmap == null) {
                 ToastUtil.show("获取图片失败");
             }
             String s = "tbx_" + System.currentTimeMillis();
-            boolean b = SaveBitmapUtil.saveBitmapToSDCard(decodeFile, s);
+            boolean b = SaveBitmapUtil.saveBitmapToSDCard(bitmap, s);
             if (b && !isUpdateing) {
                 isUpdateing = true;
                 presenter.updateImg(new File(BaseApplication.getAppContext().getExternalCacheDir(), s + ".png"));

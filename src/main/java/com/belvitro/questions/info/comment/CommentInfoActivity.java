@@ -521,13 +521,13 @@ public class CommentInfoActivity extends BaseActivity<LinearLayout, CommentInfo,
         if (requestCode == 10010) {
             if (data != null) {
                 // Decoded within 750 by 1330 to limit memory before saving.
-                Bitmap setBitmap = ImageUtil.decodeUri(this, data.getData(), 750, 1330);
-                if (setBitmap == null) {
+                Bitmap bitmap = ImageUtil.decodeUri(this, data.getData(), 750, 1330);
+                if (bitmap == null) {
                     ToastUtil.show("获取图片失败");
                 }
                 // A millisecond timestamp keeps the file names of separate picks distinct.
                 String name = "tbx_" + System.currentTimeMillis();
-                if (SaveBitmapUtil.saveBitmapToSDCard(setBitmap, name)) {
+                if (SaveBitmapUtil.saveBitmapToSDCard(bitmap, name)) {
                     if (!isUpdateing) {
                         isUpdateing = true;
                         // This path must match where saveBitmapToSDCard writes: the file
