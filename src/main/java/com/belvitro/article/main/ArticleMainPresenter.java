@@ -109,10 +109,10 @@ public class ArticleMainPresenter extends BasePresenter<ArticleMainView, Article
                                 // itemType 3 holding only that advert. For example, three articles
                                 // where the second has an advert give four items: A1, A2, ad, A3.
                                 if (article.getAdvert() != null) {
-                                    Article article1 = new Article();
-                                    article1.setItemType(3);
-                                    article1.setAdvert(article.getAdvert());
-                                    data.add(article1);
+                                    Article advertRow = new Article();
+                                    advertRow.setItemType(3);
+                                    advertRow.setAdvert(article.getAdvert());
+                                    data.add(advertRow);
                                 }
                             }
                         }
@@ -169,10 +169,10 @@ public class ArticleMainPresenter extends BasePresenter<ArticleMainView, Article
                             for (Article article : listHttpResult.getData()) {
                                 data.add(article);
                                 if (article.getAdvert() != null) {
-                                    Article article1 = new Article();
-                                    article1.setItemType(3);
-                                    article1.setAdvert(article.getAdvert());
-                                    data.add(article1);
+                                    Article advertRow = new Article();
+                                    advertRow.setItemType(3);
+                                    advertRow.setAdvert(article.getAdvert());
+                                    data.add(advertRow);
                                 }
                             }
                         }
