@@ -110,29 +110,29 @@ public class RegionalActivity extends BaseActivity<LinearLayout,List<Regional>,R
             letterClassify.setLetter(regionalList.get(0).getA_firstword());
             lists.add(letterClassify);
             for (int i = 0; i < regionalList.size()-1; i++) {
-                    LetterClassify letterClassify01=new LetterClassify();
-                    letterClassify01.setA_name(regionalList.get(i+1).getA_name());
+                    LetterClassify nextLetterClassify=new LetterClassify();
+                    nextLetterClassify.setA_name(regionalList.get(i+1).getA_name());
                     if (regionalList.get(i+1).getA_firstword().equals(regionalList.get(i).getA_firstword())){
-                        letterClassify01.setLetter("0");
+                        nextLetterClassify.setLetter("0");
                     }else {
-                        letterClassify01.setLetter(regionalList.get(i+1).getA_firstword());
+                        nextLetterClassify.setLetter(regionalList.get(i+1).getA_firstword());
                     }
-                    lists.add(letterClassify01);
+                    lists.add(nextLetterClassify);
             }
         }else {
             List<LetterClassify> list = new ArrayList<>();
             //识别每个城市的首字母
             for (int i = 0; i < regionalList.size(); i++) {
                 LetterClassify letter = new LetterClassify();
-                String temp="";
+                String firstLetter="";
                 try {
                     // If pinyin conversion fails, the letter stays empty, and an empty letter
                     // sorts ahead of every other letter.
-                    temp = PinyinHelper.getShortPinyin(regionalList.get(i).getA_name()).toUpperCase().substring(0, 1);
+                    firstLetter = PinyinHelper.getShortPinyin(regionalList.get(i).getA_name()).toUpperCase().substring(0, 1);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                letter.setLetter(temp);
+                letter.setLetter(firstLetter);
                 letter.setA_name(regionalList.get(i).getA_name());
                 letter.setPosition(i);
                 list.add(letter);
@@ -154,15 +154,15 @@ public class RegionalActivity extends BaseActivity<LinearLayout,List<Regional>,R
             }
             //排序之后只需要对比 上一个ABCD与下一个ABCD ,A不等于B 就将 B  加入到集合中
             for (int i = 0; i < list.size() - 1; i++) {
-                LetterClassify letter1 = new LetterClassify();
+                LetterClassify nextLetter = new LetterClassify();
                 if (!list.get(i).getLetter().equals(list.get(i + 1).getLetter())) {
-                    letter1.setLetter(list.get(i + 1).getLetter());
+                    nextLetter.setLetter(list.get(i + 1).getLetter());
                 } else {
-                    letter1.setLetter("0");
+                    nextLetter.setLetter("0");
                 }
-                letter1.setPosition(list.get(i + 1).getPosition());
-                letter1.setA_name(list.get(i + 1).getA_name());
-                lists.add(letter1);
+                nextLetter.setPosition(list.get(i + 1).getPosition());
+                nextLetter.setA_name(list.get(i + 1).getA_name());
+                lists.add(nextLetter);
             }
 
         }
