@@ -31,7 +31,7 @@ public class UserCollectArticlePresenter extends BasePresenter<UserCollectArticl
 			}
 
 			@Override
-			public void _onError(Throwable e, String show) {
+			public void _onError(Throwable e, String message) {
 				if (getView() != null) {
 					getView().showError(e, pullToRefresh);
 				}
@@ -56,7 +56,7 @@ public class UserCollectArticlePresenter extends BasePresenter<UserCollectArticl
 		subscriber = new RxSubscriber<HttpResult>() {
 			// Errors are shown on the view, and the row stays in the list.
 			@Override
-			public void _onError(Throwable e, String show) {
+			public void _onError(Throwable e, String message) {
 				if (getView() != null) {
 					getView().showError(e, true);
 				}
@@ -115,11 +115,11 @@ public class UserCollectArticlePresenter extends BasePresenter<UserCollectArticl
 			}
 
 			@Override
-			public void _onError(Throwable e, String show) {
+			public void _onError(Throwable e, String message) {
 				if (getView() == null) {
 					return;
 				}
-				getView().praiseFail("1".equals(option), position,show);
+				getView().praiseFail("1".equals(option), position,message);
 			}
 
 			@Override
