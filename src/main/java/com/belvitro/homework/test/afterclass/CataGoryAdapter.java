@@ -73,7 +73,7 @@ public class CataGoryAdapter extends BaseExpandableListAdapter {
             groupViewHolder.relative_catalog = (RelativeLayout) convertView
                     .findViewById(R.id.relative_catalog);
             groupViewHolder.textView = (TextView) convertView.findViewById(R.id.tv_class_name);
-            groupViewHolder.divider = (View) convertView.findViewById(R.id.divider);
+            groupViewHolder.divider = convertView.findViewById(R.id.divider);
             convertView.setTag(groupViewHolder);
             // Layout scaling runs once per newly inflated view; recycled views have already been
             // scaled.

@@ -313,7 +313,7 @@ public class TestResultActivity extends BaseActivity<RelativeLayout, TestResultB
                                     } else {
                                         // For an unanswered child, one "0" is added per entry of
                                         // getWord().
-                                        List<String> word = (List<String>) answerThreeBean_k.getWord();
+                                        List<String> word = answerThreeBean_k.getWord();
                                         for (int n = 0; n < word.size(); n++) {
                                             list_fen.add("0");
                                         }
@@ -409,7 +409,7 @@ public class TestResultActivity extends BaseActivity<RelativeLayout, TestResultB
                                         }
                                     }
                                 } else { //表示这一道题用户都没有做
-                                    List<String> word = (List<String>) answerThreeBean_k.getWord();
+                                    List<String> word = answerThreeBean_k.getWord();
                                     for (int n = 0; n < word.size(); n++) {
                                         list_fen.add("0");
                                     }
