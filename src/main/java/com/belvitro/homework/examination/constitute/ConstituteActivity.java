@@ -615,7 +615,7 @@ public class ConstituteActivity extends BaseActivityA<ConstituteView, Constitute
                     .setTitle("权限申请")
                     .setPositiveButton("确认")
                     .setNegativeButton("取消", null)
-                    .setRequestCode(102)
+                    .setRequestCode(REQUEST_READ_PERM)
                     .build()
                     .show();
         }
