@@ -911,8 +911,8 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
                 @Override
                 public void run() {
                     // One run of this task keeps looping until isPause turns true, sleeping 1 s
-                    // per count. The 1 s delay in schedule gives line 844 time to clear isPause
-                    // before the first run checks it.
+                    // per count. The 1 s delay in schedule gives the end of startTimer time to
+                    // clear isPause before the first run checks it.
                     while (!isPause) {
                         try {
                             Thread.sleep(1000);
