@@ -136,7 +136,7 @@ public class TestDetailActivity extends BaseActivity<RelativeLayout, List<TagsBe
 
         // A question joins the group whose title exactly equals its first tag's name. A question
         // whose first tag matches no title joins no group.
-        for (int pointBean1 = 0; pointBean1 < testPrimaryWorkList.size(); pointBean1++) {
+        for (int groupIndex = 0; groupIndex < testPrimaryWorkList.size(); groupIndex++) {
             List<PrimaryWork.QuestionBean> childPrimaryWorkQuestionList = new ArrayList<>();//题目list
             for (int i = 0; i < questionBeanList.size(); i++) {
                 List<PrimaryWork.QuestionBean.PointBean> tag1 = questionBeanList.get(i).getTag1();
@@ -149,14 +149,14 @@ public class TestDetailActivity extends BaseActivity<RelativeLayout, List<TagsBe
                 }
 
                 //按第一个标签归类
-                if (tag1.get(0).getTag_name().equals(testPrimaryWorkList.get(pointBean1).getTitle())) {
+                if (tag1.get(0).getTag_name().equals(testPrimaryWorkList.get(groupIndex).getTitle())) {
                     childPrimaryWorkQuestionList.add(questionBeanList.get(i));
                 }
             }
-            testPrimaryWorkList.get(pointBean1).setQuestionBeanList(childPrimaryWorkQuestionList);
+            testPrimaryWorkList.get(groupIndex).setQuestionBeanList(childPrimaryWorkQuestionList);
             // The field tag1 collects all group titles joined together, so titles "A" and "B" give
             // "AB". changeQuestion tests it with substring contains, and it is never reset.
-            tag1 = tag1 + testPrimaryWorkList.get(pointBean1).getTitle();
+            tag1 = tag1 + testPrimaryWorkList.get(groupIndex).getTitle();
         }
 
         //第一层 将空数据给移除掉
