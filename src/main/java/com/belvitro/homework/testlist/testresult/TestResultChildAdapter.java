@@ -45,8 +45,7 @@ public class TestResultChildAdapter extends RecyclerView.Adapter<TestResultChild
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View    view   = LayoutInflater.from(context).inflate(R.layout.recy_reult_child, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

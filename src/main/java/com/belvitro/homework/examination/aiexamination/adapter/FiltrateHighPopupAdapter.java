@@ -44,8 +44,7 @@ public class FiltrateHighPopupAdapter extends RecyclerView.Adapter<FiltrateHighP
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Uses the recy_pop layout, the same one as FiltratePopupAdapter.
         View view = LayoutInflater.from(context).inflate(R.layout.recy_pop, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class CenterHandPickTagsAdapter extends RecyclerView.Adapter<CenterHandPi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recy_child_hand_pick_tag, parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class HandPickListDeleteAdapter extends RecyclerView.Adapter<HandPickList
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recy_hand_pick_delete, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
