@@ -53,12 +53,9 @@ public class TestAnswerPresenter extends BasePresenter<TestAnswerView,PrimaryWor
      */
     public void setAnswerComment(AnswerThreeBean odjBean,PrimaryWork.QuestionBean questionBean) {
         odjBean.setType(questionBean.getDetail().getTpname());
-        String qlevel = questionBean.getQlevel();
-        odjBean.setQlevel(qlevel);
-        String qsid = questionBean.getQsid();
-        odjBean.setQid(qsid);
-        String qpid = questionBean.getQpid();
-        odjBean.setPid(qpid);
+        odjBean.setQlevel(questionBean.getQlevel());
+        odjBean.setQid(questionBean.getQsid());
+        odjBean.setPid(questionBean.getQpid());
     }
 
 
