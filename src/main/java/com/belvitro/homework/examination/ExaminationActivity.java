@@ -198,7 +198,6 @@ public class ExaminationActivity extends BaseActivity<RelativeLayout, TagsBean, 
     @Override
     protected void init() {
         super.init();
-        String recommond_paper_id = getIntent().getStringExtra("recommond_paper_id");
         // Locked closed so only the drawer_open event, not a swipe, opens the filter drawer.
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         initTab();

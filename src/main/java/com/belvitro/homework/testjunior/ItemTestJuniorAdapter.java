@@ -380,7 +380,6 @@ public class ItemTestJuniorAdapter extends BaseWrongWorkAdapter {
             holder.iv_look.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int x = (int) v.getTag();
                     v.setVisibility(View.GONE);
                     holder.ll_analyze.setVisibility(View.VISIBLE);
                     // The value 1 marks the analysis as opened for this row. The initial value is

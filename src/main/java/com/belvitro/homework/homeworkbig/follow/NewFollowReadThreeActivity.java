@@ -323,7 +323,6 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
         mp3url = followRead.getR_audio ();
 
         initBar();
-        SimpleDateFormat time = new SimpleDateFormat("mm分ss秒");
         if (!StringUtils.isEmpty(followRead.getPlaytime_seconds())) {
             // Server gives whole seconds; everything here works in milliseconds.
             mp3time = Long.parseLong(followRead.getPlaytime_seconds())*1000;

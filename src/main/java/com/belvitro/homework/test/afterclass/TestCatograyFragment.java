@@ -142,7 +142,6 @@ public class TestCatograyFragment extends BaseFragment<LinearLayout, TestCataGor
             public boolean onChildClick(ExpandableListView parent, View v,
                                         int groupPosition, int childPosition, long id) {
                 String uqs_status = mTestCataGory.getNodes().get(groupPosition).getSections().get(childPosition).getUqs_status();
-                Boolean type = mTestCataGory.getNodes().get(groupPosition).getSections().get(childPosition).getType();
 
                 // Status "2" posts a JumpEvent, which jump2Conclude in this same fragment handles.
                 // Any other status opens the work screen and marks the catalogue for reload on

@@ -129,7 +129,6 @@ public class TestResultActivity extends BaseActivity<RelativeLayout, TestResultB
         }
         // initRestShow reads testResultBean, so this assignment must happen before that call.
         testResultBean = data;
-        List<String> list_qsid = new ArrayList<>();
 
         toobar_name.setText(data.getPaper_name());
         result_text_name.setText(data.getUser_name());
