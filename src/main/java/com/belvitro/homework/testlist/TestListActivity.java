@@ -1,5 +1,6 @@
 package com.belvitro.homework.testlist;
 
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -201,9 +202,9 @@ public class TestListActivity extends BaseActivityZ {
         if (requestCode == REQUEST_CODE) {
             boolean hasPermissionDismiss = grantResults.length == 0;//有权限没有通过
             for (int grantResult : grantResults) {
-                // 0 is PackageManager.PERMISSION_GRANTED, so any other value counts as denied. An
-                // empty grantResults array counts as denied.
-                if (grantResult != 0) {
+                // Any result other than PERMISSION_GRANTED counts as denied, and so does an empty
+                // grantResults array.
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     hasPermissionDismiss = true;
                     break;
                 }
