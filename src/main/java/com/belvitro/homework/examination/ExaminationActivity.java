@@ -1346,7 +1346,7 @@ public class ExaminationActivity extends BaseActivity<RelativeLayout, TagsBean, 
                             .SYSTEM_UI_FLAG_LAYOUT_STABLE | View
                             .SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     CommonUtil.StatusBarLightMode(this, 1);
                 }
 

@@ -1453,7 +1453,7 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
     @Override
     protected void setStatusbarColor() {
         //设置状态栏颜色
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if ("Xiaomi".equals(Build.MANUFACTURER)) { //判断厂商  小米
                 StatusBarUtil.setColor(this, getResources().getColor(R.color.white),0);
                 CommonUtil.StatusBarLightMode(this, 1); //状态栏文字色

@@ -362,14 +362,14 @@ public class TestDetailActivity extends BaseActivity<RelativeLayout, List<TagsBe
     protected void setStatusbarColor() {
         // From API 19 the bar is white with dark icons: mode 1 on Xiaomi, 2 on Meizu, 3 on API
         // 23+. Other devices on API 19–22 get colorPrimary instead.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if ("Xiaomi".equals(Build.MANUFACTURER)) {//针对小米手机
                 StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
                 CommonUtil.StatusBarLightMode(this, 1);
             } else if ("MEIZU".equals(Build.MANUFACTURER)) {//针对魅族手机
                 StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
                 CommonUtil.StatusBarLightMode(this, 2);
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
                 CommonUtil.StatusBarLightMode(this, 3);
             } else {//其他情况
