@@ -204,16 +204,16 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
         String time = sdf.format(mp3time);
         tv_famoustime.setText(time.replace("分", "'").replace("秒", "''"));
         ViewGroup.LayoutParams lp = followreadPlaymp3.getLayoutParams();
-        // The bar width is scaled so that 620 width units stand for ten minutes (10*60*1000 ms).
+        // The bar width is scaled so that 620 width units stand for ten minutes (MAXTIME).
         // Multiplying the Long first keeps the product in long, and the cast to int happens only
         // after the division. For example, 180000 ms gives 180000*620/600000 = 186, which falls
         // below 200, so the bar takes the 200-unit minimum.
-        if ((int) (mp3time * AutoUtils.getPercentWidthSize(620) / (10 * 60 * 1000)) < 200) {
+        if ((int) (mp3time * AutoUtils.getPercentWidthSize(620) / MAXTIME) < 200) {
             lp.width = AutoUtils.getPercentWidthSize(200);
         } else {
             // This bar has no upper limit, so audio longer than ten minutes is drawn wider than
             // 620 units.
-            lp.width = (int) (mp3time * AutoUtils.getPercentWidthSize(620) / (10 * 60 * 1000));
+            lp.width = (int) (mp3time * AutoUtils.getPercentWidthSize(620) / MAXTIME);
         }
         lp.height = AutoUtils.getPercentHeightSize(100);
         followreadPlaymp3.setLayoutParams(lp);
@@ -315,10 +315,10 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
             ViewGroup.LayoutParams layoutParamsUser = followreadPlayrecord.getLayoutParams();
             String timeUser = sdf.format(length);
             tv_usertime.setText(timeUser.replace("分", "'").replace("秒", "''"));
-            if ((int) (length * AutoUtils.getPercentWidthSize(620) / (10 * 60 * 1000)) < 200) {
+            if ((int) (length * AutoUtils.getPercentWidthSize(620) / MAXTIME) < 200) {
                 layoutParamsUser.width = AutoUtils.getPercentWidthSize(200);
             } else {
-                layoutParamsUser.width = (int) (length * AutoUtils.getPercentWidthSize(620) / (10 * 60 * 1000));
+                layoutParamsUser.width = (int) (length * AutoUtils.getPercentWidthSize(620) / MAXTIME);
             }
             // Only the submitted-audio bar has this cap, and it uses raw pixels rather than scaled
             // units.
@@ -629,12 +629,12 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
 
         // The user bar is clamped to between 200 and 620 units. For example, 300000 ms gives
         // 300000*620/600000 = 310.
-        if ((int) (duration * AutoUtils.getPercentWidthSize(620) / (10 * 60 * 1000)) < 200) {
+        if ((int) (duration * AutoUtils.getPercentWidthSize(620) / MAXTIME) < 200) {
             lpUser.width = AutoUtils.getPercentWidthSize(200) ;
-        }else if((int) (duration * AutoUtils.getPercentWidthSize(620) / (10 * 60 * 1000)) >= 620){
+        }else if((int) (duration * AutoUtils.getPercentWidthSize(620) / MAXTIME) >= 620){
             lpUser.width = AutoUtils.getPercentWidthSize(620);
         } else {
-            lpUser.width = (int) (duration * AutoUtils.getPercentWidthSize(620) / (10 * 60 * 1000) );
+            lpUser.width = (int) (duration * AutoUtils.getPercentWidthSize(620) / MAXTIME );
         }
         lpUser.height = AutoUtils.getPercentHeightSize(100);
         followreadPlayrecord.setLayoutParams(lpUser);
