@@ -207,10 +207,10 @@ public class ExaminationActivity extends BaseActivity<RelativeLayout, TagsBean, 
 
     private void initTab() {
         mTabEntities = new ArrayList<>();
-        TabEntity likeEntity = new TabEntity("精选套卷");
-        mTabEntities.add(likeEntity);
-        TabEntity loveEntity = new TabEntity("智能组卷");
-        mTabEntities.add(loveEntity);
+        TabEntity handpickEntity = new TabEntity("精选套卷");
+        mTabEntities.add(handpickEntity);
+        TabEntity aiExaminationEntity = new TabEntity("智能组卷");
+        mTabEntities.add(aiExaminationEntity);
         examination_tab.setTabData(mTabEntities);
         examination_tab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -235,15 +235,15 @@ public class ExaminationActivity extends BaseActivity<RelativeLayout, TagsBean, 
         }
         examination_tab.setTextBold(1);
         //初始化fragment
-        AiExaminationFragment likeFragment = AiExaminationFragment.newInstance(getIntent().getStringExtra("recommond_paper_id"));
-        HandpickFragment loveFragment = HandpickFragment.newInstance("hand");
+        AiExaminationFragment aiExaminationFragment = AiExaminationFragment.newInstance(getIntent().getStringExtra("recommond_paper_id"));
+        HandpickFragment handpickFragment = HandpickFragment.newInstance("hand");
 
         // The page order must match the tab order: page 0 is HandpickFragment for "精选套卷" and page
         // 1 is AiExaminationFragment for "智能组卷". onTabSelect passes the tab index straight to the
         // pager.
         mFragmentList = new ArrayList<>();
-        mFragmentList.add(loveFragment);
-        mFragmentList.add(likeFragment);
+        mFragmentList.add(handpickFragment);
+        mFragmentList.add(aiExaminationFragment);
         fragmentPagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
