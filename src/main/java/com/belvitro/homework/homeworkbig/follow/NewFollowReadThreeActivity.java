@@ -789,8 +789,8 @@ public class NewFollowReadThreeActivity extends BaseActivity<RelativeLayout,Foll
         // The file name is derived from startTime in yyyyMMdd_HH_mm_ss form and prefixed with
         // "record_".
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HH_mm_ss");
-        String sd = sdf.format(startTime);
-        filePath =  path + "record_" + sd +".mp3";
+        String strTime = sdf.format(startTime);
+        filePath =  path + "record_" + strTime +".mp3";
     }
 
     // 返回事件，弹出对话框
