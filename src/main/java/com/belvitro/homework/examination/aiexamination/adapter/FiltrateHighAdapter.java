@@ -83,9 +83,9 @@ public class FiltrateHighAdapter extends RecyclerView.Adapter<FiltrateHighAdapte
             recy_filtrate_image_check = itemView.findViewById(R.id.recy_filtrate_image_check);
         }
 
-        public void getData(final TagsBean.TagMiddleBean tagAviidlceBean, Context context, final int position) {
-            recy_filtrate_text.setText(tagAviidlceBean.getTag_name());
-            recy_filtrate_text.setText(tagAviidlceBean.getTag_name());
+        public void getData(final TagsBean.TagMiddleBean tagMiddleBean, Context context, final int position) {
+            recy_filtrate_text.setText(tagMiddleBean.getTag_name());
+            recy_filtrate_text.setText(tagMiddleBean.getTag_name());
             if (thisposition == position) {
                 recy_filtrate_text.setBackgroundResource(R.drawable.recy_yellow_filtrate_shape);
                 recy_filtrate_image.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class FiltrateHighAdapter extends RecyclerView.Adapter<FiltrateHighAdapte
                 // INVISIBLE keeps the image's space, so highlighted and plain rows line up.
                 recy_filtrate_image.setVisibility(View.INVISIBLE);
             }
-            if (tagAviidlceBean.isIs_check()) {
+            if (tagMiddleBean.isIs_check()) {
                 recy_filtrate_image_check.setVisibility(View.VISIBLE);
             } else {
                 // GONE releases the check mark's space when the item is not checked.
