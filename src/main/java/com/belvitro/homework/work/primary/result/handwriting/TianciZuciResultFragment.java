@@ -1,6 +1,5 @@
 package com.belvitro.homework.work.primary.result.handwriting;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
