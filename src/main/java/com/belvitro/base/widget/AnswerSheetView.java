@@ -179,13 +179,14 @@ public class AnswerSheetView extends View {
 
     /**
      * Null becomes an empty list, so the drawing and measuring code never sees null. Row count is
-     * recomputed in onMeasure.
+     * recomputed in onMeasure, which the layout request here brings about.
      */
     public void setData(List<Boolean> lists) {
         this.lists = lists;
         if(this.lists == null){
             this.lists = new ArrayList<Boolean>();
         }
+        requestLayout();
         invalidate();
     }
 }
