@@ -196,6 +196,7 @@ public class AnswerSheetThreeView extends View {
         if (this.lists == null) {
             this.lists = new ArrayList<>();
         }
+        requestLayout();
         invalidate();
     }
 
