@@ -151,6 +151,21 @@ public class TeacherModifyActivityTest {
     }
 
     @Test
+    public void savingADraftWithoutPhotosSendsItAndCloses() {
+        server.put("/api/tgzuowen/addmycg", null);
+        TeacherUploadingActivity editor = Robolectric.buildActivity(TeacherUploadingActivity.class).setup().get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("我的家乡");
+        ((EditText) editor.findViewById(R.id.et_content)).setText("我的家乡在江南。");
+        editor.findViewById(R.id.ib_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_tv_two).performClick();
+        waitUntil(() -> editor.isFinishing());
+
+        Map<String, String> draft = server.last("/api/tgzuowen/addmycg").form();
+        assertEquals("我的家乡", draft.get("tg_title"));
+        assertEquals("我的家乡在江南。", draft.get("tg_contents"));
+    }
+
+    @Test
     public void anEssayWithAPhotoIsSubmittedOnTheSecondTapAfterAFailedOne() throws Exception {
         server.put("/api/TeacherCorrect/getAuinfo", record("au_name", "小红", "au_grade", "4"));
         server.put("/api/TeacherCorrect/setAuinfo", null);

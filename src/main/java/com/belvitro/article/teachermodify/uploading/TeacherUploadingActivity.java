@@ -351,11 +351,14 @@ public class TeacherUploadingActivity extends BaseActivity<RelativeLayout, Artic
                     }
 
                     if (mArticleImageList == null || mArticleImageList.size() == 0) {
+                        String imageUrl = null;
                         if (mImageStringBuilder.toString().length() > 1) {
-                            mImageStringBuilder.toString().substring(0, mImageStringBuilder.length() - 1);
+                            imageUrl = mImageStringBuilder.toString().substring(0, mImageStringBuilder.length() - 1);
                         }
+                        presenter.saveUserDraftArticle(etTitle.getText().toString(), etContent.getText().toString(), imageUrl, mArticleId);
                     } else {
-                        // Each uploaded file comes back through commitSuccess.
+                        // Each uploaded file comes back through commitSuccess, which saves the
+                        // draft once the last one has replied.
                         presenter.uploadImgs(mArticleImageList);
                     }
                 }
@@ -460,7 +463,7 @@ public class TeacherUploadingActivity extends BaseActivity<RelativeLayout, Artic
         mImageCount++;
         mImageStringBuilder.append(images).append(",");
         if (mImageCount == mArticleImageList.size()) {
-            mImageStringBuilder.toString().substring(0, mImageStringBuilder.length() - 1);
+            presenter.saveUserDraftArticle(etTitle.getText().toString(), etContent.getText().toString(), mImageStringBuilder.toString().substring(0, mImageStringBuilder.length() - 1), mArticleId);
         }
         EventBus.getDefault().post(new RefreshUserArticleListEvent());
     }
