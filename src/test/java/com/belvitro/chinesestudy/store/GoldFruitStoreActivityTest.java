@@ -12,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import com.belvitro.chinesestudy.store.Fruitaddress.FruitAddressActivity;
 import com.belvitro.chinesestudy.store.detail.NoVipDialog;
 import com.belvitro.chinesestudy.store.detail.PrizeDetailActivity;
 import com.belvitro.chinesestudy.store.exchangedetail.ExchangeDetailActivity;
+import com.belvitro.chinesestudy.store.record.ExchangeRecordFragment;
 import com.belvitro.chinesestudy.totalpay.PayTests;
 
 import java.util.ArrayList;
@@ -253,5 +257,49 @@ public class GoldFruitStoreActivityTest {
         assertEquals("你的小金果还比较少,多多学习再来兑换吧～", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(ORDER));
     }
-}
 
+    @Test
+    public void loadingMoreRecordsListsEachExchangeOnce() {
+        List<Map<String, String>> log = new ArrayList<>();
+        Map<String, String> pen = new HashMap<>();
+        pen.put("order_id", "O100");
+        pen.put("commodity_name", "钢笔");
+        pen.put("commodity_number", "2");
+        pen.put("totalpay", "100");
+        log.add(pen);
+        server.put("/api/shop/getExchangeLog", log);
+        store = Robolectric.buildActivity(GoldFruitStoreActivity.class,
+                PayTests.route(app, "/store/goldfruitstore")).setup().get();
+        ExchangeRecordFragment records = ExchangeRecordFragment.newInstance();
+        store.getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, records).commitNow();
+        final RecyclerView rows = records.getView().findViewById(R.id.recyclerview_exchange_record);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter() != null;
+            }
+        });
+        final int[] changes = {0};
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+
+        View frame = records.getView().findViewById(R.id.swipeRefreshLoadMoreLayout);
+        long now = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300},
+                {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(now, now, e[0], 100, e[1], 0));
+        }
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return changes[0] > 0;
+            }
+        });
+
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+}

@@ -22,8 +22,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Exchange record list opened from the prize list. Records are appended page by page into
- * mExchangeRecords.
+ * Exchange record list opened from the prize list. Each answer is the whole log, so it replaces
+ * what mExchangeRecords held.
  */
 public class ExchangeRecordFragment extends BaseFragment<LinearLayout, List<ExchangeRecord>, ExchangeRecordView, ExchangeRecordPresenter> implements ExchangeRecordView {
     public static final String TAG = "ExchangeRecordFragment";
@@ -34,7 +34,8 @@ public class ExchangeRecordFragment extends BaseFragment<LinearLayout, List<Exch
     private List<ExchangeRecord> mExchangeRecords;
     private ExchangeRecordAdapter mExchangeRecordAdapter;
     /**
-     * Page index starting at 1. Refresh resets it to 1, and load-more increments it.
+     * Page index starting at 1. Refresh resets it to 1, and load-more increments it; the server
+     * takes no page, so every load fetches the whole log.
      */
     private int mIndex = 1;
 
@@ -70,7 +71,7 @@ public class ExchangeRecordFragment extends BaseFragment<LinearLayout, List<Exch
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 mIndex = 1;
-                // setData appends, so the list is cleared before page 1 is reloaded.
+                // The list is cleared at once, before the log is reloaded.
                 mExchangeRecords.clear();
                 if (mExchangeRecordAdapter != null) {
                     mExchangeRecordAdapter.notifyDataSetChanged();
@@ -97,6 +98,7 @@ public class ExchangeRecordFragment extends BaseFragment<LinearLayout, List<Exch
     public void setData(List<ExchangeRecord> exchangeRecords) {
         // A null result leaves the list as it is, but the spinner is still stopped.
         if (exchangeRecords != null) {
+            mExchangeRecords.clear();
             mExchangeRecords.addAll(exchangeRecords);
             if (mExchangeRecordAdapter == null) {
                 mExchangeRecordAdapter = new ExchangeRecordAdapter(mContext, mExchangeRecords);

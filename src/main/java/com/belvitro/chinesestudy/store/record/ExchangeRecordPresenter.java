@@ -17,7 +17,7 @@ public class ExchangeRecordPresenter extends MvpBasePresenter<ExchangeRecordView
 
     /**
      * page is only carried into the retry in onLoad. exchangeRecord() itself takes no page
-     * argument.
+     * argument and answers with the whole log.
      */
     public void getExchangeRecord(final boolean pullToRefresh, final String page) {
         getView().showLoading(pullToRefresh);
