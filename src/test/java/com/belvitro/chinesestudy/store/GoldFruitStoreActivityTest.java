@@ -21,14 +21,17 @@ import android.widget.TextView;
 
 import com.belvitro.base.BaseApplication;
 import com.belvitro.chinesestudy.R;
+import com.belvitro.chinesestudy.model.PrizeInfo;
 import com.belvitro.chinesestudy.store.Fruitaddress.FruitAddressActivity;
 import com.belvitro.chinesestudy.store.detail.NoVipDialog;
 import com.belvitro.chinesestudy.store.detail.PrizeDetailActivity;
 import com.belvitro.chinesestudy.store.exchangedetail.ExchangeDetailActivity;
+import com.belvitro.chinesestudy.store.list.PrzieListPresenter;
 import com.belvitro.chinesestudy.store.record.ExchangeRecordFragment;
 import com.belvitro.chinesestudy.totalpay.PayTests;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -256,6 +259,20 @@ public class GoldFruitStoreActivityTest {
         click(confirm.findViewById(R.id.fruit_text_exchange));
         assertEquals("你的小金果还比较少,多多学习再来兑换吧～", ShadowToast.getTextOfLatestToast());
         assertNull(server.last(ORDER));
+    }
+
+    @Test
+    public void aPrizeBannerOpensThatPrizesDetail() {
+        store = Robolectric.buildActivity(GoldFruitStoreActivity.class,
+                PayTests.route(app, "/store/goldfruitstore")).setup().get();
+        PrizeInfo.ActivityBean banner = new PrizeInfo.ActivityBean();
+        banner.setCommodity_activity_type("2");
+        banner.setCommodity_activity_url("7");
+        new PrzieListPresenter().jump(store, 0, Collections.singletonList(banner));
+
+        follow(store, PrizeDetailActivity.class);
+        waitForRequest(server, DETAIL);
+        assertEquals("7", server.last(DETAIL).form().get("commodity_id"));
     }
 
     @Test

@@ -105,7 +105,7 @@ public class PrzieListPresenter extends MvpBasePresenter<PrizeListView> {
 
     //点击banner
     public void jump(final Context context, final int position, final List<PrizeInfo.ActivityBean> banners) {
-        String categoryType = banners.get(position).getCommodity_activity_url();
+        String categoryType = banners.get(position).getCommodity_activity_type();
         if ("1".equals(categoryType)) {
             //1外链
             Intent intent = new Intent(context, WebViewActivity.class);
@@ -117,7 +117,7 @@ public class PrzieListPresenter extends MvpBasePresenter<PrizeListView> {
         }	else if ("2".equals(categoryType)) {
             //2 商品
             Intent intent=new Intent(context,PrizeDetailActivity.class);
-            intent.putExtra("s_id",banners.get(position).getCommodity_activity_url());
+            intent.putExtra("commodity_id",banners.get(position).getCommodity_activity_url());
             context.startActivity(intent);
         } else if ("3".equals(categoryType)) {
             //3 下载
