@@ -264,7 +264,8 @@ public class FlowerView extends View {
         }
     }
     /**
-     * lists is kept as given, not copied. The grid fields are recomputed for the given month.
+     * lists is kept as given, not copied. The grid fields are recomputed for the given month, and
+     * the view is measured again since the row count may differ.
      */
     public  void setDate(int year,int month,List<String> lists){
         this.lists=lists;
@@ -312,6 +313,7 @@ public class FlowerView extends View {
         }else if (daylastofweek==6){
             end=5;
         }
+        requestLayout();
         invalidate();
 
 
