@@ -365,8 +365,8 @@ public class AfterMatchQuestionFragment extends BaseWorkFragment {
                 break;
             case R.id.match_text_next:
                 // Submits only when there are as many user answers as correct answers, then
-                // switches to the view-answer mode.
-                if (lianxianBean.getLianxianUsAnswer().size() == lianxianBean.getLianxianAnswer().size()) {
+                // switches to the view-answer mode. A question never answered has no user answers.
+                if (lianxianBean.getLianxianUsAnswer() != null && lianxianBean.getLianxianUsAnswer().size() == lianxianBean.getLianxianAnswer().size()) {
                     mFrom = 3;
                     match_text_next.setVisibility(View.GONE);
                     match_card_next.setVisibility(View.GONE);

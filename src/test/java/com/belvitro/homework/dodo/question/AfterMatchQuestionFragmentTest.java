@@ -1,0 +1,39 @@
+package com.belvitro.homework.dodo.question;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.belvitro.homework.R;
+import com.belvitro.homework.dodo.TestQuestion;
+import com.belvitro.homework.test.afterclass.TestCatograyFragmentTest;
+import com.belvitro.homework.work.WorkTests;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The after-class matching question. */
+@RunWith(RobolectricTestRunner.class)
+public class AfterMatchQuestionFragmentTest {
+
+    @Test
+    public void nextOnAQuestionNeverAnsweredAsksForAnAnswer() {
+        TestQuestion.QuestionBean bean = new Gson().fromJson("{\"qs_id\":201,\"qtitle\":\"1.连一连\",\"qtype\":\"lianxian\","
+                + "\"qcontent\":[[\"春\",\"秋\"],[\"暖\",\"凉\"]],\"answer\":[\"3\",\"4\"]}", TestQuestion.QuestionBean.class);
+        bean.setLianxianAnswer((List<String>) bean.getAnswer());
+        FragmentActivity host = Robolectric.buildActivity(TestCatograyFragmentTest.Host.class).setup().get();
+        AfterMatchQuestionFragment page = AfterMatchQuestionFragment.newInstance(bean, 0, false);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, page).commitNow();
+
+        page.getView().findViewById(R.id.match_text_next).performClick();
+        WorkTests.idle();
+
+        assertEquals("请先填写答案", ShadowToast.getTextOfLatestToast());
+    }
+}
