@@ -646,6 +646,7 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
         followreadPlaymp3.setEnabled(true);
         followreadPlayrecord.setEnabled(true);
         isRecording = false;
+        start = false;
     }
 
     @OnClick({R.id.followread_iv_again, R.id.followread_iv_upload,R.id.followread_iv_next})
@@ -829,6 +830,7 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
     public void stopRecord() {
         RecordManager.getInstance().stop();
         isRecording = false;
+        start = false;
         //删除录音的文件
         FileUtils.deleteFile(filePath);
         filePath = "";

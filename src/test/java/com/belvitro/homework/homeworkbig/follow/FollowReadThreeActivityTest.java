@@ -1,0 +1,91 @@
+package com.belvitro.homework.homeworkbig.follow;
+
+import static com.belvitro.homework.HomeworkTests.idle;
+import static com.belvitro.homework.HomeworkTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.belvitro.base.BaseApplication;
+import com.belvitro.homework.R;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubserver.StubServer;
+import testsupport.Routes;
+
+/** The older follow-read homework screen: the lesson from /V3S/homework/read and a recording. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class FollowReadThreeActivityTest {
+
+    private StubServer server;
+    private ActivityController<FollowReadThreeActivity> controller;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Routes.init(app);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        idle();
+        Routes.reset();
+        server.shutdown();
+    }
+
+    /** Back after a finished take offers the upload instead of the mid-recording warning. */
+    @Test
+    public void backAfterAFinishedTakeAsksToUploadIt() {
+        Map<String, Object> read = new HashMap<>();
+        read.put("r_id", "31");
+        read.put("r_audio", "http://files.test/lesson/chunxiao.mp3");
+        read.put("r_pictrues", Arrays.asList("http://files.test/lesson/p1.png"));
+        read.put("playtime_seconds", "60");
+        server.put("/V3S/homework/read", read);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowReadThreeActivity.class)
+                .putExtra("hwid", "hw7").putExtra("title", "春晓");
+        controller = Robolectric.buildActivity(FollowReadThreeActivity.class, intent).setup();
+        FollowReadThreeActivity activity = controller.get();
+        waitUntil(() -> ((ViewPager) activity.findViewById(R.id.followread_vp)).getAdapter() != null);
+
+        activity.findViewById(R.id.followread_record).performClick();
+        idle();
+        activity.findViewById(R.id.followread_ll_stop).performClick();
+        idle();
+        activity.onBackPressed();
+        idle();
+
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("同学，你还没有上传跟读作业，要退出吗？",
+                ((TextView) ask.findViewById(com.belvitro.base.R.id.dialog_tip_tv_tip)).getText().toString());
+    }
+}
