@@ -199,6 +199,22 @@ public class TestListActivityTest {
     }
 
     @Test
+    public void aQuestionWithoutTagsIsListedUnderOther() {
+        server.put("/api/paper/getPaperTag", "[{\"tag_name\":\"知识点\",\"son\":[{\"tag_id\":\"t1\",\"tag_name\":\"拼音\",\"son\":[]}]}]");
+        server.put("/api/paper/content", "{\"paper_id\":\"p5\",\"paper_name\":\"三年级拼音练习\",\"paper_status\":true,\"page\":\"0\",\"question\":["
+                + choice("701", "1.“秋”字的声母是", "拼音", "声母") + "," + choice("702", "2.“天”字的声母是", "拼音", "声母").replace("\"tag1\":[{\"tag_name\":\"拼音\"},{\"tag_name\":\"声母\"}],", "") + "]}");
+        TestDetailActivity detail = screens.start(TestDetailActivity.class,
+                new Intent(app, TestDetailActivity.class).putExtra("paper_id", "p5"));
+        WorkTests.waitForRequest(server, "/api/paper/content");
+        RecyclerView groups = detail.findViewById(R.id.test_detail_recy);
+        WorkTests.waitUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1080, 3000);
+
+        assertEquals("二、其他(共1题)", text(groups.getChildAt(1), R.id.recy_constitute_text));
+    }
+
+    @Test
     public void aPaperPastItsDateDoesNotOpen() {
         server.put("/api/paper/lists", "[{\"paper_id\":\"p3\",\"paper_name\":\"过期组卷\",\"question_number\":3,\"isdone\":\"0\","
                 + "\"status\":false,\"over_time\":\"2020-01-01 00:00:00\"},{\"paper_id\":\"p2\",\"paper_name\":\"b\",\"question_number\":1,"

@@ -140,11 +140,15 @@ public class TestDetailActivity extends BaseActivity<RelativeLayout, List<TagsBe
             List<PrimaryWork.QuestionBean> childPrimaryWorkQuestionList = new ArrayList<>();//题目list
             for (int i = 0; i < questionBeanList.size(); i++) {
                 List<PrimaryWork.QuestionBean.PointBean> tag1 = questionBeanList.get(i).getTag1();
-                // An empty tag list gets "其他" added in place, which puts that question in the "其他"
-                // group.
+                // A missing or empty tag list gets "其他" added in place, which puts that question in
+                // the "其他" group.
                 if (tag1 == null || tag1.size() == 0) {
                     PrimaryWork.QuestionBean.PointBean pointBean = new PrimaryWork.QuestionBean.PointBean();
                     pointBean.setTag_name("其他");
+                    if (tag1 == null) {
+                        tag1 = new ArrayList<>();
+                        questionBeanList.get(i).setTag1(tag1);
+                    }
                     tag1.add(pointBean);
                 }
 
