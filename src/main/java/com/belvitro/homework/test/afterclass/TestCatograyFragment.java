@@ -14,6 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belvitro.base.base.BaseFragment;
 import com.belvitro.base.dialog.TipDialog;
@@ -255,10 +257,12 @@ public class TestCatograyFragment extends BaseFragment<LinearLayout, TestCataGor
                 }
             }
 
-            // m_type is "1" for 上册 and "2" for anything else. Request code 0 is used; the 10020
-            // result is handled in onActivityResult.
-            ARouter.getInstance().build("/booknew/booknew").withString("m_type", "上册".equals(m_type_edition) ? "1" : "2").withString("m_class", indexOf > 0 ? indexOf + "" : "1")
-                    .withString("title", "更换教材").withString("m_eid", m_eid).withString("m_class", indexOf > 0 ? indexOf + "" : "1").withInt("type_book", 10020).navigation(getActivity(), 0);
+            // m_type is "1" for 上册 and "2" for anything else. The screen is started from this
+            // fragment with request code 0, so its 10020 result reaches onActivityResult here.
+            Postcard postcard = ARouter.getInstance().build("/booknew/booknew").withString("m_type", "上册".equals(m_type_edition) ? "1" : "2").withString("m_class", indexOf > 0 ? indexOf + "" : "1")
+                    .withString("title", "更换教材").withString("m_eid", m_eid).withString("m_class", indexOf > 0 ? indexOf + "" : "1").withInt("type_book", 10020);
+            LogisticsCenter.completion(postcard);
+            startActivityForResult(new Intent(getActivity(), postcard.getDestination()).putExtras(postcard.getExtras()), 0);
         }
     }
 

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
@@ -178,6 +179,22 @@ public class TestCatograyFragmentTest {
         WorkTests.waitUntil(() -> status.getText().length() > 0);
 
         assertEquals("0 正确    1 错误", status.getText().toString());
+    }
+
+    @Test
+    public void aNewBookEditionReloadsTheCatalogue() {
+        server.put("/api/test/index", catalogue("\"62\""));
+        server.put("/api/test/textbookedition", "[{\"m_eid\":\"3\",\"e_name\":\"人教版\"}]");
+        Host[] host = new Host[1];
+        openCatalogue(host);
+        host[0].findViewById(R.id.btn_change_book).performClick();
+        WorkTests.waitForRequest(server, "/api/test/textbookedition");
+
+        ShadowActivity.IntentForResult[] book = new ShadowActivity.IntentForResult[1];
+        WorkTests.waitUntil(() -> (book[0] = shadowOf(host[0]).getNextStartedActivityForResult()) != null);
+        assertEquals("3", book[0].intent.getStringExtra("m_eid"));
+        shadowOf(host[0]).receiveResult(book[0].intent, 10020, new Intent());
+        WorkTests.waitUntil(() -> server.requests("/api/test/index").size() == 2);
     }
 
     /** Taps a section row of the first (expanded) unit. */
