@@ -19,6 +19,7 @@ import com.belvitro.homework.R;
 import com.belvitro.homework.work.WorkTests;
 import com.belvitro.homework.work.primary.question.PrimaryWorkActivity;
 import com.belvitro.homework.work.primary.question.handwriting.pinci.PinciFragment;
+import com.belvitro.homework.work.primary.question.handwriting.pinyintianci.PinyinTianziFragment;
 import com.belvitro.homework.work.primary.question.handwriting.tianci.TianciFragment;
 import com.belvitro.homework.work.primary.question.handwriting.tiancizuci.TianciZuciFragment;
 
@@ -237,6 +238,36 @@ public class HandwritingFillInTest {
         String answer = saveAndLeave(activity);
         assertTrue(answer, answer.contains("\"uanswer\":[\"春\"]"));
         assertTrue(answer, answer.contains("\"img\":[\"/hw/401-0-0.png\"]"));
+    }
+
+    @Test
+    public void aBlankWhoseUploadFailedIsAskedForAgainBeforeTheQuestionEnds() throws InterruptedException {
+        server.put("/V3S/Homework/content", PrimaryWorkActivityTest.work("{\"qsid\":\"501\",\"qpid\":\"0\",\"qlevel\":\"1\","
+                + "\"titletype\":\"0\",\"qstitle\":\"看拼音写汉字\",\"detail\":{\"qsid\":\"501\",\"qtid\":\"3\",\"tpname\":\"拼音填字\","
+                + "\"qscons\":[{\"pinyin\":\"chūn tiān\",\"ans\":[\"春\",\"天\"],\"words\":[\"（）\",\"（）\"]}]}}"));
+        server.put("/api/upload/uploadstringimg", 500, "上传失败", null);
+        PrimaryWorkActivity activity = open(PinyinTianziFragment.class, R.id.pinyintianzi_item_tian);
+        View page = PrimaryWorkActivityTest.page(activity, PinyinTianziFragment.class, 0).getView();
+        List<View> cells = new ArrayList<>();
+        PrimaryWorkActivityTest.views(page, R.id.pinyintianzi_item_tian, cells);
+
+        write(page, cells.get(0), "春", server);
+        WorkTests.waitForRequest(server, "/api/upload/uploadstringimg");
+        settle();
+        Thread.sleep(1000); // 确定 ignores a second tap within a second
+        server.put("/api/upload/uploadstringimg", "{\"imgpath\":\"/hw/501-0-1.png\"}");
+        write(page, cells.get(1), "天", server);
+        WorkTests.waitUntil(() -> server.requests("/api/upload/uploadstringimg").size() == 2);
+        settle();
+        Thread.sleep(1000);
+        server.put("/api/upload/uploadstringimg", "{\"imgpath\":\"/hw/501-0-0.png\"}");
+        write(page, cells.get(0), "春", server);
+
+        WorkTests.waitUntil(() -> WorkTests.latestDialog() != null && WorkTests.latestDialog().isShowing());
+        WorkTests.latestDialog().findViewById(R.id.dialog_sheet_three_commit).performClick();
+        WorkTests.waitForRequest(server, "/V3S/Homework/save");
+        String answer = server.last("/V3S/Homework/save").field("answer");
+        assertTrue(answer, answer.contains("\"img\":[\"/hw/501-0-0.png\",\"/hw/501-0-1.png\"]"));
     }
 
     @Test

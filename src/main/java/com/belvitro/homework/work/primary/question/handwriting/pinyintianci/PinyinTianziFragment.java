@@ -243,6 +243,8 @@ public class PinyinTianziFragment extends BaseWriteFragment {
                     public void _onError(Throwable e, String error) {
                         Log.i("TianciFragment", "上传手写轨迹error:" + error);
                         ToastUtil.show(BaseApplication.getAppContext().getString(R.string.network_error));
+                        // Without an uploaded image the blank counts as unwritten again.
+                        pinyinTianziItems.get(imgkey).setWrite(false);
                         isUpdating = false;
                     }
                 });
