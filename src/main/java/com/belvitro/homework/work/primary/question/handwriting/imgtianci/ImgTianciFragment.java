@@ -345,6 +345,8 @@ public class ImgTianciFragment extends BaseWriteFragment {
                     public void _onError(Throwable e, String message) {
                         Log.i("ImgTianciFragment","上传手写轨迹error:" + message);
                         ToastUtil.show(BaseApplication.getAppContext().getString(R.string.network_error));
+                        // Without an uploaded image the blank counts as unwritten again.
+                        imgTianciItems.get(imgkey).setWrite(false);
                         isUpdating = false;
                     }
                 });

@@ -402,6 +402,8 @@ public class PinciFragment extends BaseWriteFragment {
                     public void _onError(Throwable e, String errorMessage) {
                         Log.i("ImgTianciFragment","上传手写轨迹error:"+errorMessage);
                         ToastUtil.show(BaseApplication.getAppContext().getString(R.string.network_error));
+                        // Without an uploaded image the blank counts as unwritten again.
+                        items.get(imgkey).setWrite(false);
                         isUpdating = false;
                     }
                 });

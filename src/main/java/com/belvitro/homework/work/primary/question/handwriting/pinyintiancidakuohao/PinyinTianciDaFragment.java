@@ -331,6 +331,8 @@ public class PinyinTianciDaFragment extends BaseWriteFragment {
                     public void _onError(Throwable e, String message) {
                         Log.i("TianciFragment", "上传手写轨迹error:" + message);
                         ToastUtil.show(BaseApplication.getAppContext().getString(R.string.network_error));
+                        // Without an uploaded image the blank counts as unwritten again.
+                        items.get(imgkey).setWrite(false);
                         isUpdating=false;
                     }
                 });

@@ -354,6 +354,8 @@ public class TianciFragment extends BaseWriteFragment {
                     public void _onError(Throwable e, String msg) {
                         Log.i("TianciFragment", "上传手写轨迹error:" + msg);
                         ToastUtil.show(BaseApplication.getAppContext().getString(R.string.network_error));
+                        // Without an uploaded image the blank counts as unwritten again.
+                        tianciItems.get(imgkey).setWrite(false);
                         isUpdating = false;
                     }
                 });

@@ -329,6 +329,8 @@ public class TianciZuciFragment extends BaseWriteFragment {
                     public void _onError(Throwable e, String s) {
                         Log.i("TianciFragment","上传手写轨迹error:" + s);
                         ToastUtil.show(BaseApplication.getAppContext().getString(R.string.network_error));
+                        // Without an uploaded image the blank counts as unwritten again.
+                        items.get(imgkey).setWrite(false);
                         isUpdating = false;
                     }
                 });
