@@ -2411,10 +2411,14 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                                                 public void _onError(Throwable e, String message) {
                                                     Log.i("TianciFragment", "上传手写轨迹error:" + message);
                                                     ToastUtil.show(mContext.getResources().getString(R.string.network_error));
+                                                    // Without an uploaded image the blank counts as unwritten again.
+                                                    tianciItems.get(finalSelPosition[0]).setWrite(false);
                                                     isUpdating[0] = false;
                                                 }
                                             });
                                 } else {
+                                    // Nothing was saved, so the blank counts as unwritten again.
+                                    tianciItems.get(finalSelPosition[0]).setWrite(false);
                                     isUpdating[0] = false;
                                 }
                             } catch (Exception ex) {
@@ -2692,12 +2696,16 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                                                 public void _onError(Throwable e, String msg) {
                                                     Log.i("ImgTianciFragment", "上传手写轨迹error:" + msg);
                                                     ToastUtil.show(mContext.getResources().getString(R.string.network_error));
+                                                    // Without an uploaded image the blank counts as unwritten again.
+                                                    tianciItems.get(selPosition[0]).setWrite(false);
                                                     isUpdating[0] = false;
                                                 }
                                             });
 
 
                                 } else {
+                                    // Nothing was saved, so the blank counts as unwritten again.
+                                    tianciItems.get(selPosition[0]).setWrite(false);
                                     isUpdating[0] = false;
                                 }
 
@@ -2885,12 +2893,16 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                                                 public void _onError(Throwable e, String msg) {
                                                     Log.i("TianciFragment", "上传手写轨迹error:" + msg);
                                                     ToastUtil.show(mContext.getResources().getString(R.string.network_error));
+                                                    // Without an uploaded image the blank counts as unwritten again.
+                                                    pinyinTianziItems[0].get(selPosition[0]).setWrite(false);
                                                     isUpdating[0] = false;
                                                 }
                                             });
 
 
                                 } else {
+                                    // Nothing was saved, so the blank counts as unwritten again.
+                                    pinyinTianziItems[0].get(selPosition[0]).setWrite(false);
                                     isUpdating[0] = false;
                                 }
 
@@ -3123,10 +3135,14 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                                                     //缺失上传接口失败的弹窗
                                                     ToastUtil.show(mContext.getResources().getString(R.string.network_error));
 
+                                                    // Without an uploaded image the blank counts as unwritten again.
+                                                    tianciItems.get(finalSelPosition[0]).setWrite(false);
                                                     isUpdating[0] = false;//将正在上传的标志变为false
                                                 }
                                             });
                                 } else {
+                                    // Nothing was saved, so the blank counts as unwritten again.
+                                    tianciItems.get(finalSelPosition[0]).setWrite(false);
                                     isUpdating[0] = false;//将正在上传的标志变为false
                                 }
                             } catch (Exception e) {
@@ -3320,10 +3336,14 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                                                     //缺失上传接口失败的弹窗
                                                     ToastUtil.show(mContext.getResources().getString(R.string.network_error));
 
+                                                    // Without an uploaded image the blank counts as unwritten again.
+                                                    tianciItems[0].get(finalSelPosition[0]).setWrite(false);
                                                     isUpdating[0] = false;//将正在上传的标志变为false
                                                 }
                                             });
                                 } else {
+                                    // Nothing was saved, so the blank counts as unwritten again.
+                                    tianciItems[0].get(finalSelPosition[0]).setWrite(false);
                                     isUpdating[0] = false;//将正在上传的标志变为false
                                 }
                             } catch (Exception e) {
@@ -3518,10 +3538,14 @@ public class NewQuestionAdapter extends BaseMultiItemQuickAdapter<PrimaryWork.Qu
                                             public void _onError(Throwable throwable, String msg) {
                                                 Log.i("TianciFragment", "上传手写轨迹error:" + msg);
                                                 ToastUtil.show(mContext.getResources().getString(R.string.network_error));
+                                                // Without an uploaded image the blank counts as unwritten again.
+                                                handItems.get(selPosition[0]).setWrite(false);
                                                 isupload[0] = false;
                                             }
                                         });
                             } else {
+                                // Nothing was saved, so the blank counts as unwritten again.
+                                handItems.get(selPosition[0]).setWrite(false);
                                 isupload[0] = false;
                             }
                         } catch (Exception e) {
