@@ -58,8 +58,8 @@ public class PinciAdapter extends BaseAdapter implements OnInitSelectedPosition 
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_pinci, parent, false);
-            flowTagLayout = (FlowTagLayout) convertView.findViewById(R.id.pinci_ftl);
         }
+        flowTagLayout = (FlowTagLayout) convertView.findViewById(R.id.pinci_ftl);
         // Counts the non-empty pinyin entries in this row and uses that as the inner cell count,
         // e.g. ["a","","b"] gives 2, so cells 0 and 1 are shown.
         int item = 0;
