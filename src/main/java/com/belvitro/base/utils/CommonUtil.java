@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -16,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.belvitro.base.BaseApplication;
+import com.belvitro.base.api.BaseApiClient;
 import com.bumptech.glide.Glide;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -167,6 +170,15 @@ public class CommonUtil {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /**
+     * True for an http(s) link to a host other than the API server's: a page the app does not
+     * serve, which is opened in the browser rather than in a WebView that carries the app's bridge.
+     */
+    public static boolean isOutsideLink(String url) {
+        return (url.startsWith("http:") || url.startsWith("https:"))
+                && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(BaseApiClient.getBaseUrl()).getHost());
     }
 
     public static void showSoftInput(Context context, EditText editText) {
