@@ -230,6 +230,10 @@ public class ArticleActivity extends BaseActivityN {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url != null) {
+                    if (CommonUtil.isOutsideLink(url)) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        return true;
+                    }
                     view.loadUrl(url);
                     if (url.contains("mapi/beikao/showArticleDetail/arid")) {
                         successAddGold();

@@ -4,6 +4,7 @@ import static com.belvitro.article.ArticleTests.idle;
 import static com.belvitro.article.ArticleTests.nextStarted;
 import static com.belvitro.article.ArticleTests.route;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -77,5 +78,17 @@ public class CompositionActivityTest {
         idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.relative_search).getVisibility());
         assertEquals(BaseApiClient.getBaseUrl() + "/V3S/composition/search", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkInTheCompositionPageToAnotherSiteOpensInTheBrowser() {
+        ArticleActivity page = Robolectric.buildActivity(ArticleActivity.class,
+                ArticleActivity.newIntent(app, "同步作文", Constants.Url.TONGBU)).setup().get();
+        WebView webView = page.findViewById(R.id.webView);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://other.example/page.html"));
+        assertEquals(Constants.Url.TONGBU + "?version=1.0", shadowOf(webView).getLastLoadedUrl());
+        Intent browser = nextStarted(app);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/page.html", browser.getDataString());
     }
 }
