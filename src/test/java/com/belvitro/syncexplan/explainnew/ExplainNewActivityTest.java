@@ -122,6 +122,20 @@ public class ExplainNewActivityTest {
     }
 
     @Test
+    public void aLinkInTheWordsPageToAnotherSiteOpensInTheBrowser() throws Exception {
+        server.put("/api/materials/getworldsbyseid", "{}");
+        ExplainNewActivity activity = open("2");
+        final WebView page = activity.getSupportFragmentManager().findFragmentById(R.id.explain_frame)
+                .getView().findViewById(R.id.webView);
+        Idle.until(() -> shadowOf(page).getLastLoadedUrl() != null);
+        String words = shadowOf(page).getLastLoadedUrl();
+        shadowOf(app).clearNextStartedActivities();
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/page.html"));
+        assertEquals(words, shadowOf(page).getLastLoadedUrl());
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void goalModuleWithoutGoalsShowsTheEmptyPage() throws Exception {
         ExplainNewActivity activity = open("1");
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.explain_frame) instanceof EmptyFragment);

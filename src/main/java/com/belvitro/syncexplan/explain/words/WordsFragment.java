@@ -2,6 +2,8 @@ package com.belvitro.syncexplan.explain.words;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -25,6 +27,7 @@ import com.belvitro.base.api.BaseApiClient;
 import com.belvitro.base.base.BaseFragment;
 import com.belvitro.base.dialog.TimerDialog;
 import com.belvitro.base.mode.SuccessAddGoldBean;
+import com.belvitro.base.utils.CommonUtil;
 import com.belvitro.base.utils.CookieUtil;
 import com.belvitro.base.utils.SharedObj;
 import com.belvitro.base.utils.StringUtils;
@@ -195,6 +198,10 @@ public class WordsFragment extends BaseFragment<RelativeLayout, WordsModel, Word
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (CommonUtil.isOutsideLink(url)) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
