@@ -317,7 +317,7 @@ public class WebViewActivity extends BaseActivityN {
         } else {
             image = new UMImage(this, imageUrl);
         }
-        UMWeb web = new UMWeb(String.format(url));
+        UMWeb web = new UMWeb(url);
         web.setTitle(title);//标题
         web.setDescription(desc);//描述
         web.setThumb(image);  //缩略图

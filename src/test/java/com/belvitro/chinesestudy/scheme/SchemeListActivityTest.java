@@ -125,6 +125,15 @@ public class SchemeListActivityTest {
     }
 
     @Test
+    public void thePageSharesALinkWithPercentEscapes() throws Exception {
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.newIntent(app, "作文大赛", "http://127.0.0.1/h5/contest.html")).setup().get();
+        final WebView view = web.findViewById(R.id.webView);
+        web.share("作文大赛", "快来参加", "http://127.0.0.1/h5/contest.html?from=%E5%88%86%E4%BA%AB", "", "onShared");
+        Idle.until(() -> "javascript:onShared(\"0\")".equals(shadowOf(view).getLastLoadedUrl()));
+    }
+
+    @Test
     public void theAdOpensItsPageAndIsCounted() throws Exception {
         SchemeListActivity activity = open();
         ViewPager pager = findPager(activity.findViewById(R.id.scheme_banner));
