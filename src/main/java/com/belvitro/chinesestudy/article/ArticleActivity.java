@@ -435,7 +435,7 @@ public class ArticleActivity extends BaseActivityN {
         else
             image = new UMImage(this, imgUrl);
         //分享链接
-        UMWeb web = new UMWeb(String.format(url));//分享内容
+        UMWeb web = new UMWeb(url);//分享内容
         web.setTitle(title);//标题
         web.setDescription(content);//描述
         web.setThumb(image);

@@ -3,6 +3,7 @@ package com.belvitro.article.main;
 import static com.belvitro.article.ArticleTests.idle;
 import static com.belvitro.article.ArticleTests.nextStarted;
 import static com.belvitro.article.ArticleTests.route;
+import static com.belvitro.article.ArticleTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,5 +91,14 @@ public class CompositionActivityTest {
         Intent browser = nextStarted(app);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://other.example/page.html", browser.getDataString());
+    }
+
+    @Test
+    public void theCompositionPageSharesALinkWithPercentEscapes() {
+        ArticleActivity page = Robolectric.buildActivity(ArticleActivity.class,
+                ArticleActivity.newIntent(app, "同步作文", Constants.Url.TONGBU)).setup().get();
+        WebView webView = page.findViewById(R.id.webView);
+        page.share("春天", "一篇同步作文", BaseApiClient.getBaseUrl() + "/mapi/beikao/showArticleDetail/arid/7?from=%E5%88%86%E4%BA%AB", "", "onShared");
+        waitUntil(() -> "javascript:onShared(\"0\")".equals(shadowOf(webView).getLastLoadedUrl()));
     }
 }
