@@ -155,15 +155,25 @@ public class GoldenFruitActivity extends BaseActivityA<GoldenFruitView, GoldenFr
 
     @JavascriptInterface
     public void goback() {
-        if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else finish();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mWebView != null && mWebView.canGoBack()) {
+                    mWebView.goBack();
+                } else finish();
+            }
+        });
     }
 
     @JavascriptInterface
     public void showShare() {
-        ivShare.setImageResource(R.mipmap.share);
-        ivShare.setVisibility(View.VISIBLE);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ivShare.setImageResource(R.mipmap.share);
+                ivShare.setVisibility(View.VISIBLE);
+            }
+        });
 
     }
 

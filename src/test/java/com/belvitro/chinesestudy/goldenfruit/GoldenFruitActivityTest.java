@@ -2,11 +2,13 @@ package com.belvitro.chinesestudy.goldenfruit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -14,6 +16,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.belvitro.base.BaseApplication;
 import com.belvitro.chinesestudy.R;
 import com.belvitro.chinesestudy.totalpay.PayTests;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,5 +62,26 @@ public class GoldenFruitActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ib_notify).getVisibility());
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "goldfruit/more.html"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "app/tbx.apk"));
+    }
+
+    @Test
+    public void thePageScriptShowsTheShareButton() throws Exception {
+        Intent intent = GoldenFruitActivity.newIntent(app, "金果规则", server.url() + "goldfruit/rules.html");
+        GoldenFruitActivity activity = Robolectric.buildActivity(GoldenFruitActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Page script reaches the bridge on a thread of its own.
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread bridge = new Thread(() -> {
+            try {
+                activity.showShare();
+            } catch (Throwable e) {
+                failure.set(e);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(failure.get());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ib_notify).getVisibility());
     }
 }
