@@ -122,7 +122,12 @@ public class AiDetailActivity extends BaseActivityA<AiDetailView, AiDetailPresen
         this.url = url;
         this.callBackMethod = callBackMethod;
         this.imgUrl = imgUrl;
-        shareAiDetail();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                shareAiDetail();
+            }
+        });
     }
 
     //分享Ai详情的方法
