@@ -311,50 +311,55 @@ public class WebViewActivity extends BaseActivityN {
     @JavascriptInterface
     public void share(String title, String desc, String url, String imageUrl, final String callBackMethod) {
         isImage = false;
-        UMImage image;
-        if (StringUtils.isEmpty(imageUrl)) {
-            image = new UMImage(this, R.mipmap.logoclient);
-        } else {
-            image = new UMImage(this, imageUrl);
-        }
-        UMWeb web = new UMWeb(url);
-        web.setTitle(title);//标题
-        web.setDescription(desc);//描述
-        web.setThumb(image);  //缩略图
-        ShareBoardConfig config = new ShareBoardConfig();
-        config.setIndicatorVisibility(false);
-        new ShareAction(WebViewActivity.this)
-                .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN
-                        , SHARE_MEDIA.WEIXIN_CIRCLE)
-                .withMedia(web)
-                .setCallback(new UMShareListener() {
-                    @Override
-                    public void onResult(SHARE_MEDIA share_media) {
-                        ToastUtil.show("分享成功");
-                        if (!StringUtils.isEmpty(callBackMethod))
-                            shareCallBack(callBackMethod, "1");
-                    }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                UMImage image;
+                if (StringUtils.isEmpty(imageUrl)) {
+                    image = new UMImage(WebViewActivity.this, R.mipmap.logoclient);
+                } else {
+                    image = new UMImage(WebViewActivity.this, imageUrl);
+                }
+                UMWeb web = new UMWeb(url);
+                web.setTitle(title);//标题
+                web.setDescription(desc);//描述
+                web.setThumb(image);  //缩略图
+                ShareBoardConfig config = new ShareBoardConfig();
+                config.setIndicatorVisibility(false);
+                new ShareAction(WebViewActivity.this)
+                        .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN
+                                , SHARE_MEDIA.WEIXIN_CIRCLE)
+                        .withMedia(web)
+                        .setCallback(new UMShareListener() {
+                            @Override
+                            public void onResult(SHARE_MEDIA share_media) {
+                                ToastUtil.show("分享成功");
+                                if (!StringUtils.isEmpty(callBackMethod))
+                                    shareCallBack(callBackMethod, "1");
+                            }
 
-                    @Override
-                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        if (!StringUtils.isEmpty(callBackMethod))
-                            shareCallBack(callBackMethod, "0");
-                        ToastUtil.show("分享失败" + throwable.getMessage());
-                    }
+                            @Override
+                            public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+                                if (!StringUtils.isEmpty(callBackMethod))
+                                    shareCallBack(callBackMethod, "0");
+                                ToastUtil.show("分享失败" + throwable.getMessage());
+                            }
 
-                    @Override
-                    public void onCancel(SHARE_MEDIA share_media) {
-                        ToastUtil.show("取消分享");
-                        if (!StringUtils.isEmpty(callBackMethod))
-                            shareCallBack(callBackMethod, "0");
-                    }
+                            @Override
+                            public void onCancel(SHARE_MEDIA share_media) {
+                                ToastUtil.show("取消分享");
+                                if (!StringUtils.isEmpty(callBackMethod))
+                                    shareCallBack(callBackMethod, "0");
+                            }
 
-                    @Override
-                    public void onStart(SHARE_MEDIA share_media) {
+                            @Override
+                            public void onStart(SHARE_MEDIA share_media) {
 
-                    }
-                })
-                .open(config);
+                            }
+                        })
+                        .open(config);
+            }
+        });
     }
 
     /**
@@ -400,7 +405,12 @@ public class WebViewActivity extends BaseActivityN {
         img_url = url;
         image_callback = callBackMethod;
         isImage = true;
-        shareImg(url, callBackMethod);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                shareImg(url, callBackMethod);
+            }
+        });
     }
 
     public void shareCallBack(String method, String object) {
@@ -482,11 +492,16 @@ public class WebViewActivity extends BaseActivityN {
 
     @JavascriptInterface
     public void goback() {
-        if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            finish();
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mWebView != null && mWebView.canGoBack()) {
+                    mWebView.goBack();
+                } else {
+                    finish();
+                }
+            }
+        });
     }
 
     @JavascriptInterface
@@ -504,11 +519,16 @@ public class WebViewActivity extends BaseActivityN {
     @JavascriptInterface
     public void editfollowstatus(String status) {
         this.leaning_stauts = status;
-        if ("0".equals(status)) {
-            ib_share_leaning.setImageResource(R.mipmap.baogao_guan);
-        } else {
-            ib_share_leaning.setImageResource(R.mipmap.baogao_kai);
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if ("0".equals(status)) {
+                    ib_share_leaning.setImageResource(R.mipmap.baogao_guan);
+                } else {
+                    ib_share_leaning.setImageResource(R.mipmap.baogao_kai);
+                }
+            }
+        });
     }
 
     @JavascriptInterface
@@ -528,8 +548,13 @@ public class WebViewActivity extends BaseActivityN {
 
     @JavascriptInterface
     public void showShare() {
-        ivShare.setImageResource(R.mipmap.share);
-        ivShare.setVisibility(View.VISIBLE);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ivShare.setImageResource(R.mipmap.share);
+                ivShare.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     @JavascriptInterface
