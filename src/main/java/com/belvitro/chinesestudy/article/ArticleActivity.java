@@ -428,49 +428,54 @@ public class ArticleActivity extends BaseActivityN {
 
     @JavascriptInterface
     public void share(String title, String content, String url, String imgUrl, final String function) {
-        //友盟分享
-        UMImage image = null;
-        if (StringUtils.isEmpty(imgUrl))
-            image = new UMImage(this, R.mipmap.ic_launcher);
-        else
-            image = new UMImage(this, imgUrl);
-        //分享链接
-        UMWeb web = new UMWeb(url);//分享内容
-        web.setTitle(title);//标题
-        web.setDescription(content);//描述
-        web.setThumb(image);
-        ShareBoardConfig config = new ShareBoardConfig();
-        config.setIndicatorVisibility(false);
-        new ShareAction(this)
-                .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,
-                        SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
-                .withMedia(web).setCallback(new UMShareListener() {
+        rx.Observable.just("").compose(RxSchedulers.<String>applySchedulers()).subscribe(new Action1<String>() {
             @Override
-            public void onStart(SHARE_MEDIA share_media) {
-            }
+            public void call(String s) {
+                //友盟分享
+                UMImage image = null;
+                if (StringUtils.isEmpty(imgUrl))
+                    image = new UMImage(ArticleActivity.this, R.mipmap.ic_launcher);
+                else
+                    image = new UMImage(ArticleActivity.this, imgUrl);
+                //分享链接
+                UMWeb web = new UMWeb(url);//分享内容
+                web.setTitle(title);//标题
+                web.setDescription(content);//描述
+                web.setThumb(image);
+                ShareBoardConfig config = new ShareBoardConfig();
+                config.setIndicatorVisibility(false);
+                new ShareAction(ArticleActivity.this)
+                        .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,
+                                SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
+                        .withMedia(web).setCallback(new UMShareListener() {
+                    @Override
+                    public void onStart(SHARE_MEDIA share_media) {
+                    }
 
-            @Override
-            public void onResult(SHARE_MEDIA share_media) {
-                ToastUtil.show("分享成功");
-                addGold("同步作文分享");
-                if (!StringUtils.isEmpty(function))
-                    shareCallBack(function, "1");
-            }
+                    @Override
+                    public void onResult(SHARE_MEDIA share_media) {
+                        ToastUtil.show("分享成功");
+                        addGold("同步作文分享");
+                        if (!StringUtils.isEmpty(function))
+                            shareCallBack(function, "1");
+                    }
 
-            @Override
-            public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                if (!StringUtils.isEmpty(function))
-                    shareCallBack(function, "0");
-                ToastUtil.show("分享失败" + throwable.getMessage());
-            }
+                    @Override
+                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+                        if (!StringUtils.isEmpty(function))
+                            shareCallBack(function, "0");
+                        ToastUtil.show("分享失败" + throwable.getMessage());
+                    }
 
-            @Override
-            public void onCancel(SHARE_MEDIA share_media) {
-                ToastUtil.show("取消分享");
-                if (!StringUtils.isEmpty(function))
-                    shareCallBack(function, "0");
+                    @Override
+                    public void onCancel(SHARE_MEDIA share_media) {
+                        ToastUtil.show("取消分享");
+                        if (!StringUtils.isEmpty(function))
+                            shareCallBack(function, "0");
+                    }
+                }).open(config);
             }
-        }).open(config);
+        });
     }
 
     @JavascriptInterface
@@ -675,9 +680,14 @@ public class ArticleActivity extends BaseActivityN {
 
     @JavascriptInterface
     public void search(String keyword, String url, String function) {
-        mWebView.loadUrl(url);
-        if (!StringUtils.isEmpty(function))
-            shareCallBack(function, "1");
+        rx.Observable.just("").compose(RxSchedulers.<String>applySchedulers()).subscribe(new Action1<String>() {
+            @Override
+            public void call(String s) {
+                mWebView.loadUrl(url);
+                if (!StringUtils.isEmpty(function))
+                    shareCallBack(function, "1");
+            }
+        });
     }
 
     @JavascriptInterface
