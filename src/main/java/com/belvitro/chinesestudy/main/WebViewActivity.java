@@ -213,10 +213,6 @@ public class WebViewActivity extends BaseActivityN {
                 } else if (url.contains(".apk")) {
                     handleOtherwise(mActivity, url);
                     return true;
-                } else if (CommonUtil.isOutsideLink(url)
-                        && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mWebUrl).getHost())) {
-                    startActivity(url);
-                    return true;
                 }
                 return false;
             }

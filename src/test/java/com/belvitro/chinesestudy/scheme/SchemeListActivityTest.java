@@ -1,7 +1,6 @@
 package com.belvitro.chinesestudy.scheme;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,18 +109,6 @@ public class SchemeListActivityTest {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
         assertEquals("http://127.0.0.1/h5/contest.html", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie("http://127.0.0.1/h5/contest.html").contains("PHPSESSID=abc"));
-    }
-
-    @Test
-    public void aLinkInTheWebPageToAnotherSiteOpensInTheBrowser() {
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
-                WebViewActivity.newIntent(app, "作文大赛", "http://127.0.0.1/h5/contest.html")).setup().get();
-        WebView view = web.findViewById(R.id.webView);
-        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://127.0.0.1/h5/rules.html"));
-        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/page.html"));
-        Intent browser = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://other.example/page.html", browser.getDataString());
     }
 
     @Test
