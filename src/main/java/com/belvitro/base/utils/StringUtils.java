@@ -257,8 +257,8 @@ public class StringUtils {
     }
 
     public static String hanWangRecognition(String recivedAnswer, StringBuilder stringBuilder) {
-        // With no matching rule the lowercase text is returned. Each rule rebuilds from the
-        // original-case builder text, so a later rule overwrites an earlier result.
+        // With no matching rule the lowercase text is returned. The ü rule rebuilds from the
+        // original-case builder text; the l and z rules work on the result so far.
         String stringBuilderLowerCase = stringBuilder.toString().toLowerCase();
         //答案含 ü 时，把识别成 in / ii / li / vi / ic 的部分换成 ü
         if (recivedAnswer.contains("ün")) {
@@ -277,12 +277,12 @@ public class StringUtils {
 
         //答案含 'l' 时，把识别出的 i / I 换成 l
         if (recivedAnswer.contains("l") && (stringBuilder.toString().contains("i") || stringBuilder.toString().contains("I"))) {
-            stringBuilderLowerCase = stringBuilder.toString().replace("i", "l").replace("I", "l");
+            stringBuilderLowerCase = stringBuilderLowerCase.replace("i", "l").replace("I", "l");
         }
 
         //答案含 'z' 时，把识别出的 i / I 换成 z
         if (recivedAnswer.contains("z") && (stringBuilder.toString().contains("i") || stringBuilder.toString().contains("I"))) {
-            stringBuilderLowerCase = stringBuilder.toString().replace("i", "z").replace("I", "z");
+            stringBuilderLowerCase = stringBuilderLowerCase.replace("i", "z").replace("I", "z");
         }
         return stringBuilderLowerCase;
     }
