@@ -275,13 +275,13 @@ public class StringUtils {
             }
         }
 
-        //答案含 'l' 时，把识别出的 i / I 换成 l
-        if (recivedAnswer.contains("l") && (stringBuilder.toString().contains("i") || stringBuilder.toString().contains("I"))) {
+        //答案含 'l' 且不含 i 时，把识别出的 i / I 换成 l
+        if (recivedAnswer.contains("l") && !recivedAnswer.contains("i") && (stringBuilder.toString().contains("i") || stringBuilder.toString().contains("I"))) {
             stringBuilderLowerCase = stringBuilderLowerCase.replace("i", "l").replace("I", "l");
         }
 
-        //答案含 'z' 时，把识别出的 i / I 换成 z
-        if (recivedAnswer.contains("z") && (stringBuilder.toString().contains("i") || stringBuilder.toString().contains("I"))) {
+        //答案含 'z' 且不含 i 时，把识别出的 i / I 换成 z
+        if (recivedAnswer.contains("z") && !recivedAnswer.contains("i") && (stringBuilder.toString().contains("i") || stringBuilder.toString().contains("I"))) {
             stringBuilderLowerCase = stringBuilderLowerCase.replace("i", "z").replace("I", "z");
         }
         return stringBuilderLowerCase;

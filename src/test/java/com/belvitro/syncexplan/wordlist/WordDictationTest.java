@@ -190,6 +190,17 @@ public class WordDictationTest {
     }
 
     @Test
+    public void aPinyinWithLAndIWrittenRightIsRight() throws Exception {
+        server.put("/api/materials/recgword", Arrays.asList("108", "105"));
+        server.put("/mapi/beikao/putReadWriteWords", null);
+        final WordDictationActivity dictation = writeAndCommit(openFirstWriteWord(
+                "{\"write\":[{\"r_id\":\"11\",\"r_word\":\"li\",\"r_pronun\":\"lì\",\"n_exvoice\":\"\"}],\"read\":[]}"));
+        Idle.until(() -> server.last("/mapi/beikao/putReadWriteWords") != null);
+        assertEquals("1", server.last("/mapi/beikao/putReadWriteWords").query().get("isright"));
+        dictation.surfaceDestroyed(((SurfaceView) dictation.findViewById(R.id.worddictation_surface)).getHolder());
+    }
+
+    @Test
     public void theLastWordOpensTheResultPage() throws Exception {
         server.put("/api/materials/recgword", Arrays.asList("春", "看"));
         server.put("/mapi/beikao/putReadWriteWords", null);
