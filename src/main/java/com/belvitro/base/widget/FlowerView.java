@@ -217,7 +217,8 @@ public class FlowerView extends View {
     private void drawFlower(Canvas canvas) {
         int flowerWidthInt= (int) (flowerWidth);
         int flowerHeightInt= (int) (flowerHeight);
-        Rect src=new Rect(0,0,flowerWidthInt,flowerHeightInt);
+        // A null source rect draws the whole bitmap, which is then scaled into rect.
+        Rect src=null;
         Paint.FontMetrics fm = kingoPaint.getFontMetrics();
         float top = fm.top;
         float bottom = fm.bottom;
