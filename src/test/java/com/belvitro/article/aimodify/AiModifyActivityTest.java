@@ -186,6 +186,15 @@ public class AiModifyActivityTest {
     }
 
     @Test
+    public void tappingTheThemeAfterTheThemesFailedKeepsTheForm() {
+        AiUploadingActivity form = Robolectric.buildActivity(AiUploadingActivity.class).setup().get();
+        waitUntil(() -> "no record for /api/cloudcorrect/getArticleType".equals(ShadowToast.getTextOfLatestToast()));
+        form.findViewById(R.id.ai_uploading_con_theme).performClick();
+
+        assertEquals("", text(form.getWindow().getDecorView(), R.id.ai_uploading_con_theme_text_theme));
+    }
+
+    @Test
     public void theNextPageIsAskedForAfterTheFirst() {
         server.put("/api/cloudcorrect/getCorrects", record("name", "小明", "nums", 1, "aipower", true));
         server.put("/api/cloudcorrect/getArticleList", Arrays.asList(

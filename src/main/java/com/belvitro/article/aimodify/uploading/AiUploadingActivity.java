@@ -301,9 +301,12 @@ public class AiUploadingActivity extends BaseActivity<ConstraintLayout, List<AiT
     }
 
     private void initTheme() {
+        // aiThemeBeans is filled by setData after loadData asks the presenter for themes. Before
+        // they arrive, or after the request failed, there is no list to show.
+        if (aiThemeBeans == null) {
+            return;
+        }
         dialog_list = new ArrayList<>();
-        // aiThemeBeans is filled by setData after loadData asks the presenter for themes, so it
-        // must have arrived before this runs.
         for (int i = 0; i < aiThemeBeans.size(); i++) {
             dialog_list.add(aiThemeBeans.get(i).getTname());
         }
