@@ -47,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import testsupport.Routes;
@@ -163,6 +164,19 @@ public class TeacherModifyActivityTest {
         Map<String, String> draft = server.last("/api/tgzuowen/addmycg").form();
         assertEquals("我的家乡", draft.get("tg_title"));
         assertEquals("我的家乡在江南。", draft.get("tg_contents"));
+    }
+
+    @Test
+    public void aRefusedDraftKeepsTheEssayOpen() {
+        server.put("/api/tgzuowen/addmycg", 500, "", null);
+        TeacherUploadingActivity editor = Robolectric.buildActivity(TeacherUploadingActivity.class).setup().get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("我的家乡");
+        ((EditText) editor.findViewById(R.id.et_content)).setText("我的家乡在江南。");
+        editor.findViewById(R.id.ib_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_tv_two).performClick();
+        waitUntil(() -> "保存草稿失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(editor.isFinishing());
     }
 
     @Test

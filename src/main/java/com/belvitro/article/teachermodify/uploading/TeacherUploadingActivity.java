@@ -480,7 +480,7 @@ public class TeacherUploadingActivity extends BaseActivity<RelativeLayout, Artic
 
     @Override
     public void saveDraftFail(String msg) {
-        finish();
+        ToastUtil.show("保存草稿失败");
     }
 
     @Override
