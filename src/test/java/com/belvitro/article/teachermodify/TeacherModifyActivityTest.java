@@ -180,6 +180,29 @@ public class TeacherModifyActivityTest {
     }
 
     @Test
+    public void aPhotoDraftRefusedOnceIsSavedWithItsPhotoOnTheSecondTry() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server.put("/api/upload/uploadImg", record("imgpath", "/upload/essay1.jpg"));
+        server.put("/api/tgzuowen/addmycg", 500, "", null);
+        TeacherUploadingActivity editor = Robolectric.buildActivity(TeacherUploadingActivity.class).setup().get();
+        ((GridView) editor.findViewById(R.id.photosel_gv)).performItemClick(null, 0, 0);
+        ArrayList<Result> picked = new ArrayList<>(Arrays.asList(new Result(photo().getAbsolutePath())));
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("select_result", picked));
+        ((EditText) editor.findViewById(R.id.et_title)).setText("我的家乡");
+        editor.findViewById(R.id.ib_back).performClick();
+        View save = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_tv_two);
+        save.performClick();
+        waitUntil(() -> "保存草稿失败".equals(ShadowToast.getTextOfLatestToast()));
+        server.put("/api/tgzuowen/addmycg", null);
+        save.performClick();
+        waitUntil(() -> editor.isFinishing());
+
+        assertEquals("/upload/essay1.jpg", server.last("/api/tgzuowen/addmycg").form().get("tg_contents_img"));
+    }
+
+    @Test
     public void anEssayWithAPhotoIsSubmittedOnTheSecondTapAfterAFailedOne() throws Exception {
         server.put("/api/TeacherCorrect/getAuinfo", record("au_name", "小红", "au_grade", "4"));
         server.put("/api/TeacherCorrect/setAuinfo", null);

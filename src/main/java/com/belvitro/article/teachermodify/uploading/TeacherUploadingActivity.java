@@ -342,12 +342,15 @@ public class TeacherUploadingActivity extends BaseActivity<RelativeLayout, Artic
                     }
                     // Server URLs are moved out of the display list into the comma-joined builder.
                     // This leaves only local files to upload, and it also changes the list the
-                    // grid shows.
+                    // grid shows. Builder and count start afresh on every save, so a second try
+                    // after a failure counts and joins only its own uploads.
+                    mImageStringBuilder.setLength(0);
+                    mImageCount = 0;
                     for (String url : mArticleNetWorkImageList) {
                         if (mArticleImageList.contains(url)) {
                             mArticleImageList.remove(url);
-                            mImageStringBuilder.append(url).append(",");
                         }
+                        mImageStringBuilder.append(url).append(",");
                     }
 
                     if (mArticleImageList == null || mArticleImageList.size() == 0) {
