@@ -223,6 +223,28 @@ public class ArticleContributeActivityTest {
         assertEquals("育才小学", ((TextView) info.findViewById(R.id.tv_select_school)).getText().toString());
     }
 
+    @Test
+    public void typingQuicklyListsEachSchoolOnce() throws Exception {
+        server.put("/api/index/getSchools", null);
+        SchoolActivity schools = Robolectric.buildActivity(SchoolActivity.class,
+                new Intent(app, SchoolActivity.class).putExtra("s_did", "110101")).setup().get();
+        ListView list = schools.findViewById(R.id.school_listview);
+        waitUntil(() -> list.getAdapter() != null);
+        server.put("/api/index/getSchools", Arrays.asList(record("s_id", "9", "s_name", "实验小学", "s_firstword", "S")));
+
+        EditText search = schools.findViewById(R.id.school_et_search);
+        search.setText("实");
+        search.setText("实验");
+        // Both searches are answered before the main looper runs again; later pages end the list.
+        for (int i = 0; i < 100 && server.requests("/api/index/getSchools").size() < 3; i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        server.put("/api/index/getSchools", null);
+        waitUntil(() -> "暂无更多学校".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
     private Intent setInfoIntent() {
         return new Intent(app, ArticleContributeSetInfoActivity.class)
                 .putExtra("articleTitle", "快乐的一天").putExtra("articleContent", "今天我和妈妈去公园。")

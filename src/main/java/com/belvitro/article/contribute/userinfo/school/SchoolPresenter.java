@@ -31,7 +31,11 @@ public class SchoolPresenter extends BasePresenter<SchoolView, List<School>> {
      */
     public void getSchools(final boolean pullToRefresh, final String s_did, final String key, final int start) {
         getView().showLoading(pullToRefresh);
-        // Each call replaces the subscriber field with a new one.
+        // Each call replaces the subscriber field with a new one. The request still in flight is
+        // dropped first, so an older search's answer is not merged into this one's list.
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+        }
         subscriber = new RxSubscriber<List<School>>() {
             @Override
             public void _onNext(List<School> list) {
