@@ -34,9 +34,10 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView, Art
         }
       }
 
-      // A failed load is ignored, so the view stays in whatever state it was in.
       @Override public void _onError(Throwable e, String msg) {
-
+        if (getView() != null) {
+          getView().showError(e, false);
+        }
       }
     };
 

@@ -91,6 +91,14 @@ public class ArticleDetailActivityTest {
         assertEquals(View.GONE, root.findViewById(R.id.linear_count).getVisibility());
     }
 
+    @Test
+    public void aFailedLoadShowsTheErrorView() {
+        ArticleDetailActivity activity = open("103");
+        waitUntil(() -> activity.findViewById(R.id.errorView).getVisibility() == View.VISIBLE);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.contentView).getVisibility());
+    }
+
     private ArticleDetailActivity open(String tgId) {
         ARouter.getInstance().build("/article/detail").withString("tg_id", tgId).navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
