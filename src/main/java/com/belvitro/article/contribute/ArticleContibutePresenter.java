@@ -126,6 +126,9 @@ public class ArticleContibutePresenter extends BasePresenter<ArticleContibuteVie
 
             @Override
             public void _onError(Throwable e, String msg) {
+                if (getView() != null) {
+                    getView().showError(e, false);
+                }
             }
         };
         BaseApiClient.getInstance().create(IArticleApi.class).getArticleDetail(tgId).compose(RxSchedulers.applySchedulers()).compose(RxResultHelper.handleResult()).subscribe(subscriber);

@@ -152,6 +152,13 @@ public class ArticleContributeActivityTest {
     }
 
     @Test
+    public void aDraftThatFailsToLoadSaysSo() {
+        Robolectric.buildActivity(ArticleContributeActivity.class,
+                route(app, "/contribute/article/contribute").putExtra("tg_id", "8")).setup();
+        waitUntil(() -> "no record for /api/tgzuowen/getTgdetail".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aRefusedDraftKeepsTheEditorOpen() {
         server.put("/api/tgzuowen/addmycg", 500, "", null);
 
