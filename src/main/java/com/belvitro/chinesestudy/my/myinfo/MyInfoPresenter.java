@@ -34,8 +34,8 @@ public class MyInfoPresenter extends BasePresenter<MyInfoView, HomeMy> {
     private String imageurl;
 
     /**
-     * Only a result with code 200 reaches setData. A result with any other code reaches neither
-     * setData nor showError.
+     * Only a result with code 200 reaches setData. A result with any other code reaches showError
+     * with the server's description.
      */
     public void getHomeInfo(boolean pullToRefresh) {
         getView().showLoading(pullToRefresh);
@@ -51,6 +51,8 @@ public class MyInfoPresenter extends BasePresenter<MyInfoView, HomeMy> {
                     }
                     getView().setData(result.getData());
                     getView().showContent();
+                } else if (getView() != null) {
+                    getView().showError(new ResultException(result.getCode(), result.getDescb()), pullToRefresh);
                 }
             }
 

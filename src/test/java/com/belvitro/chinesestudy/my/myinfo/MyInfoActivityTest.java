@@ -96,6 +96,13 @@ public class MyInfoActivityTest {
     }
 
     @Test
+    public void aProfileAnswerOtherThan200ShowsTheServersMessage() throws Exception {
+        server.put("/api/center/getMyMation", 500, "服务器繁忙", null);
+        Robolectric.buildActivity(MyInfoActivity.class, new Intent(app, MyInfoActivity.class)).setup();
+        Idle.until(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void anEmptyNameKeepsTheUserOnThePage() throws Exception {
         MyInfoActivity activity = open();
         ((EditText) activity.findViewById(R.id.activity_myinfo_tv_name)).setText("");
