@@ -210,6 +210,23 @@ public class DictationThreeActivityTest {
         assertEquals("第三关", next.getStringExtra("title"));
     }
 
+    @Test
+    public void aScribbleWithNoCandidateAsksForWritingAndFreesTheButton() throws Exception {
+        server.put("/V3S/write/data", WORDS);
+        server.put("/api/materials/recgword", Arrays.asList());
+        final DictationWriteActivity pad = Robolectric.buildActivity(DictationWriteActivity.class,
+                new Intent(app, DictationWriteActivity.class).putExtra("customs_id", "12")).setup().get();
+        Idle.until(() -> "/2".equals(text(pad, R.id.dictationwrite_sum)));
+        SurfaceView surface = pad.findViewById(R.id.dictationwrite_handpad_surface);
+        pad.surfaceCreated(surface.getHolder());
+        stroke(surface);
+        click(pad.findViewById(R.id.dictationwrite_handpad_next));
+        Idle.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请在田字格中写入汉字", ShadowToast.getTextOfLatestToast());
+        assertTrue(pad.findViewById(R.id.dictationwrite_handpad_next).isClickable());
+        pad.surfaceDestroyed(surface.getHolder());
+    }
+
     private DictationThreeActivity openMachine() throws Exception {
         ARouter.getInstance().build("/reference/dictationthree/dictationthree").navigation(app);
         Intent open = shadowOf(app).getNextStartedActivity();

@@ -731,13 +731,15 @@ public class DictationWriteActivity extends BaseActivity<LinearLayout, List<Dict
 
     /**
      * content is the recognizer's candidates joined by commas, and only the first candidate is
-     * used. null shows nothing; an empty string asks for writing in the grid.
+     * used. null shows nothing; an empty string asks for writing in the grid and re-enables writing.
      */
     private void showResult(String content) {
         try {
             if (content!=null){
                 if (StringUtils.isEmpty(content)) {
                     ToastUtil.show("请在田字格中写入汉字");
+                    unlockWriting();
+                    clearCanvas();
                 }else {
                     if (isEn) {
                         // In isEn mode each candidate is a list of character codes, and candidates
@@ -963,8 +965,10 @@ public class DictationWriteActivity extends BaseActivity<LinearLayout, List<Dict
                 for (int i=0;i<list.size();i++) {
                     cont= cont +list.get(i)+",";
                 }
-                // Drops the trailing comma, so ["a","b"] becomes "a,b".
-                cont=cont.substring(0,cont.length()-1);
+                // Drops the trailing comma, so ["a","b"] becomes "a,b"; no candidate gives "".
+                if (cont.length()>0) {
+                    cont=cont.substring(0,cont.length()-1);
+                }
                 getContent(cont);
             }
 
