@@ -324,6 +324,22 @@ public class PrimaryWorkActivityTest {
     }
 
     @Test
+    public void aLongUnansweredMatchQuestionDrawsLinesDownToItsLastRow() throws InterruptedException {
+        String match = "{\"qsid\":\"301\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"连线\","
+                + "\"detail\":{\"qsid\":\"301\",\"qtid\":\"16\",\"tpname\":\"普通连线\","
+                + "\"qscons\":{\"ans\":\"0,1,2,3,4,5,6,7,8,9\",\"opts\":{\"left\":[\"一\",\"二\",\"三\",\"四\",\"五\",\"六\",\"七\",\"八\",\"九\",\"十\"],"
+                + "\"right\":[\"yī\",\"èr\",\"sān\",\"sì\",\"wǔ\",\"liù\",\"qī\",\"bā\",\"jiǔ\",\"shí\"]}}}}";
+        server.put("/V3S/Homework/content", work(match));
+        PrimaryWorkActivity activity = open(MatchQuestionFragment.class);
+        RecyclerView left = activity.findViewById(R.id.recyclerview_match_question);
+        Thread.sleep(400);
+        WorkTests.waitUntil(() -> left.getChildCount() == 10);
+
+        View lines = activity.findViewById(R.id.lineView);
+        assertTrue(lines.getHeight() + " < " + left.getHeight(), left.getHeight() > 0 && lines.getHeight() >= left.getHeight());
+    }
+
+    @Test
     public void aStatementQuestionKeepsItsMarksWhenThePupilComesBack() {
         String judge = "{\"qsid\":\"501\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"判断\","
                 + "\"detail\":{\"qsid\":\"501\",\"qtid\":\"9\",\"tpname\":\"文字判断\",\"qscons\":["

@@ -447,6 +447,11 @@ public class MatchQuestionFragment extends BaseDoHomeWorkFragment {
             }
             mMatchAnswerAdapter.setmSelectedList(mAnswerCheckedStatus);
             mMatchQuestionAdapter.setmSelectedList(mQuestionCheckedStatus);
+            // A question with no saved answer also ends here, so the drawing area is sized here
+            // too, or lines drawn from now on are cut off.
+            ViewGroup.LayoutParams layoutParams = lineView.getLayoutParams();
+            layoutParams.height = recyclerviewMatchQuestion.getHeight();
+            lineView.setLayoutParams(layoutParams);
 
         }
     }
