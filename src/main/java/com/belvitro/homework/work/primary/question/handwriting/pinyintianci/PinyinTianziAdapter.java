@@ -61,9 +61,9 @@ public class PinyinTianziAdapter extends BaseAdapter implements OnInitSelectedPo
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_pinyintianzi, parent, false);
-            pinyintianzi_tv = ((TextView) convertView.findViewById(R.id.pinyintianzi_tv));
-            pinyintianzi_ftl = ((FlowTagLayout) convertView.findViewById(R.id.pinyintianzi_ftl));
         }
+        pinyintianzi_tv = ((TextView) convertView.findViewById(R.id.pinyintianzi_tv));
+        pinyintianzi_ftl = ((FlowTagLayout) convertView.findViewById(R.id.pinyintianzi_ftl));
 
         // A fresh inner adapter is built on each bind. Its getView appends one HandItem per bound
         // word to the shared list.
