@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -268,6 +269,40 @@ public class HandwritingFillInTest {
         WorkTests.waitForRequest(server, "/V3S/Homework/save");
         String answer = server.last("/V3S/Homework/save").field("answer");
         assertTrue(answer, answer.contains("\"img\":[\"/hw/501-0-0.png\",\"/hw/501-0-1.png\"]"));
+    }
+
+    /** Writes the first cell, leaves the work screen while its upload waits to be tried again, then lets it succeed. */
+    private String uploadEndingAfterLeaving(Class<? extends Fragment> type, int cell) {
+        server.putRaw("/api/upload/uploadstringimg", "busy"); // unreadable: the upload is tried again 3 s later
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrimaryWorkActivity.class)
+                .putExtra("thid", "hw1").putExtra("name", "第一课作业")
+                .putExtra("time", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
+        ActivityController<PrimaryWorkActivity> controller = Robolectric.buildActivity(PrimaryWorkActivity.class, intent).setup();
+        WorkTests.waitUntil(() -> PrimaryWorkActivityTest.page(controller.get(), type, 0) != null
+                && PrimaryWorkActivityTest.page(controller.get(), type, 0).getView() != null);
+        View page = PrimaryWorkActivityTest.page(controller.get(), type, 0).getView();
+        write(page, page.findViewById(cell), "春", server);
+        WorkTests.waitForRequest(server, "/api/upload/uploadstringimg");
+        saveAndLeave(controller.get());
+        controller.pause().stop().destroy();
+        server.put("/api/upload/uploadstringimg", "{\"imgpath\":\"/hw/1-0-0.png\"}");
+        ShadowToast.reset();
+        WorkTests.waitUntil(() -> server.requests("/api/upload/uploadstringimg").size() == 2);
+        settle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aGridUploadThatSucceedsAfterThePupilLeftReportsNoNetworkError() {
+        assertEquals(null, uploadEndingAfterLeaving(TianciFragment.class, R.id.item_item_tianci_tian));
+    }
+
+    @Test
+    public void aPinyinUploadThatSucceedsAfterThePupilLeftReportsNoNetworkError() {
+        server.put("/V3S/Homework/content", PrimaryWorkActivityTest.work("{\"qsid\":\"501\",\"qpid\":\"0\",\"qlevel\":\"1\","
+                + "\"titletype\":\"0\",\"qstitle\":\"看拼音写汉字\",\"detail\":{\"qsid\":\"501\",\"qtid\":\"3\",\"tpname\":\"拼音填字\","
+                + "\"qscons\":[{\"pinyin\":\"chūn tiān\",\"ans\":[\"春\",\"天\"],\"words\":[\"（）\",\"（）\"]}]}}"));
+        assertEquals(null, uploadEndingAfterLeaving(PinyinTianziFragment.class, R.id.pinyintianzi_item_tian));
     }
 
     @Test

@@ -337,7 +337,9 @@ public class ImgTianciFragment extends BaseWriteFragment {
                         }
                         answerThreeBean.setImg(imgurls);
                         // Selection moves on before isUpdating is cleared.
-                        selNextTian();
+                        // Once the pupil has left the work screen there is no blank left to select.
+                        if (!mActivity.isDestroyed())
+                            selNextTian();
                         isUpdating = false;
                     }
 

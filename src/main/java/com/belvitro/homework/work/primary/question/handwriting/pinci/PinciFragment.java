@@ -393,7 +393,9 @@ public class PinciFragment extends BaseWriteFragment {
 
                         // Advances only after a successful upload; on error the selection stays so
                         // the same cell can be rewritten.
-                        selNextTian();
+                        // Once the pupil has left the work screen there is no blank left to select.
+                        if (!mActivity.isDestroyed())
+                            selNextTian();
                         isUpdating = false;
 
                     }

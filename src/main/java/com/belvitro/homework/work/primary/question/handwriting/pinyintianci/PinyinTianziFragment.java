@@ -235,7 +235,9 @@ public class PinyinTianziFragment extends BaseWriteFragment {
                         }
                         answerThreeBean.setImg(imgurls); //变化了的answerThreeBean图片 对象
                         // The next blank is selected before isUpdating is released.
-                        selNextTian();//选中下个字
+                        // Once the pupil has left the work screen there is no blank left to select.
+                        if (!mActivity.isDestroyed())
+                            selNextTian();//选中下个字
                         isUpdating = false;
                     }
 

@@ -323,7 +323,9 @@ public class PinyinTianciDaFragment extends BaseWriteFragment {
                         }
                         answerThreeBean.setImg(imgurls);//更新图片成功
                         // The next box is chosen before isUpdating is cleared.
-                        selNextTian();
+                        // Once the pupil has left the work screen there is no blank left to select.
+                        if (!mActivity.isDestroyed())
+                            selNextTian();
                         isUpdating=false;
                     }
 

@@ -346,7 +346,9 @@ public class TianciFragment extends BaseWriteFragment {
                             imgurls.set(i, imgMap.get(i));
                         }
                         answerThreeBean.setImg(imgurls);
-                        selNextTian();
+                        // Once the pupil has left the work screen there is no blank left to select.
+                        if (!mActivity.isDestroyed())
+                            selNextTian();
                         isUpdating = false;
                     }
 

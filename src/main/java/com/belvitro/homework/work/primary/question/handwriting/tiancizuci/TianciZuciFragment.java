@@ -321,7 +321,9 @@ public class TianciZuciFragment extends BaseWriteFragment {
                         answerThreeBean.setImg(imgurls);
                         // Moves on only after a successful upload. On error the same cell stays
                         // selected.
-                        selNextTian();
+                        // Once the pupil has left the work screen there is no blank left to select.
+                        if (!mActivity.isDestroyed())
+                            selNextTian();
                         isUpdating = false;
                     }
 
