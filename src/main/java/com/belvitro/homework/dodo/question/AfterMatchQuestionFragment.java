@@ -364,9 +364,11 @@ public class AfterMatchQuestionFragment extends BaseWorkFragment {
                         .navigation();
                 break;
             case R.id.match_text_next:
-                // Submits only when there are as many user answers as correct answers, then
-                // switches to the view-answer mode. A question never answered has no user answers.
-                if (lianxianBean.getLianxianUsAnswer() != null && lianxianBean.getLianxianUsAnswer().size() == lianxianBean.getLianxianAnswer().size()) {
+                // Submits only when the current lines are all drawn (finish status, which a removed
+                // line clears while the stored answer stays) and there are as many user answers as
+                // correct answers, then switches to the view-answer mode. A question never answered
+                // has no user answers.
+                if (lianxianBean.isFinishStatus() && lianxianBean.getLianxianUsAnswer() != null && lianxianBean.getLianxianUsAnswer().size() == lianxianBean.getLianxianAnswer().size()) {
                     mFrom = 3;
                     match_text_next.setVisibility(View.GONE);
                     match_card_next.setVisibility(View.GONE);
