@@ -562,10 +562,10 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
     public void onBackPressed() {
         mediaPlayer.stop();
         recordMediaPlayer.stop();
-        // While recording, the recorder is stopped and the user chooses between "坚持退出", which
-        // discards the take and finishes, and "继续录音", which calls resume.
+        // While recording, the recorder and the counter are paused and the user chooses between
+        // "坚持退出", which discards the take and finishes, and "继续录音", which resumes both.
         if(start){
-            RecordManager.getInstance().stop();
+            pauseRecord();
             isPause = true;
             TipDialog tipDialog = new TipDialog(this, R.style.dialog_notitle4, "坚持退出", "继续录音");
             tipDialog.show();
@@ -585,6 +585,7 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
                 @Override
                 public void onClickListening(TipDialog dialog) {
                     startRecord();
+                    isPause = false;
                     dialog.dismiss();
                 }
             });
@@ -757,7 +758,7 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
         }
 
         // This only applies during an active recording. The recorder is paused, "取消录音" discards
-        // the take through stopRecord, and "继续录音" only closes the dialog.
+        // the take through stopRecord, and "继续录音" resumes the recorder and the counter.
         if (isRecording) {
             pauseRecord();
             isPause = true;
@@ -778,6 +779,8 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
             tipDialog.setOnSecondClickListening(new TipDialog.OnSecondClickListening() {
                 @Override
                 public void onClickListening(TipDialog dialog) {
+                    startRecord();
+                    isPause = false;
                     dialog.dismiss();
                 }
             });

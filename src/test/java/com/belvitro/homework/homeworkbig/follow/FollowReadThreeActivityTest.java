@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.belvitro.base.BaseApplication;
 import com.belvitro.homework.R;
+import com.zlw.main.recorderlib.RecordManager;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -58,13 +60,12 @@ public class FollowReadThreeActivityTest {
             controller.pause().stop().destroy();
         }
         idle();
+        RecordManager.getInstance().stop(); // one recorder for every test
         Routes.reset();
         server.shutdown();
     }
 
-    /** Back after a finished take offers the upload instead of the mid-recording warning. */
-    @Test
-    public void backAfterAFinishedTakeAsksToUploadIt() {
+    private FollowReadThreeActivity open() {
         Map<String, Object> read = new HashMap<>();
         read.put("r_id", "31");
         read.put("r_audio", "http://files.test/lesson/chunxiao.mp3");
@@ -76,6 +77,13 @@ public class FollowReadThreeActivityTest {
         controller = Robolectric.buildActivity(FollowReadThreeActivity.class, intent).setup();
         FollowReadThreeActivity activity = controller.get();
         waitUntil(() -> ((ViewPager) activity.findViewById(R.id.followread_vp)).getAdapter() != null);
+        return activity;
+    }
+
+    /** Back after a finished take offers the upload instead of the mid-recording warning. */
+    @Test
+    public void backAfterAFinishedTakeAsksToUploadIt() {
+        FollowReadThreeActivity activity = open();
 
         activity.findViewById(R.id.followread_record).performClick();
         idle();
@@ -87,5 +95,37 @@ public class FollowReadThreeActivityTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("同学，你还没有上传跟读作业，要退出吗？",
                 ((TextView) ask.findViewById(com.belvitro.base.R.id.dialog_tip_tv_tip)).getText().toString());
+    }
+
+    /** Back while recording, then "继续录音", goes on recording. */
+    @Test
+    public void continuingAfterBackKeepsRecording() throws Exception {
+        FollowReadThreeActivity activity = open();
+        activity.findViewById(R.id.followread_record).performClick();
+        idle();
+        activity.onBackPressed();
+        idle();
+
+        continueAndCheckRecording();
+    }
+
+    /** Leaving the screen while recording, then "继续录音" on return, goes on recording. */
+    @Test
+    public void continuingAfterLeavingKeepsRecording() throws Exception {
+        FollowReadThreeActivity activity = open();
+        activity.findViewById(R.id.followread_record).performClick();
+        idle();
+        controller.pause().resume();
+        idle();
+
+        continueAndCheckRecording();
+    }
+
+    private static void continueAndCheckRecording() throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(com.belvitro.base.R.id.dialog_tip_tv_two).performClick();
+        idle();
+        Field state = RecordManager.class.getDeclaredField("state");
+        state.setAccessible(true);
+        assertEquals("RECORDING", state.get(RecordManager.getInstance()).toString());
     }
 }
