@@ -1,6 +1,7 @@
 package com.belvitro.homework.examination;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -111,7 +113,9 @@ public class ExaminationActivityTest {
         assertEquals("c7", server.last("/api/paper/completeDown").field("complete_id"));
         Dialog shown = WorkTests.latestDialog();
         assertTrue(shown instanceof DownloadDialog);
-        assertTrue(shown.isShowing());
+        // The stored address does not decrypt to a URL here, so the download fails: the dialog closes and says so.
+        assertFalse(shown.isShowing());
+        assertTrue(ShadowToast.showedToast("下载失败"));
     }
 
     @Test

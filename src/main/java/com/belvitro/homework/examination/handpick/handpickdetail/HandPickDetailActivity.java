@@ -225,6 +225,13 @@ public class HandPickDetailActivity extends BaseActivity<RelativeLayout, HandPic
 
                 @Override
                 public void onDownloadFailed(String error) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            downloadDialog.dismiss();
+                            ToastUtil.show("下载失败");
+                        }
+                    });
                 }
             });
         }
