@@ -26,12 +26,8 @@ public class AfterMatchQuestionFragmentTest {
 
     @Test
     public void nextOnAQuestionNeverAnsweredAsksForAnAnswer() {
-        TestQuestion.QuestionBean bean = new Gson().fromJson("{\"qs_id\":201,\"qtitle\":\"1.连一连\",\"qtype\":\"lianxian\","
-                + "\"qcontent\":[[\"春\",\"秋\"],[\"暖\",\"凉\"]],\"answer\":[\"3\",\"4\"]}", TestQuestion.QuestionBean.class);
-        bean.setLianxianAnswer((List<String>) bean.getAnswer());
         FragmentActivity host = Robolectric.buildActivity(TestCatograyFragmentTest.Host.class).setup().get();
-        AfterMatchQuestionFragment page = AfterMatchQuestionFragment.newInstance(bean, 0, false);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, page).commitNow();
+        AfterMatchQuestionFragment page = open(host);
 
         page.getView().findViewById(R.id.match_text_next).performClick();
         WorkTests.idle();
@@ -41,12 +37,8 @@ public class AfterMatchQuestionFragmentTest {
 
     @Test
     public void nextAfterRemovingALineAsksForAnAnswer() {
-        TestQuestion.QuestionBean bean = new Gson().fromJson("{\"qs_id\":201,\"qtitle\":\"1.连一连\",\"qtype\":\"lianxian\","
-                + "\"qcontent\":[[\"春\",\"秋\"],[\"暖\",\"凉\"]],\"answer\":[\"3\",\"4\"]}", TestQuestion.QuestionBean.class);
-        bean.setLianxianAnswer((List<String>) bean.getAnswer());
         FragmentActivity host = Robolectric.buildActivity(TestCatograyFragmentTest.Host.class).setup().get();
-        AfterMatchQuestionFragment page = AfterMatchQuestionFragment.newInstance(bean, 0, false);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, page).commitNow();
+        AfterMatchQuestionFragment page = open(host);
         ShopTests.layout(host.getWindow().getDecorView());
         WorkTests.waitUntil(() -> page.mPreViewHeightRight.size() == 2);
         RecyclerView left = page.getView().findViewById(R.id.recyclerview_match_question);
@@ -61,5 +53,15 @@ public class AfterMatchQuestionFragmentTest {
         WorkTests.idle();
 
         assertEquals("请先填写答案", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Adds a two-pair matching question, never answered, to host. */
+    private static AfterMatchQuestionFragment open(FragmentActivity host) {
+        TestQuestion.QuestionBean bean = new Gson().fromJson("{\"qs_id\":201,\"qtitle\":\"1.连一连\",\"qtype\":\"lianxian\","
+                + "\"qcontent\":[[\"春\",\"秋\"],[\"暖\",\"凉\"]],\"answer\":[\"3\",\"4\"]}", TestQuestion.QuestionBean.class);
+        bean.setLianxianAnswer((List<String>) bean.getAnswer());
+        AfterMatchQuestionFragment page = AfterMatchQuestionFragment.newInstance(bean, 0, false);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, page).commitNow();
+        return page;
     }
 }
