@@ -370,6 +370,10 @@ public class ArticleActivity extends BaseActivityN {
 
     private void begin(int after) {
         rlParentCount.setVisibility(View.VISIBLE);
+        if (timer != null) {//停止上一次倒计时
+            timer.cancel();
+            timer = null;
+        }
         if (after > 0) {
             timer = new CountDownTimer(after * 1000L, 1000L) {
                 @Override

@@ -2,6 +2,7 @@ package com.belvitro.article.main;
 
 import static com.belvitro.article.ArticleTests.idle;
 import static com.belvitro.article.ArticleTests.nextStarted;
+import static com.belvitro.article.ArticleTests.record;
 import static com.belvitro.article.ArticleTests.route;
 import static com.belvitro.article.ArticleTests.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -12,11 +13,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.belvitro.article.R;
 import com.belvitro.base.BaseApplication;
 import com.belvitro.base.Constants;
 import com.belvitro.base.api.BaseApiClient;
+import com.belvitro.base.dialog.TimerDialog;
 import com.belvitro.chinesestudy.article.ArticleActivity;
 
 import org.junit.After;
@@ -27,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 import testsupport.Routes;
@@ -100,5 +107,23 @@ public class CompositionActivityTest {
         WebView webView = page.findViewById(R.id.webView);
         page.share("春天", "一篇同步作文", BaseApiClient.getBaseUrl() + "/mapi/beikao/showArticleDetail/arid/7?from=%E5%88%86%E4%BA%AB", "", "onShared");
         waitUntil(() -> "javascript:onShared(\"0\")".equals(shadowOf(webView).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void anotherArticleOpenedDuringTheCountdownAwardsGoldOnce() {
+        ArticleActivity page = Robolectric.buildActivity(ArticleActivity.class,
+                ArticleActivity.newIntent(app, "同步作文", Constants.Url.TONGBU)).setup().get();
+        WebView webView = page.findViewById(R.id.webView);
+        TextView time = page.findViewById(R.id.tv_time);
+        server.put("/api/goldfruit/SuccessAddGold", record("times", 1, "after", 5, "num", 2));
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, BaseApiClient.getBaseUrl() + "/mapi/beikao/showArticleDetail/arid/7");
+        waitUntil(() -> time.getText().toString().matches("[45]s"));
+        server.put("/api/goldfruit/SuccessAddGold", record("times", 1, "after", 3, "num", 2));
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, BaseApiClient.getBaseUrl() + "/mapi/beikao/showArticleDetail/arid/8");
+        waitUntil(() -> time.getText().toString().matches("[23]s"));
+
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        long shown = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof TimerDialog).count();
+        assertEquals(1, shown);
     }
 }
