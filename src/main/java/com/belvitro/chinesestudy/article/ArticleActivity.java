@@ -235,9 +235,7 @@ public class ArticleActivity extends BaseActivityN {
                         return true;
                     }
                     view.loadUrl(url);
-                    if (url.contains("mapi/beikao/showArticleDetail/arid")) {
-                        successAddGold();
-                    } else {
+                    if (!url.contains("mapi/beikao/showArticleDetail/arid")) {//详情页的金果倒计时在onPageFinished中开始
                         rlParentCount.setVisibility(View.GONE);
                     }
                 }

@@ -126,4 +126,18 @@ public class CompositionActivityTest {
         long shown = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof TimerDialog).count();
         assertEquals(1, shown);
     }
+
+    @Test
+    public void followingALinkToAnArticleChecksTheRewardOnce() throws Exception {
+        ArticleActivity page = Robolectric.buildActivity(ArticleActivity.class,
+                ArticleActivity.newIntent(app, "同步作文", Constants.Url.TONGBU)).setup().get();
+        WebView webView = page.findViewById(R.id.webView);
+        server.put("/api/goldfruit/SuccessAddGold", record("times", 1, "after", 5, "num", 2));
+        String detail = BaseApiClient.getBaseUrl() + "/mapi/beikao/showArticleDetail/arid/7";
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, detail);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, detail);
+        waitUntil(() -> page.findViewById(R.id.rl_parent_count).getVisibility() == View.VISIBLE);
+        Thread.sleep(500);
+        assertEquals(1, server.requests("/api/goldfruit/SuccessAddGold").size());
+    }
 }
