@@ -693,7 +693,7 @@ public class WebViewActivity extends BaseActivityN {
         }
     }
 
-    private class InsideWebChromeClient extends WebChromeClient {
+    private class InsideWebChromeClient extends XHSWebChromeClient {
 
         private View mCustomView;
         private CustomViewCallback mCustomViewCallback;

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +29,10 @@ import testsupport.Idle;
 import com.belvitro.chinesestudy.my.mymessage.MyMessageActivity;
 import com.belvitro.chinesestudy.scheme.schemeinfo.SchemeInfoActivity;
 import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import me.nereo.multi_image_selector.Result;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +126,28 @@ public class SchemeListActivityTest {
         final WebView view = web.findViewById(R.id.webView);
         web.share("作文大赛", "快来参加", "http://127.0.0.1/h5/contest.html?from=%E5%88%86%E4%BA%AB", "", "onShared");
         Idle.until(() -> "javascript:onShared(\"0\")".equals(shadowOf(view).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void thePageUploadsAPickedPicture() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.newIntent(app, "作文大赛", "http://127.0.0.1/h5/contest.html")).setup().get();
+        WebView view = web.findViewById(R.id.webView);
+        final Uri[][] picked = new Uri[1][];
+        assertTrue(shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> picked[0] = uris, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        }));
+        ArrayList<Result> photos = new ArrayList<>();
+        photos.add(new Result("/sdcard/DCIM/work.jpg"));
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("select_result", photos));
+        assertEquals(Uri.parse("file:///sdcard/DCIM/work.jpg"), picked[0][0]);
     }
 
     @Test
