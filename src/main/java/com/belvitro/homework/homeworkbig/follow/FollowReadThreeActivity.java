@@ -560,8 +560,13 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
 
     @Override
     public void onBackPressed() {
-        mediaPlayer.stop();
-        recordMediaPlayer.stop();
+        // The players are made only once the lesson has arrived.
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+        }
+        if (recordMediaPlayer != null) {
+            recordMediaPlayer.stop();
+        }
         // While recording, the recorder and the counter are paused and the user chooses between
         // "坚持退出", which discards the take and finishes, and "继续录音", which resumes both.
         if(start){

@@ -3,6 +3,7 @@ package com.belvitro.homework.homeworkbig.follow;
 import static com.belvitro.homework.HomeworkTests.idle;
 import static com.belvitro.homework.HomeworkTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -72,12 +73,15 @@ public class FollowReadThreeActivityTest {
         read.put("r_pictrues", Arrays.asList("http://files.test/lesson/p1.png"));
         read.put("playtime_seconds", "60");
         server.put("/V3S/homework/read", read);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowReadThreeActivity.class)
-                .putExtra("hwid", "hw7").putExtra("title", "春晓");
-        controller = Robolectric.buildActivity(FollowReadThreeActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(FollowReadThreeActivity.class, lesson()).setup();
         FollowReadThreeActivity activity = controller.get();
         waitUntil(() -> ((ViewPager) activity.findViewById(R.id.followread_vp)).getAdapter() != null);
         return activity;
+    }
+
+    private static Intent lesson() {
+        return new Intent(RuntimeEnvironment.getApplication(), FollowReadThreeActivity.class)
+                .putExtra("hwid", "hw7").putExtra("title", "春晓");
     }
 
     /** Back after a finished take offers the upload instead of the mid-recording warning. */
@@ -127,5 +131,15 @@ public class FollowReadThreeActivityTest {
         Field state = RecordManager.class.getDeclaredField("state");
         state.setAccessible(true);
         assertEquals("RECORDING", state.get(RecordManager.getInstance()).toString());
+    }
+
+    /** Back before the lesson has arrived leaves the screen. */
+    @Test
+    public void backBeforeTheLessonArrivesLeaves() {
+        controller = Robolectric.buildActivity(FollowReadThreeActivity.class, lesson()).setup();
+        controller.get().onBackPressed();
+        idle();
+
+        assertTrue(controller.get().isFinishing());
     }
 }
