@@ -432,6 +432,10 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
 
     @OnClick({R.id.followread_playmp3, R.id.followread_playrecord})
     public void play(View view) {
+        // Until the lesson has arrived there are no players, so the tap does nothing.
+        if (mediaPlayer == null) {
+            return;
+        }
         if (view.getId() == R.id.followread_playmp3) {
             if (mediaPlayer.isPlaying()) {
                 stopFamous();
@@ -491,6 +495,10 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
     //开始录音
     @OnClick({R.id.followread_record, R.id.followread_ll_stop})
     public void record(View view) {
+        // Until the lesson has arrived there are no players and no lesson to hand a take in for.
+        if (mediaPlayer == null) {
+            return;
+        }
 
         if (view.getId() == R.id.followread_record) {
             // Starting a new take first deletes the previous local file, so at most one local take

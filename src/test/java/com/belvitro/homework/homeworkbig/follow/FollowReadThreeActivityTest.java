@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belvitro.base.BaseApplication;
@@ -141,5 +142,17 @@ public class FollowReadThreeActivityTest {
         idle();
 
         assertTrue(controller.get().isFinishing());
+    }
+
+    /** Before the lesson has arrived, play and record do nothing. */
+    @Test
+    public void playAndRecordWaitForTheLesson() {
+        controller = Robolectric.buildActivity(FollowReadThreeActivity.class, lesson()).setup();
+        FollowReadThreeActivity activity = controller.get();
+        activity.findViewById(R.id.followread_playmp3).performClick();
+        activity.findViewById(R.id.followread_record).performClick();
+        idle();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.followread_ll_stop).getVisibility());
     }
 }
