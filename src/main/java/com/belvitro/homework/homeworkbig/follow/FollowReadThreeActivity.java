@@ -58,7 +58,9 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.observers.Subscribers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -238,10 +240,17 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
                     anim = (AnimationDrawable) followreadPlayVoice.getDrawable();
                     anim.start();
                     //开始
-                    Observable.interval(0, 1, TimeUnit.SECONDS)
+                    // Every play starts on the first page with a ticker of its own, since the
+                    // one before is unsubscribed when playback ends.
+                    timePosition = 0;
+                    viewPager.setCurrentItem(0);
+                    if (flipSubscription != null) {
+                        flipSubscription.unsubscribe();
+                    }
+                    flipSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(subscriber);
+                            .subscribe(Subscribers.from(subscriber));
                     // The interval starts at 0 and ticks every second on the main thread, so page
                     // flipping follows playback from its first second.
                     mediaPlayer.start();
@@ -252,8 +261,8 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
                 @Override
                 public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                     followreadPlaymp3.setEnabled(true);
-                    if(subscriber!=null){
-                        subscriber.unsubscribe();  //解绑
+                    if(flipSubscription!=null){
+                        flipSubscription.unsubscribe();  //解绑
                     }
                     // Returning false lets MediaPlayer go on to call the OnCompletionListener, so
                     // the animation is reset and the player is stopped there as well.
@@ -268,8 +277,8 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
                     // reset() before setDataSource, because setDataSource is only valid from the
                     // Idle state.
                     mediaPlayer.stop();
-                    if(subscriber!=null){
-                        subscriber.unsubscribe();  //解绑
+                    if(flipSubscription!=null){
+                        flipSubscription.unsubscribe();  //解绑
                     }
                 }
             });
@@ -816,8 +825,8 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
             recordMediaPlayer.release();
             recordMediaPlayer = null;
         }
-        if(subscriber!=null){
-            subscriber.unsubscribe();  //解绑
+        if(flipSubscription!=null){
+            flipSubscription.unsubscribe();  //解绑
         }
         if (!StringUtils.isEmpty(filePath)) {
             FileUtils.deleteFile(filePath);
@@ -916,6 +925,7 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
     TextView tv_timer;
 
     private RxSubscriber subscriber;
+    private Subscription flipSubscription;
 
     /**
      * 开启计时
