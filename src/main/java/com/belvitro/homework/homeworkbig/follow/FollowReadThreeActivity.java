@@ -644,6 +644,7 @@ public class FollowReadThreeActivity extends BaseActivity<RelativeLayout, Follow
 
     private void finishRead() {
         RecordManager.getInstance().stop();
+        stopTimer();  // 停止计时
         followreadLlPlayUser.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams lpUser = followreadPlayrecord.getLayoutParams();
 

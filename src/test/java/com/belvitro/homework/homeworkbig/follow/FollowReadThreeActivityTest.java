@@ -155,4 +155,19 @@ public class FollowReadThreeActivityTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.followread_ll_stop).getVisibility());
     }
+
+    /** Once a take is finished its second counter stops, so nothing is left running on leaving. */
+    @Test
+    public void finishingATakeStopsItsCounter() throws Exception {
+        FollowReadThreeActivity activity = open();
+        activity.findViewById(R.id.followread_record).performClick();
+        idle();
+        activity.findViewById(R.id.followread_ll_stop).performClick();
+        idle();
+        Thread.sleep(2500);
+
+        Field count = FollowReadThreeActivity.class.getDeclaredField("count");
+        count.setAccessible(true);
+        assertEquals(0, count.getInt(null));
+    }
 }
