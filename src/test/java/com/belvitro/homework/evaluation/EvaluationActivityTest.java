@@ -5,8 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -215,5 +221,45 @@ public class EvaluationActivityTest {
         assertEquals(3, chosen.getChildCount());
         assertEquals("暖", ((TextView) chosen.getChildAt(0).findViewById(R.id.btn_question_content)).getText().toString());
         assertEquals("热", ((TextView) chosen.getChildAt(1).findViewById(R.id.btn_question_content)).getText().toString());
+    }
+
+    /** Two strokes of one character written on the pop-up pad reach the recogniser as two strokes. */
+    @Test
+    public void twoStrokesOnTheWritingPadAreSentApart() {
+        String write = "{\"qsid\":\"401\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"1.看拼音写汉字\","
+                + "\"detail\":{\"qsid\":\"401\",\"qtid\":\"1\",\"tpname\":\"田字格填词\","
+                + "\"qscons\":{\"words\":[[\"十\"]],\"pinyin\":[[\"shí\"]]}}}";
+        server.put("/api/paper/check", "{\"paper_id\":\"p9\",\"question\":[" + write + "]}");
+        server.put("/api/materials/recgword", "[\"十\",\"千\"]");
+        EvaluationActivity activity = open();
+
+        RecyclerView list = activity.findViewById(R.id.evaluation_recy);
+        View grid = list.getChildAt(1).findViewById(R.id.tianci_ftl);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 2000);
+        RecyclerView cells = grid.findViewById(R.id.item_tianci_rv);
+        cells.measure(0, 0);
+        cells.layout(0, 0, 1080, 2000);
+        cells.findViewById(R.id.item_item_tianci_tian).performClick();
+        WorkTests.idle();
+        Dialog pad = WorkTests.latestDialog();
+        assertTrue(pad.isShowing());
+        SurfaceView surface = pad.findViewById(R.id.handpad_surface);
+        for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(surface.getHolder());
+        }
+
+        // A cross: one stroke across, then one down, the pen lifted in between.
+        long t = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 50, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 90, 50, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 90, 50, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t + 60, t + 60, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t + 60, t + 80, MotionEvent.ACTION_MOVE, 50, 90, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t + 60, t + 100, MotionEvent.ACTION_UP, 50, 90, 0));
+        pad.findViewById(R.id.handpad_commint).performClick();
+
+        WorkTests.waitForRequest(server, "/api/materials/recgword");
+        assertEquals("10,50,90,50,-1,0,50,10,50,90,-1,0", server.last("/api/materials/recgword").field("data"));
     }
 }
