@@ -324,6 +324,24 @@ public class PrimaryWorkActivityTest {
     }
 
     @Test
+    public void aMatchQuestionWithMoreLeftRowsLinksItsLastLeftRow() throws InterruptedException {
+        String match = "{\"qsid\":\"301\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"连线\","
+                + "\"detail\":{\"qsid\":\"301\",\"qtid\":\"16\",\"tpname\":\"普通连线\","
+                + "\"qscons\":{\"ans\":\"1,0\",\"opts\":{\"left\":[\"春\",\"秋\",\"夏\"],\"right\":[\"qiū\",\"chūn\"]}}}}";
+        server.put("/V3S/Homework/content", work(match));
+        PrimaryWorkActivity activity = open(MatchQuestionFragment.class);
+        RecyclerView left = activity.findViewById(R.id.recyclerview_match_question);
+        RecyclerView right = activity.findViewById(R.id.recyclerview_match_answer);
+        Thread.sleep(400);
+        WorkTests.waitUntil(() -> left.getChildCount() == 3 && right.getChildCount() == 2);
+
+        tap(left, 2);
+        tap(right, 0);
+
+        assertEquals("2-2", ((AnswerThreeBean) page(activity, MatchQuestionFragment.class, 0).getArguments().getSerializable("data")).getUanswer());
+    }
+
+    @Test
     public void aLongUnansweredMatchQuestionDrawsLinesDownToItsLastRow() throws InterruptedException {
         String match = "{\"qsid\":\"301\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"连线\","
                 + "\"detail\":{\"qsid\":\"301\",\"qtid\":\"16\",\"tpname\":\"普通连线\","

@@ -348,14 +348,12 @@ public class MatchQuestionFragment extends BaseDoHomeWorkFragment {
         mPoints = new ArrayList<>();
         // Two placeholder slots per row, so left row i can write slot 2i and its partner slot 2i+1
         // by index.
-        for (int i = 0; i < mMatchData.size() * 2; i++) {
+        for (int i = 0; i < mQuestionData.size() * 2; i++) {
             mPoints.add(new PointFF(-1, -1));
         }
         try {
-            for (int i = 0; i < mMatchData.size(); i++) {
-                // A row that has no view holder yet is bound and measured on its own. The loop
-                // counts left rows by the right list's size, so the two lists are expected to be
-                // the same length.
+            for (int i = 0; i < mQuestionData.size(); i++) {
+                // A row that has no view holder yet is bound and measured on its own.
                 View view = com.belvitro.homework.dodo.question.MatchQuestionFragment.getRowView(recyclerviewMatchQuestion, i);
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                 int itemHeight = view.getHeight() + lp.topMargin + lp.bottomMargin;//获取高度
@@ -441,7 +439,7 @@ public class MatchQuestionFragment extends BaseDoHomeWorkFragment {
 
 
             //复原，没有选中状态
-            for (int i = 0; i < mMatchData.size(); i++) {
+            for (int i = 0; i < Math.max(mQuestionData.size(), mMatchData.size()); i++) {
                 mQuestionCheckedStatus.add(false);
                 mAnswerCheckedStatus.add(false);
             }
@@ -765,7 +763,7 @@ public class MatchQuestionFragment extends BaseDoHomeWorkFragment {
         List<String> mLists = Arrays.asList(strings);
 
 
-        for (int i = 0; i < mMatchData.size(); i++) {
+        for (int i = 0; i < mQuestionData.size(); i++) {
             mCaozuoResult.add("");
         }
             for (int i = 0; i < mLists.size(); i++) {
