@@ -342,6 +342,40 @@ public class PrimaryWorkActivityTest {
     }
 
     @Test
+    public void aMatchQuestionComeBackToKeepsItsLinesWhenOneIsDrawnAgain() throws InterruptedException {
+        String match = "{\"qsid\":\"301\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"连线\","
+                + "\"detail\":{\"qsid\":\"301\",\"qtid\":\"16\",\"tpname\":\"普通连线\","
+                + "\"qscons\":{\"ans\":\"1,0\",\"opts\":{\"left\":[\"春\",\"秋\"],\"right\":[\"qiū\",\"chūn\"]}}}}";
+        server.put("/V3S/Homework/content", work(match, choice("101", "1.春", "B"), choice("102", "2.秋", "C")));
+        PrimaryWorkActivity activity = open(MatchQuestionFragment.class);
+        Fragment page = page(activity, MatchQuestionFragment.class, 0);
+        RecyclerView left = activity.findViewById(R.id.recyclerview_match_question);
+        RecyclerView right = activity.findViewById(R.id.recyclerview_match_answer);
+        Thread.sleep(400);
+        WorkTests.waitUntil(() -> left.getChildCount() == 2 && right.getChildCount() == 2);
+        tap(left, 0);
+        tap(right, 1);
+        tap(left, 1);
+        tap(right, 0);
+
+        ViewPager pager = activity.findViewById(R.id.dohomework_vp);
+        pager.setCurrentItem(2, false);
+        WorkTests.waitUntil(() -> page.getView() == null);
+        pager.setCurrentItem(0, false);
+        WorkTests.waitUntil(() -> page.getView() != null);
+        RecyclerView leftAgain = page.getView().findViewById(R.id.recyclerview_match_question);
+        RecyclerView rightAgain = page.getView().findViewById(R.id.recyclerview_match_answer);
+        Thread.sleep(400);
+        WorkTests.waitUntil(() -> leftAgain.getChildCount() == 2 && rightAgain.getChildCount() == 2);
+        tap(leftAgain, 0);
+        tap(rightAgain, 1);
+
+        AnswerThreeBean answer = (AnswerThreeBean) page.getArguments().getSerializable("data");
+        assertEquals("0-3|1-2", answer.getUanswer());
+        assertEquals("1", answer.getIsright());
+    }
+
+    @Test
     public void aLongUnansweredMatchQuestionDrawsLinesDownToItsLastRow() throws InterruptedException {
         String match = "{\"qsid\":\"301\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"连线\","
                 + "\"detail\":{\"qsid\":\"301\",\"qtid\":\"16\",\"tpname\":\"普通连线\","

@@ -202,8 +202,10 @@ public class MatchQuestionFragment extends BaseDoHomeWorkFragment {
                 recyclerviewMatchQuestion.setAdapter(mMatchQuestionAdapter);
                 recyclerviewMatchAnswer.setAdapter(mMatchAnswerAdapter);
                 // Starts empty, and drawUserLine replaces it with one slot per line end once the
-                // rows have been measured.
+                // rows have been measured. The pairs start empty too, since drawUserLine adds the
+                // saved ones again when a page that was left is shown again.
                 mPoints = new ArrayList<>();
+                mAnswerData = new ArrayList<>();
                 mPreViewHeightLeft = new ArrayList<>();
                 mPreViewHeightRight = new ArrayList<>();
 
