@@ -47,6 +47,12 @@ public class FlowerView extends View {
     public FlowerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray=context.obtainStyledAttributes(attrs,R.styleable.FlowerView);
+        // The loop below visits only the attributes a layout sets, so the defaults go in first.
+        itemHeight=AutoUtils.getPercentHeightSize(100);
+        flowerAll=BitmapFactory.decodeResource(context.getResources(),R.mipmap.basic_kingo_rank);
+        flowerHeight=AutoUtils.getPercentHeightSize(flowerAll.getHeight());
+        flowerWidth=AutoUtils.getPercentWidthSize(flowerAll.getWidth());
+        flowerKong=BitmapFactory.decodeResource(context.getResources(),R.mipmap.basic_kingo_rank_un);
         int n = typedArray.getIndexCount();
         for (int i=0;i<n;i++){
             int attr = typedArray.getIndex(i);
