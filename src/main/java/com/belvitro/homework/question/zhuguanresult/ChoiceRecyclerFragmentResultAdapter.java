@@ -292,6 +292,7 @@ public class ChoiceRecyclerFragmentResultAdapter extends BaseQuickAdapter<Primar
             holderb.choice_bottom.setVisibility(View.VISIBLE);
             holderb.choice_bottom_text_yes.setVisibility(View.VISIBLE);
             holderb.fragment_zhuguan_recy_result_yes.setVisibility(View.VISIBLE);
+            holderb.item_choicelist_recy.setVisibility(View.VISIBLE);
 
             List<String> list1=new ArrayList<>();
             // listAnswerThreeBean, list and isOk are fields shared by every row. They are
@@ -359,6 +360,7 @@ public class ChoiceRecyclerFragmentResultAdapter extends BaseQuickAdapter<Primar
         holder.choiceLlChoice.setVisibility(View.VISIBLE);
         holder.choice_bottom_text_yes.setVisibility(View.VISIBLE);
         holder.fragment_zhuguan_recy_result_yes.setVisibility(View.GONE);
+        holder.item_choicelist_recy.setVisibility(View.GONE);
         holder.choice_bottom.setVisibility(View.VISIBLE);
         // Rows are reused, so option views from an earlier bind are removed before the current
         // options are added.
@@ -479,6 +481,7 @@ public class ChoiceRecyclerFragmentResultAdapter extends BaseQuickAdapter<Primar
         holder.choiceIvLook.setVisibility(View.GONE);
         holder.choiceLlAnalyze.setVisibility(View.VISIBLE);
         holder.fragment_zhuguan_recy_result_yes.setVisibility(View.GONE);
+        holder.item_choicelist_recy.setVisibility(View.GONE);
         holder.choice_bottom_text_yes.setVisibility(View.GONE);
 
         holder.choice_bottom.setVisibility(View.VISIBLE);

@@ -89,17 +89,20 @@ public class PrimaryAnalyzeActivityTest {
         return null;
     }
 
-    @Test
-    public void showsThePupilsWrittenAnswerBesideTheChosenOne() {
-        String subjective = "{\"qsid\":\"1172\",\"qpid\":\"117\",\"qlevel\":\"2\",\"titletype\":\"0\",\"qstitle\":\"(2)说说感受\","
+    /**
+     * A reading question whose parts are a choice (row 1; judged right or wrong when subjective is "1") and a
+     * written answer (row 2), opened on its analysis page.
+     */
+    private static RecyclerView readingParts(String subjective) {
+        String written = "{\"qsid\":\"1172\",\"qpid\":\"117\",\"qlevel\":\"2\",\"titletype\":\"0\",\"qstitle\":\"(2)说说感受\","
                 + "\"detail\":{\"qsid\":\"1172\",\"qtid\":\"0\",\"tpname\":\"主观题\",\"subjective\":\"0\",\"analyzetype\":\"0\",\"analyze\":\"\","
                 + "\"qscons\":{\"ans\":[\"好\"],\"words\":[\"好\"]}}}";
         String choice = "{\"qsid\":\"1171\",\"qpid\":\"117\",\"qlevel\":\"2\",\"titletype\":\"0\",\"qstitle\":\"(1)文中写的是\","
-                + "\"detail\":{\"qsid\":\"1171\",\"qtid\":\"15\",\"tpname\":\"选择题\",\"subjective\":\"0\",\"analyzetype\":\"0\",\"analyze\":\"\","
+                + "\"detail\":{\"qsid\":\"1171\",\"qtid\":\"15\",\"tpname\":\"选择题\",\"subjective\":\"" + subjective + "\",\"analyzetype\":\"0\",\"analyze\":\"\","
                 + "\"qscons\":{\"ans\":\"A\",\"cons\":[\"A. 春\",\"B. 秋\"]}}}";
         String reading = "{\"qsid\":\"117\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"1.读短文答题\","
                 + "\"detail\":{\"qsid\":\"117\",\"qtid\":\"0\",\"tpname\":\"选择列表\",\"qscons\":{}},"
-                + "\"childqs\":[" + choice + "," + subjective + "]}";
+                + "\"childqs\":[" + choice + "," + written + "]}";
         String answers = "{\"117\":{\"qid\":\"117\",\"qlevel\":\"1\",\"uanswer\":\"\",\"isright\":\"0\"},"
                 + "\"1171\":{\"qid\":\"1171\",\"qlevel\":\"2\",\"uanswer\":\"A\",\"answer\":\"A\",\"isright\":\"1\"},"
                 + "\"1172\":{\"qid\":\"1172\",\"qlevel\":\"2\",\"uanswer\":[\"很好\"],\"answer\":[\"好\"],\"isright\":\"1\"}}";
@@ -112,11 +115,37 @@ public class PrimaryAnalyzeActivityTest {
         RecyclerView parts = readingPage(activity).getView().findViewById(R.id.choicelist_result_listview);
         parts.measure(0, 0);
         parts.layout(0, 0, 1080, 10000);
+        return parts;
+    }
+
+    @Test
+    public void showsThePupilsWrittenAnswerBesideTheChosenOne() {
+        RecyclerView parts = readingParts("0");
         // Row 0 is the subhead header; row 2 is the subjective part with the pupil's answer.
         RecyclerView written = parts.getChildAt(2).findViewById(R.id.item_choicelist_recy);
         written.measure(0, 0);
         written.layout(0, 0, 1080, 2000);
         assertEquals("很好", ((TextView) written.getChildAt(0).findViewById(R.id.recy_item_zhuguan_text)).getText().toString());
+    }
+
+    @Test
+    public void aWrittenAnswerRowReusedForAChoicePartNoLongerShowsTheWrittenAnswer() {
+        RecyclerView parts = readingParts("0");
+        RecyclerView.ViewHolder row = parts.getAdapter().createViewHolder(parts, parts.getAdapter().getItemViewType(2));
+        parts.getAdapter().bindViewHolder(row, 2);
+        parts.getAdapter().bindViewHolder(row, 1);
+
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.item_choicelist_recy).getVisibility());
+    }
+
+    @Test
+    public void aWrittenAnswerRowReusedForAJudgedPartNoLongerShowsTheWrittenAnswer() {
+        RecyclerView parts = readingParts("1");
+        RecyclerView.ViewHolder row = parts.getAdapter().createViewHolder(parts, parts.getAdapter().getItemViewType(2));
+        parts.getAdapter().bindViewHolder(row, 2);
+        parts.getAdapter().bindViewHolder(row, 1);
+
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.item_choicelist_recy).getVisibility());
     }
 
     private static Fragment readingPage(PrimaryAnalyzeActivity activity) {
