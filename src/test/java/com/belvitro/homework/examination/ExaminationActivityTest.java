@@ -180,4 +180,32 @@ public class ExaminationActivityTest {
 
         assertEquals("1", ((TextView) page.findViewById(R.id.examination_text_constitute)).getText().toString());
     }
+
+    /** The check box of the first row of a knowledge-point column of the filter drawer's tag tree. */
+    private static View knowCheck(View filter, int column) {
+        RecyclerView tags = filter.findViewById(R.id.fragment_examination_tag_recy);
+        ArticleTests.layout(tags);
+        RecyclerView list = tags.getChildAt(0).findViewById(column);
+        return list.getChildAt(0).findViewById(R.id.recy_tag_know_left_check);
+    }
+
+    @Test
+    public void aKnowledgePointCheckedAgainAfterClearingIsSearchedOnce() {
+        ExaminationActivity activity = open();
+        View filter = activity.findViewById(R.id.menu_frame);
+        WorkTests.waitUntil(() -> ((RecyclerView) filter.findViewById(R.id.fragment_examination_tag_recy)).getAdapter() != null);
+        WorkTests.waitForRequest(server, "/api/paper/search");
+
+        // 拼音 with its 声母 checked, then both cleared again.
+        knowCheck(filter, R.id.recy_tag_know_left).performClick();
+        knowCheck(filter, R.id.recy_tag_know_left).performClick();
+        // 拼音 opened and its 声母 checked in the middle column, which checks 拼音 as well.
+        ((View) knowCheck(filter, R.id.recy_tag_know_left).getParent()).findViewById(R.id.recy_tag_know_left_text).performClick();
+        knowCheck(filter, R.id.recy_tag_know_center).performClick();
+        int searches = server.requests("/api/paper/search").size();
+        filter.findViewById(R.id.fragment_examination_text_ok).performClick();
+        WorkTests.waitUntil(() -> server.requests("/api/paper/search").size() > searches);
+
+        assertEquals("{\"m_class\":\"3\",\"m_type\":\"1\",\"tag_id\":[\"t1\",\"t11\"]}", server.last("/api/paper/search").field("where"));
+    }
 }

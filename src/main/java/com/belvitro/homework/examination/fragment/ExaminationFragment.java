@@ -655,6 +655,7 @@ public class ExaminationFragment extends BaseFragment<RelativeLayout, TagsBean, 
                 }
             } else {
                 list_tag_id.add(tagID);
+                isAdd = false;
             }
             if (isAdd) {
                 list_tag_id.add(tagID);
