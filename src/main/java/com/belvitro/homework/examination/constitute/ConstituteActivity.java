@@ -469,11 +469,16 @@ public class ConstituteActivity extends BaseActivityA<ConstituteView, Constitute
                             bean.setTag_name("其他");
                             tag2.add(bean);
                         }
-                        // Here a question whose second tag matches no subgroup title is not copied
-                        // back, because the group list is cleared below and rebuilt only from the
-                        // subgroups.
+                        // As in small mode, the "其他" subgroup also takes questions whose second tag
+                        // equals no subgroup title.
                         if (testChildPrimaryWorks.get(j).getTitle().equals(tag2.get(1).getTag_name())) {
                             questionBeanList.add(questionBeans.get(n));
+                        } else {
+                            if ("其他".equals(testChildPrimaryWorks.get(j).getTitle())) {
+                                if (!hasChildTitle(testChildPrimaryWorks, tag2.get(1).getTag_name())) {
+                                    questionBeanList.add(questionBeans.get(n));
+                                }
+                            }
                         }
                     }
                     testChildPrimaryWorks.get(j).setQuestionBeanList(questionBeanList);

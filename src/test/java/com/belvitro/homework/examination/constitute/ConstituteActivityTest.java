@@ -140,4 +140,24 @@ public class ConstituteActivityTest {
         sections.layout(0, 0, 1080, 2000);
         assertEquals("一、其他(共1题)", ((TextView) sections.getChildAt(0).findViewById(R.id.recy_constitute_text)).getText().toString());
     }
+
+    @Test
+    public void aMiddleSchoolQuestionWhoseSecondTagIsNoSubTagStaysInThePaper() {
+        SharedObj.setUserVip(app, true);
+        PrimaryWork.QuestionBean picked = new Gson().fromJson("{\"qsid\":\"803\",\"check\":true,"
+                + "\"tag1\":[{\"tag_id\":\"m1\",\"tag_name\":\"阅读\"},{\"tag_id\":\"m12\",\"tag_name\":\"说明文\"}]}", PrimaryWork.QuestionBean.class);
+        EventBus.getDefault().postSticky(new EventBean("new_question", new ArrayList<>(Collections.singletonList(picked))));
+        TagsBean.TagMiddleBean.SonBeanXX reading = new Gson().fromJson("{\"tag_id\":\"m1\",\"tag_name\":\"阅读\","
+                + "\"son\":[{\"tag_id\":\"m11\",\"tag_name\":\"记叙文\"}]}", TagsBean.TagMiddleBean.SonBeanXX.class);
+        Intent intent = new Intent(app, ConstituteActivity.class);
+        intent.putExtra("high_son", new ArrayList<>(Collections.singletonList(reading)));
+        controller = Robolectric.buildActivity(ConstituteActivity.class, intent).setup();
+        WorkTests.idle();
+
+        RecyclerView sections = controller.get().findViewById(R.id.constitute_recy);
+        sections.measure(0, 0);
+        sections.layout(0, 0, 1080, 2000);
+        RecyclerView questions = sections.getChildAt(0).findViewById(R.id.recy_constitute_recy);
+        assertEquals(1, questions.getAdapter().getItemCount());
+    }
 }
