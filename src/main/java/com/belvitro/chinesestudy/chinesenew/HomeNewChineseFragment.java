@@ -185,6 +185,8 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
             RelativeLayout chinese_rela_shop;
     @BindView(R.id.chinese_recy_shop)
     RecyclerView chinese_recy_shop;
+    private OnItemClickListener shopClickListener;
+    private OnItemChildClickListener shopChildClickListener;
 
     @BindView(R.id.chinese_apple_num)
     TextView appleNum;//苹果数量
@@ -958,7 +960,9 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
 
         VideoListAdapter videoListAdapter = new VideoListAdapter(R.layout.item_shoplist, liveLists,"2");
         chinese_recy_shop.setAdapter(videoListAdapter);
-        chinese_recy_shop.addOnItemTouchListener(new OnItemClickListener() {
+        chinese_recy_shop.removeOnItemTouchListener(shopClickListener);
+        chinese_recy_shop.removeOnItemTouchListener(shopChildClickListener);
+        chinese_recy_shop.addOnItemTouchListener(shopClickListener = new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if ("3".equals(liveLists.get(position).getCategory_type())) {
@@ -969,7 +973,7 @@ public class HomeNewChineseFragment extends BaseHomeFragment<RelativeLayout, Hom
 
             }
         });
-        chinese_recy_shop.addOnItemTouchListener(new OnItemChildClickListener() {
+        chinese_recy_shop.addOnItemTouchListener(shopChildClickListener = new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if ("3".equals(liveLists.get(position).getCategory_type())) {

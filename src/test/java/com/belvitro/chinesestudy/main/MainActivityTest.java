@@ -13,12 +13,16 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.belvitro.base.evententity.ChangeTagEvent;
+import com.belvitro.base.utils.EventBean;
 import com.belvitro.base.utils.SharedObj;
 import com.belvitro.chinesestudy.App;
 import com.belvitro.chinesestudy.R;
 import com.belvitro.chinesestudy.chinesenew.HomeNewChineseFragment;
+import com.belvitro.base.ChineseChangeBean;
 import com.belvitro.chinesestudy.dialog.TanSchemeDialog;
 import com.belvitro.chinesestudy.followread.FollowReadFragment;
+import com.belvitro.shopping.ShopTests;
+import com.belvitro.shopping.detail.LiveDetailActivity;
 import com.belvitro.syncexplan.explainnew.ExplainNewActivity;
 import testsupport.Idle;
 import com.belvitro.chinesestudy.my.HomeMyNewFragment;
@@ -134,6 +138,29 @@ public class MainActivityTest {
         }
         assertEquals("301", next.getStringExtra("se_id"));
         assertEquals("3", next.getStringExtra("se_type"));
+    }
+
+    @Test
+    public void aRecommendedCourseTappedAfterALessonChangeOpensOnce() throws Exception {
+        server.put("/api/live/recommend", "[{\"curriculum_id\":\"9\",\"curriculum_name\":\"阅读课\",\"curriculum_price\":\"49\",\"category_type\":\"2\","
+                + "\"recorded_type\":\"2\",\"class_number\":\"10\",\"gold_price\":\"-1\",\"silver_price\":\"-1\",\"month_price\":\"-1\",\"forever_price\":\"-1\"}]");
+        MainActivity main = open("0");
+        android.view.View home = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.activity_main_vp)).getAdapter()).getItem(0).getView();
+        android.support.v7.widget.RecyclerView shop = (android.support.v7.widget.RecyclerView) home.findViewById(R.id.chinese_recy_shop);
+        Idle.until(() -> "1.大青树下的小学 ".equals(text(home, R.id.chinese_text_explain_name)) && shop.getChildCount() == 1);
+
+        EventBus.getDefault().post(new EventBean("chinese_change", new ChineseChangeBean("小蝌蚪找妈妈", "302", "2", "二年级", "上册", 0)));
+        Idle.until(() -> server.requests("/api/live/recommend").size() == 2 && shop.getChildCount() == 1);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        ShopTests.tap(shop, shop.getChildAt(0));
+        int opened = 0;
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            if (LiveDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
+                opened++;
+            }
+        }
+        assertEquals(1, opened);
     }
 
     @Test
