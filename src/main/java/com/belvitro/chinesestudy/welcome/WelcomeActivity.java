@@ -516,13 +516,18 @@ public class WelcomeActivity extends BaseActivityZ {
 
 
     /**
-     * Skip always opens MainActivity. Setting hasJump first keeps the countdown completion from
-     * opening a second screen.
+     * Skip goes on as the countdown would: to MainActivity when logged in, else to the login
+     * screen. Setting hasJump first keeps the countdown completion from opening a second screen.
      */
     @OnClick(R.id.tv_skip)
     public void onViewClicked() {
         hasJump = true;
-        startActivity(new Intent(this, MainActivity.class));
+        if (isLogin) {
+            startActivity(new Intent(this, MainActivity.class));
+        } else {
+            startActivity(new Intent(this, LoginNewActivity.class));
+            JPushInterface.stopPush(App.getContext());
+        }
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.belvitro.chinesestudy.welcome;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.pm.Signature;
 
 import com.belvitro.chinesestudy.App;
 import com.belvitro.chinesestudy.R;
+import com.belvitro.chinesestudy.login.login.LoginNewActivity;
 import testsupport.Idle;
 
 import org.junit.After;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import testsupport.Routes;
 
-/** A build not signed with the maker's key stops at the signature dialog. */
+/** A build not signed with the maker's key stops at the signature dialog; the skip button behind it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class WelcomeActivityTest {
@@ -65,6 +67,17 @@ public class WelcomeActivityTest {
 
         // Closing it leaves the app.
         dialog.findViewById(R.id.dialog_sig_x).performClick();
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void skipForALoggedOutUserOpensTheLogInScreen() {
+        // Starts behind the signature check: onCreate is not run, and isLogin keeps its default,
+        // false, as for a user with no session during the ad countdown.
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).get();
+        welcome.onViewClicked();
+
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
     }
 }
