@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivityA<MainView, MainPresenter> impleme
                 String flag = getIntent().getStringExtra("tagDefaultIndex");
                 if (!TextUtils.isEmpty(flag)) {
                     tagDefaultIndex = Integer.valueOf(flag);
-                    if (shoppingFragment != null) {
+                    if (fragments.contains(shoppingFragment)) {
                         shoppingFragment = ((Fragment) ARouter.getInstance().build("/shop/shopping").withString("type", shopType).withInt("tagDefaultIndexs", tagDefaultIndex).navigation());
                         fragments.set(2, shoppingFragment);
                     }
@@ -449,6 +449,19 @@ public class MainActivity extends BaseActivityA<MainView, MainPresenter> impleme
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                // A page no longer in the list (a shop page that flag replaced) is built again.
+                return fragments.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                // Only pages no longer in the list get here. They are removed, not detached, so the
+                // pager asks getItem for the page that took their place.
+                getSupportFragmentManager().beginTransaction().remove((Fragment) object).commitNowAllowingStateLoss();
             }
         };
         // With four pages the limit is 3, so every page stays alive. Switching tabs never
@@ -1140,9 +1153,10 @@ public class MainActivity extends BaseActivityA<MainView, MainPresenter> impleme
             try {
                 if (!TextUtils.isEmpty(obj)) {
                     tagDefaultIndex = Integer.valueOf(obj);
-                    if (shoppingFragment != null) {
+                    if (fragments.contains(shoppingFragment)) {
                         shoppingFragment = (Fragment) ARouter.getInstance().build("/shop/shopping").withString("type", shopType).withInt("tagDefaultIndexs", tagDefaultIndex).navigation();
                         fragments.set(2, shoppingFragment);
+                        mAdapter.notifyDataSetChanged();
                     }
                 }
             } catch (Exception e) {

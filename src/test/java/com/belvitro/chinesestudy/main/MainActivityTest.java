@@ -23,6 +23,7 @@ import com.belvitro.chinesestudy.dialog.TanSchemeDialog;
 import com.belvitro.chinesestudy.followread.FollowReadFragment;
 import com.belvitro.shopping.ShopTests;
 import com.belvitro.shopping.detail.LiveDetailActivity;
+import com.belvitro.shopping.main.ShoppingFragment;
 import com.belvitro.syncexplan.explainnew.ExplainNewActivity;
 import testsupport.Idle;
 import com.belvitro.chinesestudy.my.HomeMyNewFragment;
@@ -168,6 +169,42 @@ public class MainActivityTest {
         server.put("/api/appadver/getAdvertisement", "[{\"ap_site\":\"3\",\"ap_image\":\"ad.png\"}]");
         open("0");
         Idle.until(() -> ShadowDialog.getLatestDialog() instanceof TanSchemeDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aShopTagFlagAfterTheShopPageIsBuiltShowsThatTag() throws Exception {
+        MainActivity main = open("0");
+        ViewPager pager = (ViewPager) main.findViewById(R.id.activity_main_vp);
+        Idle.until(() -> shownShop(main) != null);
+
+        EventBus.getDefault().postSticky(new EventBean("flag", "2"));
+        Idle.until(() -> pager.getCurrentItem() == 2);
+        assertEquals(2, shownShop(main).getArguments().getInt("tagDefaultIndexs"));
+    }
+
+    /** The shop fragment the pager has attached. */
+    private static android.support.v4.app.Fragment shownShop(MainActivity main) {
+        android.support.v4.app.Fragment shown = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShoppingFragment && !f.isDetached()) {
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void aShopTagFlagInTheGansuBuildKeepsFollowReadInTheThirdTab() throws Exception {
+        android.content.pm.ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putString("UMENG_CHANNEL", "gansu");
+        EventBus.getDefault().postSticky(new EventBean("flag", "2"));
+        MainActivity main = open("0");
+        ViewPager pager = (ViewPager) main.findViewById(R.id.activity_main_vp);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(2) instanceof FollowReadFragment);
     }
 
     @Test
