@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.belvitro.homework.R;
 import com.zlw.main.recorderlib.RecordManager;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -68,11 +70,16 @@ public class FollowReadThreeActivityTest {
     }
 
     private FollowReadThreeActivity open() {
+        return open(new HashMap<>());
+    }
+
+    private FollowReadThreeActivity open(Map<String, Object> more) {
         Map<String, Object> read = new HashMap<>();
         read.put("r_id", "31");
         read.put("r_audio", "http://files.test/lesson/chunxiao.mp3");
         read.put("r_pictrues", Arrays.asList("http://files.test/lesson/p1.png"));
         read.put("playtime_seconds", "60");
+        read.putAll(more);
         server.put("/V3S/homework/read", read);
         controller = Robolectric.buildActivity(FollowReadThreeActivity.class, lesson()).setup();
         FollowReadThreeActivity activity = controller.get();
@@ -83,6 +90,30 @@ public class FollowReadThreeActivityTest {
     private static Intent lesson() {
         return new Intent(RuntimeEnvironment.getApplication(), FollowReadThreeActivity.class)
                 .putExtra("hwid", "hw7").putExtra("title", "春晓");
+    }
+
+    /** Playing the lesson audio again after it ended starts on the first page and turns the pages again. */
+    @Test
+    public void playingTheLessonAgainTurnsThePagesFromTheFirst() {
+        Map<String, Object> pages = new HashMap<>();
+        pages.put("r_pictrues", Arrays.asList("http://files.test/lesson/p1.png",
+                "http://files.test/lesson/p2.png", "http://files.test/lesson/p3.png"));
+        pages.put("r_flipnode", "1,9");
+        FollowReadThreeActivity activity = open(pages);
+        ViewPager pager = activity.findViewById(R.id.followread_vp);
+        View play = activity.findViewById(R.id.followread_playmp3);
+
+        play.performClick();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500)); // past the node at 1 s
+        waitUntil(() -> pager.getCurrentItem() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the 3 s audio ends
+
+        play.performClick();
+        idle();
+        assertEquals(0, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        waitUntil(() -> pager.getCurrentItem() == 1);
     }
 
     /** Back after a finished take offers the upload instead of the mid-recording warning. */
