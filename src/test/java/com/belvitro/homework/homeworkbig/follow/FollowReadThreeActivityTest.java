@@ -10,9 +10,11 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvitro.base.BaseApplication;
@@ -114,6 +116,22 @@ public class FollowReadThreeActivityTest {
         assertEquals(0, pager.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         waitUntil(() -> pager.getCurrentItem() == 1);
+    }
+
+    /** Playing back a finished take animates its icon. */
+    @Test
+    public void playingATakeBackAnimatesItsIcon() {
+        FollowReadThreeActivity activity = open();
+        activity.findViewById(R.id.followread_record).performClick();
+        idle();
+        activity.findViewById(R.id.followread_ll_stop).performClick();
+        idle();
+
+        activity.findViewById(R.id.followread_playrecord).performClick();
+        idle();
+
+        ImageView icon = activity.findViewById(R.id.followread_play_user);
+        assertTrue(((AnimationDrawable) icon.getDrawable()).isRunning());
     }
 
     /** Back after a finished take offers the upload instead of the mid-recording warning. */
