@@ -127,6 +127,7 @@ public class MatchQuestionFragment extends BaseWorkFragment {
                 recyclerviewMatchQuestion.setAdapter(mMatchQuestionAdapter);
                 recyclerviewMatchAnswer.setAdapter(mMatchAnswerAdapter);
                 mPoints = new ArrayList<>();
+                mAnswerData = new ArrayList<>();
                 mPreViewHeightLeft = new ArrayList<>();
                 mPreViewHeightRight = new ArrayList<>();
                 recyclerviewMatchQuestion.addOnItemTouchListener(new OnItemClickListener() {

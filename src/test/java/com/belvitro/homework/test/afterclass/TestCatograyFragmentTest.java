@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
@@ -17,10 +19,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvitro.homework.R;
+import com.belvitro.homework.dodo.TestQuestion;
 import com.belvitro.homework.dodo.WorkActivity;
 import com.belvitro.homework.dodo.WorkFragment;
 import com.belvitro.homework.dodo.conclude.ConCludeActivity;
 import com.belvitro.homework.dodo.question.ChoiceQuestionFragment;
+import com.belvitro.homework.dodo.question.MatchQuestionFragment;
+import com.belvitro.shopping.ShopTests;
 import com.belvitro.homework.work.WorkTests;
 import com.belvitro.homework.examination.ExamScreens;
 
@@ -31,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -197,6 +204,43 @@ public class TestCatograyFragmentTest {
         WorkTests.waitUntil(() -> server.requests("/api/test/index").size() == 2);
     }
 
+    @Test
+    public void aMatchQuestionComeBackToKeepsItsLinesWhenOneIsDrawnAgain() throws InterruptedException {
+        server.put("/api/test/newQuestion", test("61").replace("\"count\":1,", "\"count\":3,")
+                .replace("\"question\":[", "\"question\":[{\"qs_id\":100,\"qtitle\":\"1.连一连\",\"qtype\":\"lianxian\","
+                        + "\"qcontent\":[[\"春\",\"秋\"],[\"暖\",\"凉\"]],\"answer\":[\"3\",\"4\"]},")
+                .replace("}]}", "},{\"qs_id\":102,\"qtitle\":\"3.“天”字的读音是\",\"qtype\":\"choice\",\"qcontent\":[\"A. tiān\",\"B. tián\"],\"answer\":\"A\"}]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkActivity.class);
+        intent.putExtra("se_id", 61);
+        WorkActivity work = screens.start(WorkActivity.class, intent);
+        WorkTests.waitUntil(() -> match(work) != null && match(work).getView() != null);
+        Fragment page = match(work);
+        Thread.sleep(400);
+        WorkTests.idle();
+        RecyclerView left = page.getView().findViewById(R.id.recyclerview_match_question);
+        RecyclerView right = page.getView().findViewById(R.id.recyclerview_match_answer);
+        ShopTests.tap(left, left.getChildAt(0));
+        ShopTests.tap(right, right.getChildAt(0));
+        ShopTests.tap(left, left.getChildAt(1));
+        ShopTests.tap(right, right.getChildAt(1));
+
+        ViewPager pager = work.findViewById(R.id.viewpager_work);
+        pager.setCurrentItem(2, false);
+        WorkTests.waitUntil(() -> page.getView() == null);
+        pager.setCurrentItem(0, false);
+        WorkTests.waitUntil(() -> page.getView() != null);
+        Thread.sleep(400);
+        WorkTests.idle();
+        RecyclerView leftAgain = page.getView().findViewById(R.id.recyclerview_match_question);
+        RecyclerView rightAgain = page.getView().findViewById(R.id.recyclerview_match_answer);
+        ShopTests.tap(leftAgain, leftAgain.getChildAt(0));
+        ShopTests.tap(rightAgain, rightAgain.getChildAt(0));
+
+        TestQuestion.QuestionBean bean = (TestQuestion.QuestionBean) page.getArguments().getSerializable("lianxianBean");
+        assertTrue(bean.isFinishStatus());
+        assertEquals(Arrays.asList("3", "4"), bean.getLianxianUsAnswer());
+    }
+
     /** Taps a section row of the first (expanded) unit. */
     private static void clickChild(ExpandableListView list, int child) {
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child));
@@ -217,6 +261,19 @@ public class TestCatograyFragmentTest {
         for (Fragment f : work.getChildFragmentManager().getFragments()) {
             if (f instanceof ChoiceQuestionFragment) {
                 return f;
+            }
+        }
+        return null;
+    }
+
+    static Fragment match(WorkActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WorkFragment) {
+                for (Fragment q : f.getChildFragmentManager().getFragments()) {
+                    if (q instanceof MatchQuestionFragment) {
+                        return q;
+                    }
+                }
             }
         }
         return null;
