@@ -188,6 +188,7 @@ public class AfterMatchQuestionFragment extends BaseWorkFragment {
                 }
 
                 mPoints = new ArrayList<>();
+                mAnswerData = new ArrayList<>();
                 //每一个答案的高度
                 mPreViewHeightLeft = new ArrayList<>();
                 mPreViewHeightRight = new ArrayList<>();
