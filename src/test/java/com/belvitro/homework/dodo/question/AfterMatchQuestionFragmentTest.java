@@ -29,6 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AfterMatchQuestionFragmentTest {
 
+    /** A two-pair matching question, never answered. */
+    private static final String MATCH = "{\"qs_id\":201,\"qtitle\":\"1.连一连\",\"qtype\":\"lianxian\","
+            + "\"qcontent\":[[\"春\",\"秋\"],[\"暖\",\"凉\"]],\"answer\":[\"3\",\"4\"]}";
+
     @Test
     public void nextOnAQuestionNeverAnsweredAsksForAnAnswer() {
         FragmentActivity host = Robolectric.buildActivity(TestCatograyFragmentTest.Host.class).setup().get();
@@ -44,14 +48,8 @@ public class AfterMatchQuestionFragmentTest {
     public void nextAfterRemovingALineAsksForAnAnswer() {
         FragmentActivity host = Robolectric.buildActivity(TestCatograyFragmentTest.Host.class).setup().get();
         AfterMatchQuestionFragment page = open(host);
-        ShopTests.layout(host.getWindow().getDecorView());
-        WorkTests.waitUntil(() -> page.mPreViewHeightRight.size() == 2);
+        drawStraightLines(host, page);
         RecyclerView left = page.getView().findViewById(R.id.recyclerview_match_question);
-        RecyclerView right = page.getView().findViewById(R.id.recyclerview_match_answer);
-        ShopTests.tap(left, left.getChildAt(0));
-        ShopTests.tap(right, right.getChildAt(0));
-        ShopTests.tap(left, left.getChildAt(1));
-        ShopTests.tap(right, right.getChildAt(1));
         ShopTests.tap(left, left.getChildAt(1));
 
         page.getView().findViewById(R.id.match_text_next).performClick();
@@ -63,8 +61,7 @@ public class AfterMatchQuestionFragmentTest {
     @Test
     public void aQuestionComeBackToIsHandedInOnceItsLinesAreDrawnAgain() {
         FragmentActivity host = Robolectric.buildActivity(TestCatograyFragmentTest.Host.class).setup().get();
-        TestQuestion test = new Gson().fromJson("{\"count\":3,\"question\":[{\"qs_id\":201,\"qtitle\":\"1.连一连\",\"qtype\":\"lianxian\","
-                + "\"qcontent\":[[\"春\",\"秋\"],[\"暖\",\"凉\"]],\"answer\":[\"3\",\"4\"]},"
+        TestQuestion test = new Gson().fromJson("{\"count\":3,\"question\":[" + MATCH + ","
                 + "{\"qs_id\":202,\"qtitle\":\"2.秋\",\"qtype\":\"choice\",\"qcontent\":[\"A. qiū\",\"B. qiú\"],\"answer\":\"A\",\"choiceAnswer\":\"A\"},"
                 + "{\"qs_id\":203,\"qtitle\":\"3.天\",\"qtype\":\"choice\",\"qcontent\":[\"A. tiān\",\"B. tián\"],\"answer\":\"A\",\"choiceAnswer\":\"A\"}]}", TestQuestion.class);
         test.getQuestion().get(0).setLianxianAnswer((List<String>) test.getQuestion().get(0).getAnswer());
@@ -106,8 +103,7 @@ public class AfterMatchQuestionFragmentTest {
 
     /** Adds a two-pair matching question, never answered, to host. */
     private static AfterMatchQuestionFragment open(FragmentActivity host) {
-        TestQuestion.QuestionBean bean = new Gson().fromJson("{\"qs_id\":201,\"qtitle\":\"1.连一连\",\"qtype\":\"lianxian\","
-                + "\"qcontent\":[[\"春\",\"秋\"],[\"暖\",\"凉\"]],\"answer\":[\"3\",\"4\"]}", TestQuestion.QuestionBean.class);
+        TestQuestion.QuestionBean bean = new Gson().fromJson(MATCH, TestQuestion.QuestionBean.class);
         bean.setLianxianAnswer((List<String>) bean.getAnswer());
         AfterMatchQuestionFragment page = AfterMatchQuestionFragment.newInstance(bean, 0, false);
         host.getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, page).commitNow();

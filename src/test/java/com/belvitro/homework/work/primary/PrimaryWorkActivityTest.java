@@ -63,6 +63,13 @@ public class PrimaryWorkActivityTest {
                 + "\"analyzetype\":\"0\",\"analyze\":\"\",\"qscons\":{\"ans\":\"" + ans + "\",\"cons\":[\"A. cūn\",\"B. chūn\",\"C. qūn\"]}}}";
     }
 
+    /** A plain match question: ans lists each left row's right row; left and right are quoted, comma-joined items. */
+    static String match(String ans, String left, String right) {
+        return "{\"qsid\":\"301\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"连线\","
+                + "\"detail\":{\"qsid\":\"301\",\"qtid\":\"16\",\"tpname\":\"普通连线\","
+                + "\"qscons\":{\"ans\":\"" + ans + "\",\"opts\":{\"left\":[" + left + "],\"right\":[" + right + "]}}}}";
+    }
+
     static String work(String... questions) {
         return "{\"thid\":\"hw1\",\"page\":\"0\",\"status\":0,\"question\":[" + String.join(",", questions) + "]}";
     }
@@ -301,9 +308,7 @@ public class PrimaryWorkActivityTest {
 
     @Test
     public void aMatchQuestionIsJoinedRowByRowAndScored() throws InterruptedException {
-        String match = "{\"qsid\":\"301\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"连线\","
-                + "\"detail\":{\"qsid\":\"301\",\"qtid\":\"16\",\"tpname\":\"普通连线\","
-                + "\"qscons\":{\"ans\":\"1,0\",\"opts\":{\"left\":[\"春\",\"秋\"],\"right\":[\"qiū\",\"chūn\"]}}}}";
+        String match = match("1,0", "\"春\",\"秋\"", "\"qiū\",\"chūn\"");
         server.put("/V3S/Homework/content", work(match));
         PrimaryWorkActivity activity = open(MatchQuestionFragment.class);
         RecyclerView left = activity.findViewById(R.id.recyclerview_match_question);
@@ -325,9 +330,7 @@ public class PrimaryWorkActivityTest {
 
     @Test
     public void aMatchQuestionWithMoreLeftRowsLinksItsLastLeftRow() throws InterruptedException {
-        String match = "{\"qsid\":\"301\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"连线\","
-                + "\"detail\":{\"qsid\":\"301\",\"qtid\":\"16\",\"tpname\":\"普通连线\","
-                + "\"qscons\":{\"ans\":\"1,0\",\"opts\":{\"left\":[\"春\",\"秋\",\"夏\"],\"right\":[\"qiū\",\"chūn\"]}}}}";
+        String match = match("1,0", "\"春\",\"秋\",\"夏\"", "\"qiū\",\"chūn\"");
         server.put("/V3S/Homework/content", work(match));
         PrimaryWorkActivity activity = open(MatchQuestionFragment.class);
         RecyclerView left = activity.findViewById(R.id.recyclerview_match_question);
@@ -343,9 +346,7 @@ public class PrimaryWorkActivityTest {
 
     @Test
     public void aMatchQuestionComeBackToKeepsItsLinesWhenOneIsDrawnAgain() throws InterruptedException {
-        String match = "{\"qsid\":\"301\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"连线\","
-                + "\"detail\":{\"qsid\":\"301\",\"qtid\":\"16\",\"tpname\":\"普通连线\","
-                + "\"qscons\":{\"ans\":\"1,0\",\"opts\":{\"left\":[\"春\",\"秋\"],\"right\":[\"qiū\",\"chūn\"]}}}}";
+        String match = match("1,0", "\"春\",\"秋\"", "\"qiū\",\"chūn\"");
         server.put("/V3S/Homework/content", work(match, choice("101", "1.春", "B"), choice("102", "2.秋", "C")));
         PrimaryWorkActivity activity = open(MatchQuestionFragment.class);
         Fragment page = page(activity, MatchQuestionFragment.class, 0);
@@ -377,10 +378,8 @@ public class PrimaryWorkActivityTest {
 
     @Test
     public void aLongUnansweredMatchQuestionDrawsLinesDownToItsLastRow() throws InterruptedException {
-        String match = "{\"qsid\":\"301\",\"qpid\":\"0\",\"qlevel\":\"1\",\"titletype\":\"0\",\"qstitle\":\"连线\","
-                + "\"detail\":{\"qsid\":\"301\",\"qtid\":\"16\",\"tpname\":\"普通连线\","
-                + "\"qscons\":{\"ans\":\"0,1,2,3,4,5,6,7,8,9\",\"opts\":{\"left\":[\"一\",\"二\",\"三\",\"四\",\"五\",\"六\",\"七\",\"八\",\"九\",\"十\"],"
-                + "\"right\":[\"yī\",\"èr\",\"sān\",\"sì\",\"wǔ\",\"liù\",\"qī\",\"bā\",\"jiǔ\",\"shí\"]}}}}";
+        String match = match("0,1,2,3,4,5,6,7,8,9", "\"一\",\"二\",\"三\",\"四\",\"五\",\"六\",\"七\",\"八\",\"九\",\"十\"",
+                "\"yī\",\"èr\",\"sān\",\"sì\",\"wǔ\",\"liù\",\"qī\",\"bā\",\"jiǔ\",\"shí\"");
         server.put("/V3S/Homework/content", work(match));
         PrimaryWorkActivity activity = open(MatchQuestionFragment.class);
         RecyclerView left = activity.findViewById(R.id.recyclerview_match_question);
