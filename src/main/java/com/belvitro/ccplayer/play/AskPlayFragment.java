@@ -982,6 +982,7 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
     }
     /**初始化清晰度切换弹出菜单*/
     private void initDefinitionPopMenu() {
+        currentDefinitionIndex = 0;
         if(definitionMap.size() > 1){//如果有多个清晰度可以切换
             currentDefinitionIndex = 1;
             Integer[] defs = definitionMap.values().toArray(new Integer[0]);
@@ -993,7 +994,7 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
         }
         definitionArray=new String[0];
         definitionArray = definitionMap.keySet().toArray(definitionArray);
-        tvDefinition.setText(definitionArray[currentDefinitionIndex]);
+        tvDefinition.setText(definitionArray.length > 0 ? definitionArray[currentDefinitionIndex] : "");
     }
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -2266,7 +2267,7 @@ public class AskPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBuf
         for (String definition : definitionArray) {
             definitionData.add(definition);
         }
-        mDefinitionPanel.setDatas(definitionData,definitionArray[currentDefinitionIndex]);
+        mDefinitionPanel.setDatas(definitionData,definitionArray.length > 0 ? definitionArray[currentDefinitionIndex] : null);
         mDefinitionPanel.showAsPullUp(tvDefinition);
     }
 

@@ -860,11 +860,10 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
     private void initDefinitionPopMenu() {
         // Picks the index of defaultDefinition among the map values. values() and keySet() of the
         // same map iterate in the same order, so index i names the same entry in definitionArray.
-        // The Integer element is unboxed for ==, so values are compared, not references. With a
-        // single entry the index is left as it was. The lookup at the end needs the map to hold at
-        // least one entry.
+        // The Integer element is unboxed for ==, so values are compared, not references. With one
+        // entry or none the index is 0, and with none the label is left empty.
+        currentDefinitionIndex = 0;
         if (definitionMap.size() > 1) {
-            currentDefinitionIndex = 0;
             Integer[] definitionValues = new Integer[0];
             definitionValues = definitionMap.values().toArray(definitionValues);
             for (int i = 0; i < definitionValues.length; i++) {
@@ -875,7 +874,7 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
         }
         definitionArray = new String[0];
         definitionArray = definitionMap.keySet().toArray(definitionArray);
-        tvDefinition.setText(definitionArray[currentDefinitionIndex]);
+        tvDefinition.setText(definitionArray.length > 0 ? definitionArray[currentDefinitionIndex] : "");
     }
 
     @Override
@@ -2360,7 +2359,7 @@ public class ParkPlayFragment extends BaseFragmentN implements IMediaPlayer.OnBu
         for (String s : definitionArray) {
             list.add(s);
         }
-        mDefinitionPanel.setDatas(list, definitionArray[currentDefinitionIndex]);
+        mDefinitionPanel.setDatas(list, definitionArray.length > 0 ? definitionArray[currentDefinitionIndex] : null);
         mDefinitionPanel.showAsPullUp(tvDefinition);
     }
 

@@ -887,10 +887,11 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
     /**
      * With more than one definition, the index defaults to 1 and is replaced by the index of
      * defaultDefinition when it is present. keySet and values of the same map iterate in the same
-     * order, so that index also selects the matching label. With exactly one definition, the index
-     * is left unchanged. The map must hold at least one entry for the label lookup.
+     * order, so that index also selects the matching label. With one definition or none, the index
+     * is 0, and with none the label is left empty.
      */
     private void initDefinitionPopMenu() {
+        currentDefinitionIndex = 0;
         if (definitionMap.size() > 1) {
             currentDefinitionIndex = 1;
             Integer[] definitionValues = {};
@@ -903,7 +904,7 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
         }
         definitionArray = new String[0];
         definitionArray = definitionMap.keySet().toArray(definitionArray);
-        tvDefinition.setText(definitionArray[currentDefinitionIndex]);
+        tvDefinition.setText(definitionArray.length > 0 ? definitionArray[currentDefinitionIndex] : "");
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -2456,7 +2457,7 @@ public class QuestionPlayFragment extends BaseFragmentN implements IMediaPlayer.
         for (String mDefinition : definitionArray) {
             itemList.add(mDefinition);
         }
-        mDefinitionPanel.setDatas(itemList, definitionArray[currentDefinitionIndex]);
+        mDefinitionPanel.setDatas(itemList, definitionArray.length > 0 ? definitionArray[currentDefinitionIndex] : null);
         mDefinitionPanel.showAsPullUp(tvDefinition);
     }
 
